@@ -1,0 +1,262 @@
+package yc.game;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class UntilNum {
+	public static final int img_black = 0;
+	public static final int img_yellow = 1;
+	public static final int img_red = 2;
+	public static final int numCount = 15;
+	static Image []numImages=new Image[numCount];
+	static{
+		for(int i=0;i<10;i++)
+			numImages[i]=Tools.loadImage("num"+i,numImages[i]);
+	}
+	static Image redMarkImage=null;
+	static Image greenMarkImage=null;
+	static short []blockPos=new short[4];
+	/**
+	 * Draws a red or green sign mark from the first character of the string and nothing for the
+	 * rest, because the loop over the remaining characters is empty. An empty string throws on
+	 * charAt(0).
+	 */
+	public static void drawColorNumInBlock(Graphics g,String string,int blockX,int blockY)
+	{
+		if(redMarkImage==null)
+			redMarkImage=Tools.loadImage("UI_shuzired");
+		if(greenMarkImage==null)
+			greenMarkImage=Tools.loadImage("UI_shuzigreen");
+		blockPos=UIdata.getBlock(blockX,blockY);
+		// The mark sits 30 px right of the block origin (3 + 27) and 4 px down, shifted into
+		// screen space by the UI offset.
+		int drawX=blockPos[0]+3-UIdata.UI_offset_X+27;
+		int drawY=blockPos[1]+4-UIdata.UI_offset_Y;
+		if(string.charAt(0)=='-')
+		{
+			// Both marks take the 7x7 cell that starts at x = 70 of their strip.
+			g.drawRegion(redMarkImage, 70, 0, 7, 7, 0, drawX, drawY, Graphics.TOP|Graphics.LEFT);
+		}
+		else
+		{
+			g.drawRegion(greenMarkImage, 70, 0, 7, 7, 0, drawX, drawY, Graphics.TOP|Graphics.LEFT);
+		}
+		for(int i=1;i<string.length();i++)
+		{
+		}
+	}
+	public static void drawImageInBlock(Graphics g,Image img,int blockX,int blockY,int blockOffX,int blockOffY)
+	{
+		// The returned array is changed in place before drawing, so the offset is applied to
+		// whatever UIdata hands back.
+		short[]pos=UIdata.getBlock(blockX,blockY);
+		pos[0]-=UIdata.UI_offset_X;
+		pos[1]-=UIdata.UI_offset_Y;
+		g.drawImage(img, pos[0]+blockOffX, pos[1]+blockOffY, 0); 
+	}
+	public static void drawImageNumInBlock(Graphics g,int num,int blockX,int blockY)
+	{
+		drawImageNumInBlockWithDeviation(g,num,blockX,blockY,false,0);
+	}
+	public static void drawImageNumInBlockWithDeviation(Graphics g,int num,int blockX,int blockY,boolean isHave,int style)
+	{
+		blockPos=UIdata.getBlock(blockX,blockY);
+		int drawX= blockPos[0];
+		int drawY=blockPos[1];
+		// With isHave set, the number moves 1 px left and 4 px down from the block origin.
+		if(isHave)
+		{
+			drawX-=1;
+			drawY+= 4;
+		}
+		drawX=drawX-UIdata.UI_offset_X;
+		drawY=drawY-UIdata.UI_offset_Y;
+		drawImageNumInPos(g,num,drawX,drawY,style);
+	}
+	/**
+	 * Negative values are clamped to 0, so no '-' character ever reaches the glyph lookup. The
+	 * style picks the strip and cell size: 6x7 cells for black and yellow, 9x12 for red. Digit d
+	 * is read from x = d * width, so '7' in black comes from x = 42.
+	 */
+	public static void drawImageNumInPos(Graphics g,int num,int x,int y,int style)
+	{
+		if(num<0)
+			num=0;
+		switch (style) {
+		case img_black:
+			Image blackNumImage=CGame.B;
+			if(blackNumImage == null) {
+				blackNumImage = CGame.B = Tools.loadImage("UI_shuzi");
+			}
+			int step=6;
+			Image numImage=blackNumImage;
+			String string=String.valueOf(num);
+			for(int i=0;i<string.length();i++) {
+				g.drawRegion(numImage,((int)(string.charAt(i)-'0'))*step, 0, step, 7, 0, x+i*step,y, Graphics.TOP|Graphics.LEFT);
+			}
+			break;
+		case img_yellow:
+			Image yellowNumImage=CGame.D;
+			if(yellowNumImage == null) {
+				yellowNumImage = CGame.D = Tools.loadImage("UI_shuzi_down");
+			}
+			int yellowStep=6;
+			numImage=yellowNumImage;
+			string=String.valueOf(num);
+			for(int i=0;i<string.length();i++) {
+				g.drawRegion(numImage,((int)(string.charAt(i)-'0'))*yellowStep, 0, yellowStep, 7, 0, x+i*yellowStep,y, Graphics.TOP|Graphics.LEFT);
+			}
+			break;
+		case img_red:
+				// Unlike the other styles, this one does not load CGame.C when it is null.
+				numImage=CGame.C;
+				int counerWidth=9;
+				string=String.valueOf(num);
+				for(int i=0;i<string.length();i++) {
+					g.drawRegion(numImage,((int)(string.charAt(i)-'0'))*counerWidth, 0, counerWidth, 12, 0, x+i*counerWidth,y, Graphics.TOP|Graphics.LEFT);
+				}
+			break;
+			default:
+			break;
+			}
+	}
+	/**
+	 * The cell width is the image width divided by widthCount. For example, a 100 px strip with
+	 * widthCount 10 gives 10 px cells. Numbers of two or more digits start 5 px further left. Each
+	 * next digit moves by cellWidth - rightOffset, so a positive rightOffset makes the glyphs
+	 * overlap.
+	 */
+	public static void drawImageNumInPos(Graphics g,Image numImage,int widthCount,int num,int x,int y,int rightOffset)
+	{
+		String string=String.valueOf(num);
+		int readerWidth=0;
+		readerWidth=numImage.getWidth()/widthCount;
+		if(string.length()>1) {
+			x=x-5;
+		}
+		for(int i=0;i<string.length();i++)	{
+			// the strip holds '1'..'9' first and '0' in the last cell
+			int flag=0;
+			if(string.charAt(i)=='0'){
+				flag=9;
+			}
+			else flag=string.charAt(i)-'0'-1;
+			g.drawRegion(numImage,flag*readerWidth, 0, readerWidth, numImage.getHeight(), 0, x+(readerWidth-rightOffset)*i,y, Graphics.TOP|Graphics.LEFT);
+		}
+	}
+	
+	
+	public static void drawStringNumInBlock(Graphics g,String str,int blockX,int blockY,int colorID)
+	{
+		blockPos = UIdata.getBlock(blockX,blockY);
+		drawStringNumInPos(g,str,blockPos[0]-UIdata.UI_offset_X,blockPos[1]-UIdata.UI_offset_Y,colorID,0);
+	}
+	public static void drawStringNumInBlockWithDeviation(Graphics g,String str,int blockX,int blockY,boolean isHave,int style)
+	{
+		blockPos = UIdata.getBlock(blockX,blockY);
+		int drawX= blockPos[0];
+		int drawY=blockPos[1];
+		if(isHave)
+		{
+			drawX-=1;
+			drawY+= 4;
+		}
+		drawX=drawX-UIdata.UI_offset_X;
+		drawY=drawY-UIdata.UI_offset_Y;
+		drawStringNumInPos(g,str,drawX,drawY,style,0);
+	}
+	public static void drawStringNumInBlockWithPianyi(Graphics g,String str,int blockX,int blockY,int pianyiX,int pianyiY,int colorID)
+	{
+		blockPos = UIdata.getBlock(blockX,blockY);
+		int drawX=blockPos[0]-UIdata.UI_offset_X+pianyiX;
+		int drawY=blockPos[1]-UIdata.UI_offset_Y+pianyiY;
+		drawStringNumInPos(g,str,drawX,drawY,colorID,0);
+	}
+	/**
+	 * Spaces take no glyph but still use up their slot, so the digits after them keep their
+	 * column. '/' reads the cell after the ten digits: x 60 for 6 px cells and 90 for 9 px cells.
+	 * Styles 3 to 6 split their strip into 11 cells, and style 6 uses ':' in place of '/'. Styles
+	 * 7 and 8 split into 10 cells, so ':' maps to x = width, which is past the last cell. Any
+	 * other colorID draws nothing.
+	 */
+	public static void drawStringNumInPos(Graphics g,String str,int drawX,int drawY,int colorID,int anchor)
+	{
+		int cellWidth=0;
+		for(int i=0;i<str.length();i++)
+		{
+			if(str.charAt(i)==' ')
+				continue;
+			switch (colorID) {
+			case img_black:
+				if(CGame.B == null) {
+					CGame.B = Tools.loadImage("UI_shuzi");
+				}
+				Image blackImage=CGame.B;
+				cellWidth=6;
+				g.drawRegion(blackImage, str.charAt(i)=='/'?60:((int)(str.charAt(i)-'0'))*cellWidth, 0, cellWidth, 7, 0, drawX+i*cellWidth, drawY, anchor);
+				break;
+			case img_yellow:
+				if(CGame.D == null) {
+					CGame.D = Tools.loadImage("UI_shuzi_down");
+				}
+				Image downImage=CGame.D;
+				cellWidth=6;
+				g.drawRegion(downImage, str.charAt(i)=='/'?60:((int)(str.charAt(i)-'0'))*cellWidth, 0, cellWidth, 7, 0, drawX+i*cellWidth, drawY, anchor);
+				break;
+			case img_red:
+				if(CGame.C == null) {
+					CGame.C = Tools.loadImage("UI_shuzi_n");
+				}
+				Image downImage1=CGame.C;
+				cellWidth=9;
+				g.drawRegion(downImage1, str.charAt(i)=='/'?90:((int)(str.charAt(i)-'0'))*cellWidth, 0, cellWidth, 12, 0, drawX+i*cellWidth, drawY, anchor);
+				break;
+			case 3:
+				if(CGame.G == null) {
+					CGame.G = Tools.loadImage("num_peiyangdown");
+				}
+				Image down3Image=CGame.G;
+				// Integer division is applied after multiplying. With a 110 px strip, digit 3
+				// starts at 3*110/11 = 30.
+				g.drawRegion(down3Image, str.charAt(i)=='/'?down3Image.getWidth()/11*10:((int)(str.charAt(i)-'0'))*down3Image.getWidth()/11, 0, down3Image.getWidth()/11, down3Image.getHeight(), 0, drawX+i*down3Image.getWidth()/11, drawY, anchor);
+				break;
+			case 4:
+				if(CGame.H == null) {
+					CGame.H = Tools.loadImage("num_peiyangup");
+				}
+				Image down4Image=CGame.H;
+				g.drawRegion(down4Image, str.charAt(i)=='/'?down4Image.getWidth()/11*10:((int)(str.charAt(i)-'0'))*down4Image.getWidth()/11, 0, down4Image.getWidth()/11, down4Image.getHeight(), 0, drawX+i*down4Image.getWidth()/11, drawY, anchor);
+				break;
+			case 5:
+				if(CGame.I == null) {
+					CGame.I = Tools.loadImage("num_peiyang");
+				}
+				Image down5Image=CGame.I;
+				g.drawRegion(down5Image, str.charAt(i)=='/'?down5Image.getWidth()/11*10:((int)(str.charAt(i)-'0'))*down5Image.getWidth()/11, 0, down5Image.getWidth()/11, down5Image.getHeight(), 0, drawX+i*down5Image.getWidth()/11, drawY, anchor);
+				break;
+			case 6:
+				if(CGame.img_time == null) {
+					CGame.img_time = Tools.loadImage("numtime");
+				}
+				Image down6Image=CGame.img_time;
+				g.drawRegion(down6Image, str.charAt(i)==':'?down6Image.getWidth()/11*10:((int)(str.charAt(i)-'0'))*down6Image.getWidth()/11, 0, down6Image.getWidth()/11, down6Image.getHeight(), 0, drawX+i*down6Image.getWidth()/11, drawY, anchor);
+				break;
+			case 7:
+				if(CGame.img_money == null) {
+					CGame.img_money = Tools.loadImage("num_money2");
+				}
+				Image down7Image=CGame.img_money;
+				g.drawRegion(down7Image, str.charAt(i)==':'?down7Image.getWidth()/10*10:((int)(str.charAt(i)-'0'))*down7Image.getWidth()/10, 0, down7Image.getWidth()/10, down7Image.getHeight(), 0, drawX+i*down7Image.getWidth()/10, drawY, anchor);
+				break;
+			case 8:
+				if(CGame.img_pro == null) {
+					CGame.img_pro = Tools.loadImage("num_pro");
+				}
+				Image img8Image=CGame.img_pro;
+				g.drawRegion(img8Image, str.charAt(i)==':'?img8Image.getWidth()/10*10:((int)(str.charAt(i)-'0'))*img8Image.getWidth()/10, 0, img8Image.getWidth()/10, img8Image.getHeight(), 0, drawX+i*img8Image.getWidth()/10, drawY, anchor);
+				break;
+			}
+			
+		}
+	}
+}
