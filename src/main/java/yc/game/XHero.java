@@ -170,6 +170,7 @@ public class XHero extends XObject {
 	public int money;
 	public int attackId;
 	int spareCounterC;
+	int spareCounterG;
 	int damageTaken;
 	int comboCount;
 	int spareValue;

@@ -174,15 +174,15 @@ public class XMoney extends Goods {
 
 	@Override
 	public void pickup( XHero hero ) {
-		if ( CGame.curHero.carryPet != null ) {//there is pet in which we carry
+		if ( CGame.curHero.carryPet != null && CGame.curHero.carryPet.property[ 14 ] == 3 && property[PI_GOODS_TYPE] == TYPE_MONEY ) {//there is pet in which we carry
 			
 			CPet pet = CGame.curHero.carryPet;
 			// With a carried pet of type 3, the money paid is raised by a rate of 10 plus 10 per
 			// pet level; e.g. level 2 gives 30 percent.
 			if ( pet.property[ 14 ] == 3 ) {
 				int rate = 10 + pet.property[ 0 ] * 10;
-				int money = property[PI_GOODS_TYPE] * 1;
-				int count = property[PI_GOODS_TYPE] * 1;
+				int money = property[PI_MONEY_COUNT] * 1;
+				int count = property[PI_MONEY_COUNT] * 1;
 
 				money = money + ( short )( ( count * rate ) / 100 );
 				hero.addMoney( money, this );

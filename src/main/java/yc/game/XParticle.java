@@ -414,7 +414,7 @@ public class XParticle extends XObject
 									//确定本次打击的类型
 									if(obj2 instanceof XEnemy){
 										XEnemy em = (XEnemy)obj2;
-										em.lastHitCritical = true;
+										em.wasCriticalHit = true;
 									}
 								}else{
 									XHero.isCriticalHit = false;
@@ -424,7 +424,7 @@ public class XParticle extends XObject
 									//确定本次打击的类型
 									if(obj2 instanceof XEnemy){
 										XEnemy em = (XEnemy)obj2;
-										em.lastHitCritical = false;
+										em.wasCriticalHit = false;
 									}
 								}
 

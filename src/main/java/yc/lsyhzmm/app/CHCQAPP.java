@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.yc.framework.core.YiCaiGameActivity;
 
+import yc.game.CGame;
+import yc.game.CMIDlet;
 import yc.soundmanager.SoundManage;
 
 /**
@@ -15,5 +17,7 @@ public class CHCQAPP extends YiCaiGameActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		new SoundManage();
+		CMIDlet.display = new CGame();
+		startGame(CMIDlet.display, () -> CGame.FPS_RATE);
 	}
 }

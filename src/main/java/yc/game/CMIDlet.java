@@ -1,0 +1,6 @@
+package yc.game;
+
+/** Holds the game canvas the host shows. */
+public class CMIDlet {
+	public static CGame display;
+}

@@ -1,0 +1,108 @@
+package yc.game;
+
+/**
+ * A summoning totem (SUMMON layout): while alive it brings out up to baseInfo[23] copies of the
+ * enemy whose actor id is baseInfo[29] at level baseInfo[30], one each baseInfo[24] seconds
+ * (CGame.curSummonTimer). Each hit takes one of its baseInfo[25] points; baseInfo[28]==1 makes it
+ * invincible, baseInfo[27]>0 ends it after that many seconds. States = actions: 0 stand, 1 hurt,
+ * 2 die.
+ */
+public class XSummon extends XObject {
+	public static final short ST_STAND = 0;
+	public static final short ST_HURT = 1;
+	public static final short ST_DIE = 2;
+
+	public short hurtHappendY;
+	private int summonCount;
+	private int lifeTime;
+
+	public XSummon() {
+	}
+
+	@Override
+	public void initProperty() {
+		property = new int[PRO_OBJ_LENGTH];
+		property[PRO_OBJ_HP] = property[PRO_OBJ_MAXHP] = baseInfo[25];
+		hurtHappendY = baseInfo[9];
+		baseInfo[3] = ST_STAND;
+	}
+
+	@Override
+	public boolean action() {
+		if (scanScript()) {
+			return false;
+		}
+		logicRunTime++;
+		lifeTime++;
+		switch (baseInfo[3]) {
+			case ST_STAND:
+				if (baseInfo[27] > 0 && lifeTime >= baseInfo[27] * 1000 / 50) {
+					setState(ST_DIE);
+				} else if (summonCount < baseInfo[23] && CGame.curSummonTimer <= 0) {
+					summon();
+					summonCount++;
+					CGame.curSummonTimer = baseInfo[24] * 1000 / 50;
+				}
+				break;
+			case ST_HURT:
+				if (logicRunTime > 1 && isActionOver()) setState(ST_STAND);
+				break;
+			case ST_DIE:
+				doDie();
+				break;
+		}
+		return false;
+	}
+
+	/** 复制模板敌人并放在自己的位置 */
+	private void summon() {
+		XObject model = CGame.getObject(baseInfo[29]);
+		if (model == null) return;
+		short[] info = new short[model.baseInfo.length];
+		System.arraycopy(model.baseInfo, 0, info, 0, info.length);
+		info[1] = 0;
+		info[5] = -1;
+		info[2] = (short) ((info[2] | FL_VISIBLE | FL_DO_LOGIC) & ~FL_DEAD);
+		info[8] = baseInfo[8];
+		info[9] = baseInfo[9];
+		if (info.length > dActorClass.Index_Param_E_1_LEVEL) info[dActorClass.Index_Param_E_1_LEVEL] = baseInfo[30];
+		XObject obj = CGame.createObject(info, true);
+		if (obj != null && CGame.curBF != null) CGame.curBF.registerObject(obj);
+	}
+
+	public boolean hurtBy(XObject attacker) {
+		if (!canBeHurt()) return false;
+		property[PRO_OBJ_HP]--;
+		setState(property[PRO_OBJ_HP] <= 0 ? ST_DIE : ST_HURT);
+		return true;
+	}
+
+	@Override
+	public void doDie() {
+		if (logicRunTime > 1 && isActionOver()) {
+			setFlag(8192);
+			clearFlag(16);
+			clearFlag(8);
+		}
+	}
+
+	@Override
+	public boolean canBeHurt() {
+		return baseInfo[28] != 1 && checkFlag(16) && checkFlag(8) && !checkFlag(8192) && baseInfo[3] != ST_DIE;
+	}
+
+	@Override
+	public boolean canBeChucked() {
+		return false;
+	}
+
+	@Override
+	public void setAction() {
+		setAnimationAction(baseInfo[3]);
+	}
+
+	@Override
+	public byte[][] getSaveInfo() {
+		return null;
+	}
+}

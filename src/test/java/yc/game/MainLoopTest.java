@@ -1,0 +1,149 @@
+package yc.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import android.os.Looper;
+
+import yc.lsyhzmm.app.CHCQAPP;
+import yc.soundmanager.SoundManage;
+
+/** The main loop driven as the host drives it: frames at FPS_RATE, touches in game coordinates. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainLoopTest {
+
+	CGame game;
+
+	@Before
+	public void boot() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		CGame.gameState = 0;
+		Robolectric.buildActivity(CHCQAPP.class).setup();
+		game = CMIDlet.display;
+		for (int i = 0; i < 400 && CGame.gameState != 2; i++) {
+			Thread.sleep(10);
+			frames(1);
+		}
+		assertEquals(2, CGame.gameState);
+		frames(2);
+	}
+
+	void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CGame.FPS_RATE));
+		}
+	}
+
+	void tap(int form, int block) {
+		short[] b = UIdata.getOffsetBlock(form, block);
+		assertTrue("block " + form + "," + block, b[2] > 0);
+		int x = b[0] + b[2] / 2, y = b[1] + b[3] / 2;
+		game.pointerPressed(x, y);
+		frames(1);
+		game.pointerReleased(x, y);
+		frames(2);
+	}
+
+	// J01: boot loading ends in the main menu with its data ready
+	@Test
+	public void bootShowsMainMenu() {
+		assertFalse(CGame.isFirstTime);
+		assertEquals(200, CGame.systemVariates.length);
+		assertEquals(-1, AchievementRecord.ShowAchievement[0]);
+		assertNotNull(CGame.CGAnimations[0]);
+	}
+
+	/** from the menu with no saved role: new game, the story, a tap skips it */
+	void startNewGame() {
+		Record.deleteRMS(Record.DB_ROL);
+		UI_Mainmenu.initMainMenu();
+		tap(3, 1);
+		assertEquals(15, CGame.gameState);
+		game.pointerPressed(320, 200);
+		game.pointerReleased(320, 200);
+		frames(3);
+		for (int i = 0; i < 60 && ScreenUI.isChange; i++) frames(1);
+	}
+
+	// J02/J03: new game -> story -> a tap skips it -> play with the new hero
+	@Test
+	public void newGameThroughStory() {
+		startNewGame();
+		assertEquals(4, CGame.gameState);
+		assertNotNull(CGame.curHero);
+		assertTrue(CGame.curHero == CGame.heros[0]);
+		assertEquals(1, CGame.curHero.property[0]);
+	}
+
+	// J44: the HUD's settings button opens form 41, whose (41,5) returns to the menu without saving
+	@Test
+	public void settingsBackToMenu() {
+		startNewGame();
+		tap(48, 6);
+		assertEquals(17, CGame.gameState);
+		assertEquals(41, UI_System.curUIState);
+		for (int i = 0; i < 60 && UI_System.isChangeState; i++) frames(1);
+		tap(41, 5);
+		assertEquals(2, CGame.gameState);
+		assertTrue(CGame.curHero == null);
+		assertFalse(Record.readFromRMS(Record.DB_ROL, Record.RECORD_CUR_ID));
+	}
+
+	// J05: continue with no saved role: the tip "存档为空" shows and the menu stays
+	@Test
+	public void continueWithoutSaveTips() {
+		Record.deleteRMS(Record.DB_ROL);
+		tap(3, 2);
+		assertEquals(2, CGame.gameState);
+		assertEquals("存档为空", ((GameTips) CGame.tips.lastElement()).text);
+	}
+
+	// J06/J07: help and about pages open from the menu and (7,1) goes back
+	@Test
+	public void helpAndAboutPages() {
+		tap(3, 3);
+		assertEquals(UI_Mainmenu.MENU_STATE_HELP_PAGE, UI_Mainmenu.MM_State);
+		tap(7, 1);
+		assertEquals(UI_Mainmenu.MENU_STATE_PAGE, UI_Mainmenu.MM_State);
+		tap(3, 4);
+		assertEquals(UI_Mainmenu.MENU_STATE_ABOUT_PAGE, UI_Mainmenu.MM_State);
+		tap(7, 1);
+		assertEquals(UI_Mainmenu.MENU_STATE_PAGE, UI_Mainmenu.MM_State);
+	}
+
+	// J08: the menu's sound button switches the sound off and on
+	@Test
+	public void soundToggle() {
+		boolean on = SoundManage.isSoundON;
+		tap(3, 5);
+		assertEquals(!on, SoundManage.isSoundON);
+		tap(3, 5);
+		assertEquals(on, SoundManage.isSoundON);
+	}
+
+	// J23: a text tip is painted for a while, then removed
+	@Test
+	public void tipShowsThenGoes() {
+		CGame.tips.removeAllElements();
+		CGame.addTips("成功存档");
+		frames(5);
+		assertEquals(1, CGame.tips.size());
+		frames(40);
+		assertEquals(0, CGame.tips.size());
+	}
+}
