@@ -54,7 +54,7 @@ public class CGame extends Canvas {
 	public static Animation[] CGAnimations = new Animation[1];
 	public static Animation[] animations = new Animation[128];
 	/** the shared effect animation */
-	public static short effectAniID;
+	public static short effectAniID = 1;
 
 	//====================== objects
 	/** all scene objects by actor id; slot 0 unused */
@@ -517,6 +517,7 @@ public class CGame extends Canvas {
 	public static void saveToRms() {
 		int id = Record.RECORD_CUR_ID;
 		played[id - Record.RECORD_ID_0] = true;
+		isInShiWan = isInDemoGame();
 		Record.saveToRMS(Record.DB_ROL, id);
 		Record.saveToRMS(Record.DB_SCE, id);
 		Record.saveToRMS(Record.DB_PUB, id);
@@ -707,6 +708,7 @@ public class CGame extends Canvas {
 				XObject obj = objList[i];
 				if (obj != null && obj.baseInfo != null && obj.checkFlag(XObject.FL_DO_LOGIC)) {
 					obj.action();
+					obj.updateAnimation();
 				}
 			}
 		}
@@ -748,10 +750,6 @@ public class CGame extends Canvas {
 				curHero.paintInBigMap(g, x, y);
 			} else {
 				obj.paint(g, x, y);
-			}
-			if (obj != curHero && obj.isEnemyTeam() && !obj.checkFlag(XObject.FL_DEAD)
-					&& obj.property != null && obj.property.length > 3 && obj.property[3] > 0) {
-				obj.showHPMPInfo(g, obj.property[2], obj.property[3]);
 			}
 		}
 		g.translate(-sx, -sy);

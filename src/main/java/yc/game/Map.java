@@ -318,7 +318,9 @@ public class Map {
 			CGame.herosBaseInfo[0][8] = (short) newGame[1];
 			CGame.herosBaseInfo[0][9] = (short) newGame[2];
 		}
+		if (CGame.curHero == null) demoCleaned = false;	// a new hero
 		buildObjects(lv, -1);
+		SoundManage.playGameRun(XLevel.CurMusicID);	// the level object's music
 		if (lv.kind == KIND_CITY) {
 			String[][] rows = (String[][]) cityLevels.get(new Integer(lv.id));
 			if (rows != null) CGame.battleLevelInfo = rows;
@@ -333,7 +335,10 @@ public class Map {
 			if (!(CGame.objList[i] instanceof XLevel)) continue;
 			XObject f = CGame.getObject(CGame.objList[i].property[XLevel.PRO_OBJ_START_FIELD]);
 			if (f instanceof XBattleField) {
-				if (inDungeon) UI_System.maxBattleTime = 0;
+				if (inDungeon) {	// the dungeon's battle statistics start again
+					UI_System.maxBattleTime = 0;
+					CGame.clearBattleData = true;
+				}
 				((XBattleField) f).active();
 			}
 			break;
@@ -452,8 +457,12 @@ public class Map {
 			int city = UI_System.getCityID(), lvl = UI_System.getLevelID();
 			if (city >= 0 && city < GameData.isBattlePass.length && lvl >= 0 && lvl < 8) {
 				GameData.isBattlePass[city][lvl] = true;
-				if (lvl + 1 < 8) GameData.isBattleOpen[city][lvl + 1] = true;
-				else if (city < GameData.isMapOpen.length) GameData.isMapOpen[city] = true;
+				if (lvl + 1 < 8) {
+					GameData.isBattleOpen[city][lvl + 1] = true;
+				} else {	// the city's last dungeon: the big map and the next city's marker open
+					if (city < GameData.isMapOpen.length) GameData.isMapOpen[city] = true;
+					if (CGame.systemVariates[8] < city + 1) CGame.systemVariates[8] = (short) (city + 1);
+				}
 			}
 			CGame.setState((byte) 17);
 			UI_System.setUIState(16);
@@ -557,8 +566,8 @@ public class Map {
 	}
 
 	static Hashtable scripts;			// id -> Vector of Entry
-	static Hashtable trailerData;		// id -> byte[][] tracks, with trailerActors
-	static Hashtable trailerActors;		// id -> short[] actor ids of the tracks
+	static Hashtable trailerData;		// id -> Vector of byte[] tracks (9 bytes a frame)
+	static Hashtable trailerActors;		// id -> Vector of the tracks' actor ids
 	static Hashtable trailerStrings;	// id -> String
 
 	static void loadScripts() {
@@ -842,6 +851,13 @@ public class Map {
 			g.setColor(XObject.RED_OPEN ? 0xff0000 : XObject.WHITE_OPEN ? 0xffffff : 0);
 			g.fillRect(0, 0, 640, 384);
 			g.setAlpha(255);
+		}
+		if (CGame.showChuanSong && CGame.gameState == 4 && CGame.curHero != null) {	// the teleporter charging
+			int x = CGame.curHero.baseInfo[8] - CGame.cameraTX - 30, y = CGame.curHero.baseInfo[9] - CGame.cameraTY - 110;
+			g.setColor(0x202020);
+			g.fillRect(x, y, 60, 6);
+			g.setColor(0x8a4fb0);
+			g.fillRect(x, y, 60 * Math.min(CGame.chuanSongTime, CHUANSONG_FRAMES) / CHUANSONG_FRAMES, 6);
 		}
 		if (CGame.gameState == 8 && dlgText != null) {
 			UI_Mainmenu.showDialog(g, dlgSide);

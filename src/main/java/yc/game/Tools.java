@@ -239,7 +239,6 @@ public class Tools {
 
 	public static int[] readArrayInt1(DataInputStream in) throws IOException {
 		int n = in.readShort();
-		if (n == 0) return null;	//written for a null array
 		int[] a = new int[n];
 		for (int i = 0; i < n; i++) a[i] = in.readInt();
 		return a;

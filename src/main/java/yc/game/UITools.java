@@ -79,9 +79,11 @@ public class UITools {
 		}
 		int cx = g.getClipX(), cy = g.getClipY(), cw = g.getClipWidth(), ch = g.getClipHeight();
 		g.clipRect(rect[0], rect[1], rect[2], rect[3]);
-		UIdata.drawLine(g, UIdata.layout(s, 0x7fff, color), 0, x, y, -1);
+		Vector lines = UIdata.layout(s, 0x7fff, color);
+		int lh = dConfig.F_SMALL_DEFAULT.getHeight();
+		UIdata.drawLines(g, lines, x, y, 0, lh, 0, -1);
 		if (w > rect[2])
-			UIdata.drawLine(g, UIdata.layout(s, 0x7fff, color), 0, x + w + 40, y, -1);
+			UIdata.drawLines(g, lines, x + w + 40, y, 0, lh, 0, -1);
 		g.setClip(cx, cy, cw, ch);
 	}
 
@@ -98,15 +100,7 @@ public class UITools {
 			top = y + h - (int) (System.currentTimeMillis() / 50 % (total + h));
 		int cx = g.getClipX(), cy = g.getClipY(), cw = g.getClipWidth(), ch = g.getClipHeight();
 		g.clipRect(x, y, w, h);
-		for (int i = 0; i < lines.size(); i++) {
-			int ly = top + i * lh;
-			if (ly + lh < y || ly > y + h)
-				continue;
-			int lx = x;
-			if ((anchor & Graphics.HCENTER) != 0)
-				lx = x + (w - UIdata.lineWidth(lines, i)) / 2;
-			UIdata.drawLine(g, lines, i, lx, ly, outline);
-		}
+		UIdata.drawLines(g, lines, x, top, w, lh, anchor, outline);
 		g.setClip(cx, cy, cw, ch);
 	}
 }

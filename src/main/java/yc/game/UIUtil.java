@@ -71,8 +71,7 @@ public class UIUtil {
 		g.setAlpha(255);
 		g.setColor(0xe0c060);
 		g.drawRect(160, y, 319, h - 1);
-		for (int i = 0; i < lines.size(); i++)
-			UIdata.drawLine(g, lines, i, 320 - UIdata.lineWidth(lines, i) / 2, y + 10 + i * lh, -1);
+		UIdata.drawLines(g, lines, 160, y + 10, 320, lh, Graphics.HCENTER, -1);
 		showOver = true;
 	}
 

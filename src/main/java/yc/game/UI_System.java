@@ -3910,7 +3910,7 @@ public class UI_System implements dFormID
     CGame.curHero.getAnimation().updateActionSquenceController((short)0, UIasc);
 
     UntilNum.drawStringNumInBlockWithDeviation(g, 
-      new StringBuilder().append(CGame.curHero.property[0]).toString(), 19, 14, true, 2);
+      new StringBuilder().append(CGame.curHero.property[0]).toString(), 21, 14, true, 2);
 
     if (curZhuangbeiIndex != -1) {
       UIdata.drawSLAni(g, 21, 15);

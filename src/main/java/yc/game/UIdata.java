@@ -1,5 +1,6 @@
 package yc.game;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.util.Vector;
 
@@ -64,83 +65,59 @@ public class UIdata {
 	static final short[] NO_BLOCK = new short[4];
 
 	//====================== loading
+	/** reads the forms once; every later call returns at once */
 	public static void loadUI() {
 		if (m_formData != null)
 			return;
-		int n = UITools.FORM_COUNT;
-		short[][][] data = new short[n][0][];
-		normStyles = new Style[n][0];
-		slStyles = new Style[n][0];
-		uiShake = new UIShake[n];
-		for (int i = 0; i < n; i++)
-			uiShake[i] = new UIShake();
 		String text = "";
 		try {
 			DataInputStream in = Tools.getFileStream(yc.resource.ResName.FILE_UIDATA);
-			byte[] buf = new byte[in.available() + 1024];
-			int len = 0, r;
-			while ((r = in.read(buf, len, buf.length - len)) > 0) {
-				len += r;
-				if (len == buf.length) {
-					byte[] b = new byte[len * 2];
-					System.arraycopy(buf, 0, b, 0, len);
-					buf = b;
-				}
-			}
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] b = new byte[4096];
+			int r;
+			while ((r = in.read(b)) > 0)
+				out.write(b, 0, r);
 			in.close();
-			text = new String(buf, 0, len, "UTF-8");
+			text = out.toString("UTF-8");
 		} catch (Exception e) {
 			System.out.println("uiform.bin: " + e);
 		}
 		// line: form block x y w h normal sl
-		int start = 0;
-		while (start < text.length()) {
-			int end = text.indexOf('\n', start);
-			if (end < 0)
-				end = text.length();
-			String line = text.substring(start, end).trim();
-			start = end + 1;
-			if (line.length() == 0 || line.charAt(0) == '#')
-				continue;
-			String[] f = split(line);
-			int form = Integer.parseInt(f[0]);
-			int block = Integer.parseInt(f[1]);
-			if (block >= data[form].length) {
-				short[][] d = new short[block + 1][];
-				Style[] ns = new Style[block + 1], ss = new Style[block + 1];
-				System.arraycopy(data[form], 0, d, 0, data[form].length);
-				System.arraycopy(normStyles[form], 0, ns, 0, data[form].length);
-				System.arraycopy(slStyles[form], 0, ss, 0, data[form].length);
-				for (int i = data[form].length; i <= block; i++)
-					d[i] = NO_BLOCK;
-				data[form] = d;
-				normStyles[form] = ns;
-				slStyles[form] = ss;
+		String[] lines = text.split("\n");
+		int n = UITools.FORM_COUNT;
+		int[] count = new int[n];
+		for (int i = 0; i < lines.length; i++) {
+			lines[i] = lines[i].trim();
+			if (lines[i].length() == 0 || lines[i].charAt(0) == '#')
+				lines[i] = null;
+			else {
+				String[] f = lines[i].split("\\s+");
+				int form = Integer.parseInt(f[0]);
+				count[form] = Math.max(count[form], Integer.parseInt(f[1]) + 1);
 			}
+		}
+		short[][][] data = new short[n][][];
+		normStyles = new Style[n][];
+		slStyles = new Style[n][];
+		uiShake = new UIShake[n];
+		for (int i = 0; i < n; i++) {
+			data[i] = new short[count[i]][];
+			java.util.Arrays.fill(data[i], NO_BLOCK);
+			normStyles[i] = new Style[count[i]];
+			slStyles[i] = new Style[count[i]];
+			uiShake[i] = new UIShake();
+		}
+		for (int i = 0; i < lines.length; i++) {
+			if (lines[i] == null)
+				continue;
+			String[] f = lines[i].split("\\s+");
+			int form = Integer.parseInt(f[0]), block = Integer.parseInt(f[1]);
 			data[form][block] = new short[] { Short.parseShort(f[2]), Short.parseShort(f[3]),
 					Short.parseShort(f[4]), Short.parseShort(f[5]) };
 			normStyles[form][block] = parseStyle(f[6]);
 			slStyles[form][block] = parseStyle(f[7]);
 		}
 		m_formData = data;
-	}
-
-	static String[] split(String line) {
-		Vector v = new Vector();
-		int i = 0;
-		while (i < line.length()) {
-			while (i < line.length() && line.charAt(i) <= ' ')
-				i++;
-			int j = i;
-			while (j < line.length() && line.charAt(j) > ' ')
-				j++;
-			if (j > i)
-				v.addElement(line.substring(i, j));
-			i = j;
-		}
-		String[] s = new String[v.size()];
-		v.copyInto(s);
-		return s;
 	}
 
 	/** "-" or kind:fill:frame[:word], colours in hex, "-" for none */
@@ -405,7 +382,22 @@ public class UIdata {
 		}
 	}
 
-	/** text wrapped into rect {x,y,w,h}: anchor HCENTER centres the lines; vcenter centres them vertically */
+	/**
+	 * Draws the lines from y down, lh px apart, each placed in [x, x+w] by the anchor (left,
+	 * HCENTER or RIGHT; with w 0 the anchor works on the point x).
+	 */
+	static void drawLines(Graphics g, Vector lines, int x, int y, int w, int lh, int anchor, int outline) {
+		for (int i = 0; i < lines.size(); i++) {
+			int lx = x;
+			if ((anchor & Graphics.HCENTER) != 0)
+				lx = x + (w - lineWidth(lines, i)) / 2;
+			else if ((anchor & Graphics.RIGHT) != 0)
+				lx = x + w - lineWidth(lines, i);
+			drawLine(g, lines, i, lx, y + i * lh, outline);
+		}
+	}
+
+	/** text wrapped into rect {x,y,w,h} and clipped to it; vcenter centres it vertically */
 	static void drawText(Graphics g, String s, short[] r, int anchor, int color, int outline, boolean vcenter) {
 		if (s == null)
 			return;
@@ -418,12 +410,7 @@ public class UIdata {
 			y = r[1] + (r[3] - lines.size() * lh) / 2;
 		int cx = g.getClipX(), cy = g.getClipY(), cw = g.getClipWidth(), ch = g.getClipHeight();
 		g.clipRect(r[0], r[1], r[2], r[3]);
-		for (int i = 0; i < lines.size(); i++) {
-			int x = r[0] + 2;
-			if ((anchor & Graphics.HCENTER) != 0)
-				x = r[0] + (r[2] - lineWidth(lines, i)) / 2;
-			drawLine(g, lines, i, x, y + i * lh, outline);
-		}
+		drawLines(g, lines, r[0] + 2, y, r[2] - 4, lh, anchor, outline);
 		g.setClip(cx, cy, cw, ch);
 	}
 

@@ -3,7 +3,7 @@ package yc.game;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A breakable object (CANATTACKBOX layout; STAND_BAR/STAND_SET keep HP in 23 and drops in 21/22).
+ * A breakable object or chest (CANATTACKBOX layout; STAND_BAR/STAND_SET keep HP in 23 and drops in 21/22).
  * Hits take HP like a boss, with no hurt state forced by the attacker. At 0 HP it plays its die
  * effect, drops goods and money and breaks. States = actions: 0 stand, 1 hurt, 2 broken.
  */

@@ -32,9 +32,21 @@ public class ActorsTest {
 	// class indices of this test's scene: classAIIDs below
 	static final short E1 = 3, BOSS2 = 4, PET = 5;
 	private XHero hero;
+	// the shared statics this test changes, given back afterwards
+	private short[] aiIDs;
+	private byte[] classFlags, gameState;
+	private XObject[] objList;
+	private Map map;
+	private int uiState;
 
 	@Before
 	public void scene() {
+		aiIDs = CGame.classAIIDs;
+		classFlags = CGame.classFlags;
+		objList = CGame.objList;
+		map = CGame.curMap;
+		gameState = new byte[] { CGame.gameState, CGame.preState };
+		uiState = UI_System.curUIState;
 		Image.factory = new AndroidImage(null);
 		Font.factory = new AndroidFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 		SoundManage.sfxpool = new SFXPool();
@@ -64,8 +76,15 @@ public class ActorsTest {
 	}
 
 	@After
-	public void trialAgain() {
+	public void giveBack() {
 		MessageSMS.hasBuy[2][7] = false;
+		CGame.classAIIDs = aiIDs;
+		CGame.classFlags = classFlags;
+		CGame.objList = objList;
+		CGame.curMap = map;
+		CGame.gameState = gameState[0];
+		CGame.preState = gameState[1];
+		UI_System.curUIState = uiState;
 	}
 
 	private XEnemy enemy(short cls, int anim, int role, int level, int x) {

@@ -144,9 +144,16 @@ public class WorldTest {
 		assertEquals(700, CGame.curHero.baseInfo[8]);
 	}
 
-	// J40: past buyGamePos of the trial-end level the unbought game opens form 98; billing declines, the hero is pushed back
+	// J40: the trial road's end cleans the demo into level 11; past buyGamePos of the trial-end level the unbought
+	// game opens form 98; billing declines, the hero is pushed back
 	@Test
 	public void trialEndOpensBuyPromptAndDeclinePushesBack() {
+		CGame.initLoad_Common(10, 100, 290, 1, false);
+		frames(2);
+		clearField();
+		heroTo(1850, 290);
+		frames(3);
+		assertEquals(11, CGame.curLevelID);
 		CGame.initLoad_Common(XHero.buyGameLevel, 100, 290, 1, false);
 		frames(2);
 		heroTo(XHero.buyGamePos + 10, 290);
@@ -176,7 +183,7 @@ public class WorldTest {
 		assertEquals(4, CGame.gameState);
 		assertEquals(1, Mission.missions[0].value);
 		assertTrue(XTeach.IsTeaching);
-		game.keyPressed(-512);	// the attack key
+		tap(49, 2);	// the HUD attack button
 		frames(2);
 		assertFalse(XTeach.IsTeaching);
 	}
