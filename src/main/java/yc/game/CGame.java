@@ -932,10 +932,7 @@ public class CGame extends Canvas {
 
 	/** the online-time gift: given when the countdown is over */
 	static void takeGift() {
-		if (GameGift.lastTime > 0) {
-			addTips("礼包时间未到");
-			return;
-		}
+		if (GameGift.lastTime > 0) return;
 		GameGift.giveGift();
 		GameGift.reSetTime();
 	}
