@@ -1073,11 +1073,12 @@ public class CGame extends Canvas {
 	/** once a HUD frame: the boss bar and the battle countdown */
 	public static void updateInterface(Graphics g) {
 		if (curshowHP > 0 && maxshowHP > 0) {
-			drawBar(g, 170, 8, 300, 10, curshowHP, maxshowHP, 0xC02020);
+			// below the HUD's top row (y 4..68) and the tips under it
+			drawBar(g, 170, 100, 300, 10, curshowHP, maxshowHP, 0xC02020);
 			g.setColor(0xFFFFFF);
-			g.drawRect(170, 8, 300, 10);
+			g.drawRect(170, 100, 300, 10);
 			if (showName != null) {
-				g.drawString(showName, 320, 20, Graphics.TOP | Graphics.HCENTER);
+				g.drawString(showName, 320, 112, Graphics.TOP | Graphics.HCENTER);
 			}
 		}
 		if (showTimer && !hideTimer && curBattleTimer > 0) {

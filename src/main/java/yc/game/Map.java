@@ -297,6 +297,7 @@ public class Map {
 		XLevel.levelResult = XLevel.LR_NONE;
 		CPet.GoodsPostion.removeAllElements();
 		stopScript();
+		XTeach.IsTeaching = false;	// a teaching step left unfinished stays in its level
 		CGame.m_currentTrailerID = -1;
 		CGame.trailerShowStrID = -1;
 		trailerObjs = null;

@@ -322,7 +322,8 @@ public class UI_System implements dFormID
         return;
       }
       if ((UIUtil.isPointerInBlock(15, i + 3, x, y)) && (curBattlePageIndex == 2)) {
-        // Page 2 slots map to indices 6 to 11.
+        // Page 2 slots map to indices 6 to 11; only the first two hold a level (8 a city).
+        if (i + 6 >= GameData.isBattleOpen[0].length) return;
         curLevelIndex = (i += 6);
         return;
       }
@@ -1221,7 +1222,8 @@ public class UI_System implements dFormID
           if ((curGoods.getisRMBEquip()) || (curGoods.getisDemoEquip())) {
             return;
           }
-          CGame.heros[0].putOffEquip(curGoods, good_equip_index);
+          // only a worn piece comes off first: putOffEquip empties the slot of the piece's part
+          if (curGoods.property[6] != 0) CGame.heros[0].putOffEquip(curGoods, good_equip_index);
           CGame.heros[0].dropAEquip(curGoods, 1);
           initPackList();
           isGoodsTipsChangeOut = true;

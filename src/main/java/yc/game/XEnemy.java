@@ -263,6 +263,7 @@ public class XEnemy extends XObject {
 		showHpTime = SHOW_DEC_HP_TIME;
 		isshowHpTime = true;
 		property[2] -= damage;
+		if (damage > UI_System.maxBattleHurt) UI_System.maxBattleHurt = damage;	// 战斗评价的最大伤害
 		String string = String.valueOf(damage);
 		for (int i = 0; i < string.length(); i++) {
 			CartoonControlFactory.addACartoonControl(CGame.effectAniID, (short) (string.charAt(i) - '0'), baseInfo[8] + i * 15 - CGame.cameraTX, baseInfo[9] - 90 - CGame.cameraTY, 0, 0, 0, 0, null, (byte) 1);

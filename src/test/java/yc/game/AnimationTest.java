@@ -29,7 +29,7 @@ public class AnimationTest {
 
 	@Before
 	public void loadAnimations() {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		Robolectric.buildActivity(CHCQAPP.class).setup();
 		Animation.load(ResName.FN_ANIMATION, null, CGame.animations, null);
 	}

@@ -31,7 +31,7 @@ public class MainLoopTest {
 
 	@Before
 	public void boot() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		CGame.gameState = 0;
 		Robolectric.buildActivity(CHCQAPP.class).setup();
 		game = CMIDlet.display;
@@ -102,6 +102,52 @@ public class MainLoopTest {
 		assertEquals(2, CGame.gameState);
 		assertTrue(CGame.curHero == null);
 		assertFalse(Record.readFromRMS(Record.DB_ROL, Record.RECORD_CUR_ID));
+	}
+
+	/** in play: the HUD's settings, then (41,5) back to the menu */
+	void backToMenu() {
+		tap(48, 6);
+		for (int i = 0; i < 60 && UI_System.isChangeState; i++) frames(1);
+		tap(41, 5);
+		assertEquals(2, CGame.gameState);
+	}
+
+	// J43/J05: yes on the save prompt saves; Continue brings back the level, the place and the money
+	@Test
+	public void saveThenContinueRestores() {
+		startNewGame();
+		frames(5);
+		CGame.curHero.baseInfo[8] = 1000;
+		CGame.curHero.baseInfo[9] = 310;
+		CGame.totalMoney = 777;
+		CGame.setState((byte) 17);
+		UI_System.setUIState(39);
+		for (int i = 0; i < 60 && UI_System.isChangeState; i++) frames(1);
+		tap(39, 3);
+		assertEquals("成功存档", ((GameTips) CGame.tips.lastElement()).text);
+		for (int i = 0; i < 60 && CGame.gameState != 4; i++) frames(1);
+		backToMenu();
+		tap(3, 2);
+		assertEquals(4, CGame.gameState);
+		assertEquals(1, CGame.curLevelID);
+		assertEquals(1000, CGame.curHero.baseInfo[8]);
+		assertEquals(310, CGame.curHero.baseInfo[9]);
+		assertEquals(777, CGame.totalMoney);
+	}
+
+	// J04: with a save, New game asks first; yes deletes the save, zeroes the money and tips
+	@Test
+	public void newGameDeletesSave() {
+		startNewGame();
+		CGame.saveToRms();
+		backToMenu();
+		tap(3, 1);
+		assertEquals(2, CGame.gameState);
+		assertTrue(UI_Mainmenu.isDeleteRMS);
+		tap(52, 4);
+		assertFalse(Record.readFromRMS(Record.DB_ROL, Record.RECORD_CUR_ID));
+		assertEquals(0, CGame.totalMoney);
+		assertEquals("已删除存档！", ((GameTips) CGame.tips.lastElement()).text);
 	}
 
 	// J05: continue with no saved role: the tip "存档为空" shows and the menu stays

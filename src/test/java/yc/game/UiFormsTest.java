@@ -36,7 +36,7 @@ public class UiFormsTest {
 
 	@Before
 	public void play() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		CGame.gameState = 0;
 		UI_System.curUIState = -1;
 		UI_System.isChangeState = false;
@@ -208,11 +208,13 @@ public class UiFormsTest {
 		CGoods sword = CGoods.createGoods((short) 1, (short) 0, new int[3]);
 		hero.addAEquip(sword, false, null);
 		String key = String.valueOf(sword.getKey());
+		int worn = hero.getEquipPartKey(XHero.PRO_INDEX_WEAPON, 0);
 		tapAndSettle(48, 3);
 		tap(20, 9);
 		frames(10);
 		tap(36, 7);
 		assertNull(hero.hsEquipList.get(key));
+		assertEquals(worn, hero.getEquipPartKey(XHero.PRO_INDEX_WEAPON, 0));
 	}
 
 	// J29: suit preview, and the upgrade held on a piece not bought yet
@@ -375,6 +377,8 @@ public class UiFormsTest {
 		open(15);
 		tap(15, 10);
 		assertEquals(2, UI_System.curBattlePageIndex);
+		tap(15, 5);	// page 2 holds two levels: an empty slot selects nothing
+		tap(15, 12);
 		tap(15, 9);
 		tap(15, 3);
 		assertEquals(0, UI_System.curLevelIndex);

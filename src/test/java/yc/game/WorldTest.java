@@ -31,7 +31,7 @@ public class WorldTest {
 
 	@Before
 	public void boot() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		CGame.gameState = 0;
 		Robolectric.buildActivity(CHCQAPP.class).setup();
 		game = CMIDlet.display;

@@ -36,7 +36,8 @@ public class PlayLauncher {
 
 	@Test
 	public void play() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// an hour long, so the music never loops during a run (Robolectric's looping player can spin at its loop point)
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("yc.lsyhzmm.app");
 		CHCQAPP app = Robolectric.buildActivity(CHCQAPP.class, launch).setup().get();
 		view = app.getGameView();

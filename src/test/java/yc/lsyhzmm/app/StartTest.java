@@ -25,7 +25,7 @@ public class StartTest {
 
 	@Test
 	public void launcherStartsWithSoundAndTheGameView() {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("yc.lsyhzmm.app");
 		assertEquals(CHCQAPP.class.getName(), launch.getComponent().getClassName());
 		CHCQAPP app = Robolectric.buildActivity(CHCQAPP.class, launch).setup().get();

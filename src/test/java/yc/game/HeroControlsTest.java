@@ -1,0 +1,131 @@
+package yc.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import android.os.Looper;
+
+import yc.lsyhzmm.app.CHCQAPP;
+import yc.message.MessageSMS;
+
+/** The hero's HUD controls in the first dungeon, played through touches and the main loop. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HeroControlsTest {
+
+	CGame game;
+	XHero hero;
+
+	@Before
+	public void boot() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+		CGame.gameState = 0;
+		Robolectric.buildActivity(CHCQAPP.class).setup();
+		game = CMIDlet.display;
+		for (int i = 0; i < 400 && CGame.gameState != 2; i++) {
+			Thread.sleep(10);
+			frames(1);
+		}
+		Record.deleteRMS(Record.DB_ROL);
+		MessageSMS.hasBuy[2][7] = false;
+		GameData.initGameDate();
+		CGame.initLoad_newGame(0);
+		frames(2);
+		CGame.initLoad_Common(20, 146, 293, 1, true);
+		frames(40);	// the HUD panels slide in
+		hero = CGame.curHero;
+		assertEquals(4, CGame.gameState);
+	}
+
+	void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CGame.FPS_RATE));
+		}
+	}
+
+	/** a finger on the right HUD panel's block (form 49) */
+	void tap(int block) {
+		short[] b = UIdata.getOffsetBlock(49, block);
+		int x = b[0] + b[2] / 2, y = b[1] + b[3] / 2;
+		game.pointerPressed(x, y);
+		frames(1);
+		game.pointerReleased(x, y);
+	}
+
+	// J12: the joystick held to the right walks the hero right; let go, he stands
+	@Test
+	public void joystickWalks() {
+		int x = hero.baseInfo[8];
+		game.pointerPressed(100, 290);
+		game.pointerDragged(160, 290);
+		frames(10);
+		assertEquals(XHero.ST_OBJ_MOVE, hero.baseInfo[3]);
+		assertTrue(hero.baseInfo[8] >= x + 20);
+		game.pointerReleased(160, 290);
+		frames(3);
+		assertEquals(XHero.ST_OBJ_STAND, hero.baseInfo[3]);
+	}
+
+	// J13: attack taps in a row chain different attack actions
+	@Test
+	public void attackTapsChain() {
+		java.util.HashSet<Short> seen = new java.util.HashSet<Short>();
+		for (int i = 0; i < 6; i++) {
+			tap(2);
+			for (int k = 0; k < 3; k++) {
+				frames(1);
+				if (hero.baseInfo[3] >= 4 && hero.baseInfo[3] <= 11) seen.add(hero.baseInfo[3]);
+			}
+		}
+		assertTrue(seen.toString(), seen.size() >= 2);
+	}
+
+	// J14: skill 1 casts its skill state; tapped again soon after, it is still cooling down
+	@Test
+	public void skillCastsThenCoolsDown() {
+		tap(3);
+		frames(2);
+		assertTrue(hero.baseInfo[3] >= 21 && hero.baseInfo[3] <= 32);
+		frames(40);
+		CGame.tips.removeAllElements();
+		tap(3);
+		frames(2);
+		assertEquals("技能还在冷却中", ((GameTips) CGame.tips.lastElement()).text);
+	}
+
+	// J15: with the transform button on and the gauge full, a tap changes the hero into the transformed look
+	@Test
+	public void transformChangesLook() {
+		CGame.systemVariates[65] = 1;
+		hero.property[XHero.PRO_MOHUA] = 100;
+		tap(11);
+		frames(30);
+		assertTrue(XHero.isShapeShift);
+		assertEquals(50, hero.baseInfo[6]);
+		hero.cleanBody();	// the form is static: back for the other tests
+	}
+
+	// J16: the red pill heals; at full HP it only says so
+	@Test
+	public void redPillHealsOrTipsFull() {
+		hero.addItem(CGoods.createGoods((short) 0, (short) 0, null), 2, false);
+		hero.property[2] = 10;
+		tap(7);
+		assertTrue(hero.property[2] > 10);
+		hero.property[2] = hero.property[3];
+		tap(7);
+		assertEquals("生命值已满!", ((GameTips) CGame.tips.lastElement()).text);
+	}
+}
