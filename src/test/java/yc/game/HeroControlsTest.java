@@ -2,57 +2,23 @@ package yc.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-
-import android.os.Looper;
-
-import yc.lsyhzmm.app.CHCQAPP;
-import yc.message.MessageSMS;
 
 /** The hero's HUD controls in the first dungeon, played through touches and the main loop. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HeroControlsTest {
+public class HeroControlsTest extends GameTest {
 
-	CGame game;
 	XHero hero;
 
 	@Before
 	public void boot() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-		CGame.gameState = 0;
-		Robolectric.buildActivity(CHCQAPP.class).setup();
-		game = CMIDlet.display;
-		for (int i = 0; i < 400 && CGame.gameState != 2; i++) {
-			Thread.sleep(10);
-			frames(1);
-		}
-		Record.deleteRMS(Record.DB_ROL);
-		MessageSMS.hasBuy[2][7] = false;
-		GameData.initGameDate();
-		CGame.initLoad_newGame(0);
-		frames(2);
+		bootToMenu();
+		newGame();
 		CGame.initLoad_Common(20, 146, 293, 1, true);
 		frames(40);	// the HUD panels slide in
 		hero = CGame.curHero;
 		assertEquals(4, CGame.gameState);
-	}
-
-	void frames(int n) {
-		for (int i = 0; i < n; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CGame.FPS_RATE));
-		}
 	}
 
 	/** a finger on the right HUD panel's block (form 49) */

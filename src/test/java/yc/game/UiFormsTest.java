@@ -5,39 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
-import android.os.Looper;
-
-import yc.lsyhzmm.app.CHCQAPP;
 import yc.message.MessageSMS;
 import yc.soundmanager.SoundManage;
 
 /** The in-game forms driven by taps on their block centres, and the rules the forms rest on. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class UiFormsTest {
+public class UiFormsTest extends GameTest {
 
-	CGame game;
 	XHero hero;
 
 	@Before
 	public void play() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-		CGame.gameState = 0;
 		UI_System.curUIState = -1;
 		UI_System.isChangeState = false;
 		UI_System.UIwaitTime = 0;
@@ -45,12 +29,7 @@ public class UiFormsTest {
 		for (int i = 0; i < MessageSMS.hasBuy.length; i++)
 			java.util.Arrays.fill(MessageSMS.hasBuy[i], false);
 		MessageSMS.consumption = 0;
-		Robolectric.buildActivity(CHCQAPP.class).setup();
-		game = CMIDlet.display;
-		for (int i = 0; i < 400 && CGame.gameState != 2; i++) {
-			Thread.sleep(10);
-			frames(1);
-		}
+		bootToMenu();
 		Record.deleteRMS(Record.DB_ROL);
 		UI_Mainmenu.initMainMenu();
 		tap(3, 1);
@@ -62,21 +41,7 @@ public class UiFormsTest {
 		CGame.tips.removeAllElements();
 	}
 
-	void frames(int n) {
-		for (int i = 0; i < n; i++)
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CGame.FPS_RATE));
-	}
-
 	/** a finger on the centre of the block where it stands now */
-	void tap(int form, int block) {
-		short[] b = UIdata.getOffsetBlock(form, block);
-		assertTrue("block " + form + "," + block, b[2] > 0 && b[3] > 0);
-		int x = b[0] + b[2] / 2, y = b[1] + b[3] / 2;
-		game.pointerPressed(x, y);
-		frames(1);
-		game.pointerReleased(x, y);
-		frames(2);
-	}
 
 	/** runs frames until no form slides any more */
 	void settle() {

@@ -4,64 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
-import android.os.Looper;
-
-import yc.lsyhzmm.app.CHCQAPP;
 import yc.message.MessageSMS;
 
 /** The levels: scenes, fields, save points, teleporters and the trial end, played through the main loop. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class WorldTest {
-
-	CGame game;
+public class WorldTest extends GameTest {
 
 	@Before
 	public void boot() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-		CGame.gameState = 0;
-		Robolectric.buildActivity(CHCQAPP.class).setup();
-		game = CMIDlet.display;
-		for (int i = 0; i < 400 && CGame.gameState != 2; i++) {
-			Thread.sleep(10);
-			frames(1);
-		}
-		assertEquals(2, CGame.gameState);
-		// a new game in the first level (J02)
-		Record.deleteRMS(Record.DB_ROL);
-		MessageSMS.hasBuy[2][7] = false;
-		GameData.initGameDate();
-		CGame.initLoad_newGame(0);
-		frames(2);
+		bootToMenu();
+		newGame();	// a new game in the first level (J02)
 	}
 
-	void frames(int n) {
-		for (int i = 0; i < n; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CGame.FPS_RATE));
-		}
-	}
-
+	/** taps once a running form transition has ended */
+	@Override
 	void tap(int form, int block) {
 		for (int i = 0; i < 60 && UI_System.isChangeState; i++) frames(1);
-		short[] b = UIdata.getOffsetBlock(form, block);
-		int x = b[0] + b[2] / 2, y = b[1] + b[3] / 2;
-		game.pointerPressed(x, y);
-		frames(1);
-		game.pointerReleased(x, y);
-		frames(2);
+		super.tap(form, block);
 	}
 
 	void heroTo(int x, int y) {
