@@ -154,6 +154,8 @@ public class CGame extends Canvas {
 	static int touchKeyMask;
 	/** form and block under the finger (TOUCH_BUTTON) */
 	static int touchForm, touchBlock;
+	/** the transform button was tapped: the hero transforms in the next frame */
+	static boolean shapeshiftTapped;
 
 	/** attack key (ACTION_ORDER rows 7/8) */
 	static final int KEY_ATTACK = 262656;
@@ -708,6 +710,11 @@ public class CGame extends Canvas {
 				XObject obj = objList[i];
 				if (obj != null && obj.baseInfo != null && obj.checkFlag(XObject.FL_DO_LOGIC)) {
 					obj.action();
+					if (obj == curHero && shapeshiftTapped) {
+						// in the frame, before the hero's animation advances, so its show plays
+						shapeshiftTapped = false;
+						curHero.doShapeshift();
+					}
 					obj.updateAnimation();
 				}
 			}
@@ -870,7 +877,7 @@ public class CGame extends Canvas {
 				}
 			}
 			if (canShapeshift() && UIUtil.isPointerInBlock(r, 11, x, y)) {
-				curHero.doShapeshift();
+				shapeshiftTapped = true;
 				return;
 			}
 			if (UIUtil.isPointerInBlock(r, 7, x, y)) {

@@ -1,6 +1,7 @@
 package yc.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -71,12 +72,15 @@ public class HeroControlsTest extends GameTest {
 		assertEquals("技能还在冷却中", ((GameTips) CGame.tips.lastElement()).text);
 	}
 
-	// J15: with the transform button on and the gauge full, a tap changes the hero into the transformed look
+	// J15: with the transform button on and the gauge full, a tap plays the show, then the transformed look
 	@Test
 	public void transformChangesLook() {
 		CGame.systemVariates[65] = 1;
 		hero.property[XHero.PRO_MOHUA] = 100;
 		tap(11);
+		frames(2);
+		assertEquals(XHero.ST_OBJ_RUN_SKILL_SHOW, hero.baseInfo[3]);	// the show plays first
+		assertFalse(XHero.isShapeShift);
 		frames(30);
 		assertTrue(XHero.isShapeShift);
 		assertEquals(50, hero.baseInfo[6]);
