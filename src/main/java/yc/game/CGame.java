@@ -831,11 +831,14 @@ public class CGame extends Canvas {
 	static void paintTips(Graphics g) {
 		for (int i = 0; i < tips.size(); i++) {
 			GameTips t = (GameTips) tips.elementAt(i);
-			if (t.paint(g)) {
+			boolean dead = t.paint(g);
+			g.setClip(0, 0, 640, 384);
+			if (dead) {
 				tips.removeElementAt(i);
 				i--;
+			} else if (!t.canShowNextTip()) {
+				break;	// shown alone: the tips after it wait until it ends
 			}
-			g.setClip(0, 0, 640, 384);
 		}
 	}
 

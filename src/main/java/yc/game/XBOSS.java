@@ -227,7 +227,7 @@ public class XBOSS extends XEnemy {
 		//基础属性
 		property = new int[55];
 		property[14] = baseInfo[45];
-		property[15] = baseInfo[46];
+		property[15] = baseInfo[46] * XLevel.CurDifficulty;
 		property[43] = baseInfo[51];
 		property[51] = baseInfo[52];
 		updatePro();

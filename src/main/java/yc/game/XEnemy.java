@@ -52,8 +52,7 @@ public class XEnemy extends XObject {
 		baseInfo[3] = ST_STAND;
 		property = new int[55];
 		property[PRO_ENEMY_TYPE] = baseInfo[45];
-		property[PRO_ENEMY_LEVEL] = baseInfo[46];
-		property[0] = baseInfo[46];
+		property[PRO_ENEMY_LEVEL] = property[0] = baseInfo[46] * XLevel.CurDifficulty;
 		property[13] = baseInfo[23];	//闪避率
 		updatePro();
 		hurtHappendY = baseInfo[9];

@@ -39,6 +39,8 @@ public class XLevel extends XObject {
 	public static final byte PRO_OBJ__LEVEL_BACKGROUND = 21;//背景
 	public static final byte PRO_OBJ__LEVEL_music = 22;//背景音乐
 	public static int CurMusicID;
+	/** the enemy level factor: in a dungeon entered from form 15, the level's value for the chosen difficulty; else 1 */
+	public static int CurDifficulty = 1;
 	
 	public static final byte PRO_LENGTH = 24;
 
@@ -74,6 +76,7 @@ public class XLevel extends XObject {
 		// The level's music id is also kept in a static so it can be read without the level
 		// object.
 		CurMusicID=property[ PRO_OBJ__LEVEL_music ];
+		CurDifficulty = Map.inDungeon && UI_System.getLevelDif() >= 0 ? property[ PRO_OBJ__LEVEL_DIFFICULTY_COMMON + UI_System.getLevelDif() ] : 1;
 		// Flag 16 is cleared here, so level objects are not held back by that flag.
 		clearFlag( 16 );
 	}

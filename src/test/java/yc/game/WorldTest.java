@@ -66,13 +66,14 @@ public class WorldTest extends GameTest {
 		assertEquals(4, CGame.curBF.baseInfo[1]);
 	}
 
-	// J43: the save point opens form 39; yes saves, and Continue puts the hero back there
+	// J43: the save point opens form 39; yes saves, and Continue puts the hero back there with the money saved
 	@Test
 	public void savePointSavesAndContinueRestores() {
 		heroTo(400, 290);
 		frames(2);
 		assertEquals(17, CGame.gameState);
 		assertEquals(39, UI_System.curUIState);
+		int money = CGame.totalMoney;
 		tap(39, 3);
 		for (int i = 0; i < 30 && CGame.gameState != 4; i++) frames(1);
 		CGame.initLoad_Common(10, 100, 290, 1, false);
@@ -82,17 +83,28 @@ public class WorldTest extends GameTest {
 		assertEquals(1, CGame.curLevelID);
 		assertEquals(400, CGame.curHero.baseInfo[8]);
 		assertEquals(4, CGame.gameState);	// put down on the save point, it does not open again
+		frames(30);
+		assertEquals(money, CGame.totalMoney);	// the city pays nothing again
 	}
 
-	// J41: the teleporter opens the dungeon select; a difficulty loads the dungeon; its end returns to the city
+	// J41: the teleporter opens the dungeon select; a difficulty loads the dungeon; its end returns to the city;
+	// 困难 makes the enemies stronger than 普通 by the level's values (1, 2)
 	@Test
 	public void dungeonSelectLoadsAndReturns() {
 		heroTo(700, 290);
 		frames(Map.CHUANSONG_FRAMES + 2);
 		assertEquals(17, CGame.gameState);
 		assertEquals(15, UI_System.curUIState);
+		tap(15, 13);
+		int[] hard = { CGame.getObject(10).property[3], CGame.getObject(10).property[6], CGame.getObject(15).property[3] };
+		CGame.initLoad_Common(1, 640, 290, 1, false);
+		frames(2);
+		heroTo(700, 290);
+		frames(Map.CHUANSONG_FRAMES + 2);
 		tap(15, 12);
 		assertEquals(20, CGame.curLevelID);
+		assertTrue(hard[0] > CGame.getObject(10).property[3] && hard[1] > CGame.getObject(10).property[6]);
+		assertTrue(hard[2] > CGame.getObject(15).property[3]);
 		frames(2);
 		clearField();
 		clearField();
@@ -148,6 +160,19 @@ public class WorldTest extends GameTest {
 		tap(49, 2);	// the HUD attack button
 		frames(2);
 		assertFalse(XTeach.IsTeaching);
+	}
+
+	// J24/J23: once the countdown is over, the gift button gives the gift; its three messages show one after another
+	@Test
+	public void giftMessagesShowOneAfterAnother() {
+		GameGift.lastTime = 0;
+		CGame.tips.removeAllElements();
+		tap(0, 24);
+		assertEquals(3, CGame.tips.size());
+		assertEquals(0, ((GameTips) CGame.tips.elementAt(1)).elapsed);
+		frames(GameTips.FRAME_COUNT);
+		assertEquals(2, CGame.tips.size());
+		assertEquals(0, ((GameTips) CGame.tips.elementAt(1)).elapsed);
 	}
 
 	// J45: the city's west edge leads to the big map once it is open; a city marker leads back
