@@ -267,6 +267,7 @@ public class UI_Mainmenu
         if(storyState > 0) {
             CGame.initLoad_newGame(CGame.curLevelID);
         }
+        storyTick++;
     } 
 
 	public static void doHelpAbout()
@@ -717,7 +718,16 @@ public class UI_Mainmenu
 	}
 
 	public static void initGameExit() {}
-    public static void initGameStory() {}
+    public static void initGameStory() {
+        storyTick = 0;
+        storyState = 0;
+        storyEndFrame = 250;
+        CGame.storyImage = null;
+        storyImageAlpha = 255;
+        storyImageAlphaStep = 0;
+        fadeAlpha = 255;
+        storyFadeState = 0;
+    }
     
 	public static void initHelpAbout(String s)
 	{

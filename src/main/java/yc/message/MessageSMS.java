@@ -139,6 +139,7 @@ public class MessageSMS {
 				Billing.sms_value = 100;
 			} else {
 				CGame.tipToShow = "金币不足！";
+				CGame.addTips(CGame.tipToShow);
 			}
 			return TIP_NOMONEY;
 		} else if (type == TYPE_WEAPON1 && (itemIndex == 0 || itemIndex == 1)) {
@@ -148,6 +149,7 @@ public class MessageSMS {
 				return TIP_SUCCESS;
 			} else {
 				CGame.tipToShow = "金币不足！";
+				CGame.addTips(CGame.tipToShow);
 				return TIP_NOMONEY;
 			}
 		} else {

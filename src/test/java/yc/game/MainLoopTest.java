@@ -50,6 +50,22 @@ public class MainLoopTest extends GameTest {
 		assertEquals(1, CGame.curHero.property[0]);
 	}
 
+	// J02: with no tap the story shows its two pictures in turn, then the new game starts by itself
+	@Test
+	public void storyMovesOnByItself() {
+		Record.deleteRMS(Record.DB_ROL);
+		UI_Mainmenu.initMainMenu();
+		tap(3, 1);
+		frames(40);
+		Object first = CGame.storyImage;
+		assertNotNull(first);
+		frames(160);
+		assertNotNull(CGame.storyImage);
+		assertTrue(CGame.storyImage != first);
+		for (int i = 0; i < 150 && CGame.gameState == 15; i++) frames(1);
+		assertEquals(4, CGame.gameState);
+	}
+
 	// J44: the HUD's settings button opens form 41, whose (41,5) returns to the menu without saving
 	@Test
 	public void settingsBackToMenu() {

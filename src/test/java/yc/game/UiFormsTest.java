@@ -278,13 +278,20 @@ public class UiFormsTest extends GameTest {
 		assertEquals(1, ((short[][]) field("shopItemIds"))[0].length);
 	}
 
-	// J36: mall: a gold-priced sword is bought with gold
+	// J36: mall: a gold-priced sword is refused with a tip while the gold is short, then bought with gold
 	@Test
 	public void mallGoldSword() {
 		tapAndSettle(48, 5);
 		assertEquals(14, UI_System.curUIState);
-		CGame.totalMoney = 6000;
+		CGame.totalMoney = 100;
 		tap(30, 7);
+		tap(30, 31);
+		tap(52, 4);
+		frames(2);
+		assertTrue(tipShown("金币不足！"));
+		assertEquals(100, CGame.totalMoney);
+		assertFalse(MessageSMS.hasBuy[0][0]);
+		CGame.totalMoney = 6000;
 		tap(30, 31);
 		assertTrue(UI_System.isDrawBuyTip);
 		tap(52, 4);
