@@ -720,9 +720,7 @@ public class UI_Mainmenu
 	public static void initGameExit() {}
     public static void initGameStory() {
         storyTick = 0;
-        storyState = 0;
         storyEndFrame = 250;
-        CGame.storyImage = null;
         storyImageAlpha = 255;
         storyImageAlphaStep = 0;
         fadeAlpha = 255;
