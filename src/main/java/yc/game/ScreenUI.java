@@ -20,8 +20,8 @@ public class ScreenUI {
 	public static boolean isChange = false;// 人物界面转变UI
 
 	/**
-	 * Starts a transition: the current panels slide out first, then the next state's panels slide
-	 * in.
+	 * Places the given state's panels and slides them in, with no slide-out first, as when a level
+	 * starts; setNextUI runs the whole transition, out and then in.
 	 */
 	public static void setScreenUIState(int state) {
 		nextScreenUIState = state;

@@ -731,9 +731,9 @@ public class UI_Mainmenu
 	{
 		CGame.helpLines = null;
 		CGame.helpLines = Tools.breakLongMsg(s, dConfig.F_SMALL_DEFAULT, 620);
-		// Exactly six lines beyond the first fill one page; any other count rounds up, e.g. 13
-		// lines gives 12 / 6 + 1 = 3 pages, and 1 line gives 0 / 6 + 1 = 1 page.
-		if (CGame.helpLines.length - 1 == 6)
+		// Six lines beyond the first fill a page, and a part page counts as one, e.g. 13 lines
+		// gives 12 / 6 = 2 pages, and 2 lines give 1 / 6 + 1 = 1 page.
+		if ((CGame.helpLines.length - 1) % 6 == 0)
 		{
 			helpPageCount = (CGame.helpLines.length - 1) / 6;
 		} else

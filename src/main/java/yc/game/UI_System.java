@@ -345,8 +345,8 @@ public class UI_System implements dFormID
       return;
     }for (int i = 0; i < 2; i++) {
       if (UIUtil.isPointerInBlock(15, i + 12, x, y)) {
-        // Whether the selected level is open is checked, rather than the tapped difficulty button.
-        if (!GameData.isBattleOpen[(CGame.curLevelID - 1)][curLevelIndex]) {
+        // Whether a level is selected and open is checked, rather than the tapped difficulty button.
+        if (curLevelIndex < 0 || !GameData.isBattleOpen[(CGame.curLevelID - 1)][curLevelIndex]) {
           CGame.addTips("关卡尚未开启");
           SoundManage.sfxpool.playSfx(SfxID.effect_tip, 1);
           return;
@@ -1552,7 +1552,8 @@ public class UI_System implements dFormID
 
     if (curLevelIndex >= 0) {
       if (curLevelIndex < 6) {
-        UIdata.drawSLAni(g, 15, curLevelIndex + 3);
+        if (curBattlePageIndex == 1)
+          UIdata.drawSLAni(g, 15, curLevelIndex + 3);
       }
       else if (curBattlePageIndex == 2) {
         UIdata.drawSLAni(g, 15, curLevelIndex + 3 - 6);
@@ -2218,6 +2219,7 @@ public class UI_System implements dFormID
           }
           hasChangedInOver = stateInEar;
           break;
+        case 52:
         case 57:
           drawFrame(g, 52);
           stateOutEar = UITools.checkUIMoveDest(52, false, true, false);
@@ -2646,6 +2648,7 @@ public class UI_System implements dFormID
         drawSettingForm(g);
 
         break;
+      case 52:
       case 57:
         drawFrame(g, 52);
         drawform_siwangTip(g);
@@ -2928,6 +2931,7 @@ public class UI_System implements dFormID
   }
 
   private static void doSuitPointer(int x, int y) {
+    onlyTipOnce = false;
     pointLogic_UI(x, y);
     for (int i = 0; i < 10; i++) {
       if (UIUtil.isPointerInBlock(22, i + 5, x, y)) {
@@ -3873,7 +3877,7 @@ public class UI_System implements dFormID
             int value = 
               zhuangbeiGood[curZhuangbeiIndex].updateEquip();
             // onlyTipOnce keeps the upgrade tip from repeating every frame while the pointer stays
-            // on the button.
+            // on the button; the release clears it for the next hold.
             if ((value != -1) && (onlyTipOnce == false)) {
               onlyTipOnce = true;
               CGame.addTips(CGoods.updateInfo[value]);
@@ -3985,10 +3989,11 @@ public class UI_System implements dFormID
     UIdata.drawSLAni(g, 20, goods_shop_index + 3);
 
     int length = showGoods_goodsUI[goods_shop_index].length;
-    // The page indicator here counts 15 per page, and a list with no entries still shows as 1/1.
-    shopPageCount = (length % 15 == 0 ? 
-      length / 15 : 
-      length / 15 + 1);
+    // The page indicator counts 16 per page, as the bag shows them, and a list with no entries
+    // still shows as 1/1.
+    shopPageCount = (length % 16 == 0 ? 
+      length / 16 : 
+      length / 16 + 1);
     if (shopPageCount == 0) {
       shopPageCount = 1;
     }

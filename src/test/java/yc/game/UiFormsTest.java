@@ -191,10 +191,14 @@ public class UiFormsTest extends GameTest {
 		assertEquals(0, UI_System.curZhuangbeiIndex);
 		UI_System.onlyTipOnce = false;
 		short[] b = UIdata.getOffsetBlock(22, 15);
-		game.pointerPressed(b[0] + b[2] / 2, b[1] + b[3] / 2);
-		frames(3);
-		game.pointerReleased(b[0] + b[2] / 2, b[1] + b[3] / 2);
-		assertTrue(tipShown(CGoods.updateInfo[3]));
+		for (int hold = 0; hold < 2; hold++) {	// each hold tips once
+			CGame.tips.removeAllElements();
+			game.pointerPressed(b[0] + b[2] / 2, b[1] + b[3] / 2);
+			frames(3);
+			game.pointerReleased(b[0] + b[2] / 2, b[1] + b[3] / 2);
+			assertEquals(1, CGame.tips.size());
+			assertTrue(tipShown(CGoods.updateInfo[3]));
+		}
 	}
 
 	// J30: learn a skill level through the confirm box
@@ -357,6 +361,26 @@ public class UiFormsTest extends GameTest {
 		tap(15, 12);
 		assertEquals(0, UI_System.batteldif);
 		assertEquals(0, UI_System.battelLevelID);
+	}
+
+	// J41: with the city's first level closed nothing is selected, and a difficulty only tips
+	@Test
+	public void dungeonSelectFirstLevelClosed() {
+		GameData.isBattleOpen[CGame.curLevelID - 1][0] = false;
+		open(15);
+		assertEquals(-1, UI_System.curLevelIndex);
+		tap(15, 12);
+		assertTrue(tipShown("关卡尚未开启"));
+		assertEquals(15, UI_System.curUIState);
+	}
+
+	// J21: the revive prompt as form 52: it opens, and its close reloads the city
+	@Test
+	public void revivePromptForm52() {
+		open(52);
+		tap(52, 3);
+		frames(2);
+		assertEquals(4, CGame.gameState);
 	}
 
 	// J42: battle result: the reward is paid once the screen may be left
