@@ -388,14 +388,14 @@ public class Record {
 
 	public static void deleteRMS(String name, int recordId) {
 		RecordStore rs = null;
+		RecordStore rs1 = null;
 
 		try {
 			// Store ids start at 1, so recordId 1 maps to array slot 0.
 			recordInfo[recordId - RECORD_ID_0] = "此存档尚未使用!";
 			savedHeroTemp[recordId - RECORD_ID_0] = null;
-			// Both equalities can only hold if the two names are one reference, so this branch
-			// depends on reference identity, not string content.
-			if (name == DB_ROL && name == DB_SCE) {
+			// Deleting the hero store clears the slot in the scene store too.
+			if (name.equals(DB_ROL)) {
 				rs = RecordStore.openRecordStore(DB_ROL, false);
 				if (rs != null) {
 					byte[] dummy = new byte[1];
@@ -403,15 +403,12 @@ public class Record {
 					// later record ids stable. readFromRMS treats a one-byte record as empty.
 					rs.setRecord(recordId, dummy, 0, dummy.length);
 				}
-				rs.closeRecordStore();
 
-				RecordStore rs1 = RecordStore.openRecordStore(DB_SCE, false);
+				rs1 = RecordStore.openRecordStore(DB_SCE, false);
 				if (rs1 != null) {
 					byte[] dummy = new byte[1];
 					rs1.setRecord(recordId, dummy, 0, dummy.length);
 				}
-
-				rs1.closeRecordStore();
 			} else {
 				rs = RecordStore.openRecordStore(name, false);
 
@@ -419,10 +416,18 @@ public class Record {
 					byte[] dummy = new byte[1];
 					rs.setRecord(recordId, dummy, 0, dummy.length);
 				}
-				rs.closeRecordStore();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (rs != null)
+					rs.closeRecordStore();
+				if (rs1 != null)
+					rs1.closeRecordStore();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -471,13 +476,12 @@ public class Record {
             Record.readFromRMS(Record.DB_PUB, i + 1);
 
             // DB_ROL is read again here only to get the boolean result. A slot counts as used if
-            // the hero record loaded or the played flag is set from DB_PUB.
-            if (!Record.readFromRMS(Record.DB_ROL, i + 1) && !CGame.played[i]) {
+            // the hero record loaded or the played flag is set from DB_PUB, and a hero is held for it.
+            if ((!Record.readFromRMS(Record.DB_ROL, i + 1) && !CGame.played[i])
+                    || savedHeroTemp[i] == null) {
                 recordInfo[i] = "存档尚未使用!";
             } else {
                 StringBuffer infoBuff = new StringBuffer();
-                // This else branch assumes savedHeroTemp[i] was filled. If only the played flag is
-                // true and the hero record failed to load, this line fails on a null hero.
                 infoBuff.append(savedHeroTemp[i].property[0] + "级 ");
                 infoBuff.append(Tools.getTime((byte) 2, play_timer_totle[i]) + "小时");
                 infoBuff.append(Tools.getTime((byte) 1, play_timer_totle[i]) + "分钟");
@@ -488,13 +492,14 @@ public class Record {
         }
 	}
 
-	private static void storeRecordBytes(String filename, int recordId,
+	private static boolean storeRecordBytes(String filename, int recordId,
 			byte[] bs) {
+		RecordStore rs = null;
 		try {
-			RecordStore rs = RecordStore
+			rs = RecordStore
 					.openRecordStore(filename, true);
 			if (rs == null) {
-				return;
+				return false;
 			}
 
 			// Record ids are handed out in order starting at 1, so one-byte placeholders are added
@@ -503,12 +508,19 @@ public class Record {
 				rs.addRecord(new byte[1], 0, 1);
 			}
 			rs.setRecord(recordId, bs, 0, bs.length);
-
-			rs.closeRecordStore();
+			return true;
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (rs != null)
+					rs.closeRecordStore();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
+		return false;
 	}
 
 	private static byte[] loadRecordBytes(String filename, int recordId) {
@@ -831,8 +843,8 @@ public class Record {
 			out.writeShort(CGame.curHero.baseInfo[9]);
 			return baos.toByteArray();
 		}
-		// DB_ACTIVE and unknown names return null. storeRecordBytes then fails on bs.length and
-		// only prints the exception, and saveToRMS still reports success.
+		// DB_ACTIVE and unknown names return null. storeRecordBytes then fails on bs.length, and
+		// saveToRMS reports the failure.
 		return null;
 	}
 
@@ -843,11 +855,9 @@ public class Record {
 			DataOutputStream out = new DataOutputStream(baos);
 
 			byte[] bs = writeRecord(filename, recordId, baos, out);
-			// storeRecordBytes catches its own errors, so a failed write does not turn the result
-			// false.
-			storeRecordBytes(filename, recordId, bs);
+			// storeRecordBytes catches its own errors and tells whether the record was stored.
+			result = storeRecordBytes(filename, recordId, bs);
 			baos.close();
-			result = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -135,9 +135,10 @@ public class ResName {
 	 * lower-case closing html tag; the lines read are not stored.
 	 */
 	public static void initResName() {
+		BufferedReader reader = null;
 		try {
 			DataInputStream in = Tools.getFileStream("/bin/ani/reName");
-			BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+			reader = new BufferedReader(new InputStreamReader(in));
 
 			// 读到文件末尾或 </html> 结束标记为止
 			while (true) {
@@ -158,6 +159,13 @@ public class ResName {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			try {
+				if (reader != null)
+					reader.close();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 		}
 	}
 }

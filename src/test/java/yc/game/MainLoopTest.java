@@ -111,7 +111,8 @@ public class MainLoopTest extends GameTest {
 		assertEquals(777, CGame.totalMoney);
 	}
 
-	// J04: with a save, New game asks first; yes deletes the save, zeroes the money and tips
+	// J04: with a save, New game asks first; yes deletes the save, zeroes the money and tips;
+	// Continue then finds the slot empty
 	@Test
 	public void newGameDeletesSave() {
 		startNewGame();
@@ -124,6 +125,8 @@ public class MainLoopTest extends GameTest {
 		assertFalse(Record.readFromRMS(Record.DB_ROL, Record.RECORD_CUR_ID));
 		assertEquals(0, CGame.totalMoney);
 		assertEquals("已删除存档！", ((GameTips) CGame.tips.lastElement()).text);
+		tap(3, 2);
+		assertEquals("存档为空", ((GameTips) CGame.tips.lastElement()).text);
 	}
 
 	// J05: continue with no saved role: the tip "存档为空" shows and the menu stays
