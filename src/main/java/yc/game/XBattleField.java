@@ -478,11 +478,10 @@ public class XBattleField extends XObject {
 		}else if(damageTakenPrecent>=500){
 			CGame.totalScore+=10;
 		}else if(damageTakenPrecent>=300){
-			// Damage values from 1 to 100 percent add nothing.
 			CGame.totalScore+=20;
 		}else if(damageTakenPrecent>100){
 			CGame.totalScore+=30;
-		}else if(damageTakenPrecent==0){
+		}else{
 			CGame.totalScore+=50;
 		}
 	}

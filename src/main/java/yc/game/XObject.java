@@ -472,6 +472,8 @@ public abstract class XObject
 		else if( this.baseInfo[INFO_OBJ_Y] < this.autoMoveEndY )  expectedMoveDir = 3;
 		else if( this.baseInfo[INFO_OBJ_Y] > this.autoMoveEndY )  expectedMoveDir = 2;
 
+		if( expectedMoveDir != this.baseInfo[INFO_OBJ_DIR] )
+			setDirection((short)expectedMoveDir);
 		this.nextFace = getFaceWithDir((short)expectedMoveDir);
 		setFace();
 

@@ -14,7 +14,7 @@ public class XParticle extends XObject
 	private XObject owner;
 	/**
 	 * Spawns every particle of a group: for each entry, each parameter row becomes one object
-	 * placed at para[9], para[10] from the parent, or from 110, 100 when parent is null.
+	 * placed at para[9], para[10] from the owner, or from 110, 100 when owner is null.
 	 */
 	public static void creatParticle(short particleID ,XObject owner){
 		short[][] particlePro = CFlyerData.particleGroups[particleID];
@@ -29,9 +29,9 @@ public class XParticle extends XObject
 				baseInfo1[5] = -1;
 				baseInfo1[6] = para[1];
 				baseInfo1[7] = para[2];
-				baseInfo1[8] = (short)(para[9] + (parent == null ? 110 : parent.baseInfo[8]));
-				baseInfo1[9] = (short)(para[10] + (parent == null ? 100 : parent.baseInfo[9]));
-				baseInfo1[2] = parent == null ? 0 : parent.baseInfo[2];//镜头id 测试代码
+				baseInfo1[8] = (short)(para[9] + (owner == null ? 110 : owner.baseInfo[8]));
+				baseInfo1[9] = (short)(para[10] + (owner == null ? 100 : owner.baseInfo[9]));
+				baseInfo1[2] = owner == null ? 0 : owner.baseInfo[2];//镜头id 测试代码
 				if(para[13] == -1){
 					baseInfo1[4] = para[13];//移动速度
 				}else{
@@ -74,7 +74,7 @@ public class XParticle extends XObject
 				obj2.property[24] = (short)para[8];
 				if(parent != null){
 					// A Decorate parent hands ownership, facing and damage to the current hero;
-					// this reassignment also lasts for later rows of the loop.
+					// every row is still placed from the Decorate.
 					if(parent instanceof Decorate){
 						parent = CGame.curHero;
 					}
@@ -85,7 +85,7 @@ public class XParticle extends XObject
 						//调换方向
 						obj2.property[21] = (short)(-obj2.property[21]);
 						obj2.property[23] = (short)(-obj2.property[23]);
-						obj2.baseInfo[8] = (short)(parent.baseInfo[8]+(-para[9]));
+						obj2.baseInfo[8] = (short)(owner.baseInfo[8]+(-para[9]));
 						obj2.baseInfo[16] = 0;
 					}else if(layerID == 1){
 						obj2.baseInfo[16] = 1;
@@ -168,7 +168,7 @@ public class XParticle extends XObject
 						//调换方向
 						obj2.property[21] = (short)(-obj2.property[21]);
 						obj2.property[23] = (short)(-obj2.property[23]);
-						obj2.baseInfo[8] = (short)(parent.baseInfo[8]+(-para[9]));
+						obj2.baseInfo[8] = (short)x;
 						obj2.baseInfo[16] = 0;
 					}else if(layerID == 1){
 						obj2.baseInfo[16] = 1;
@@ -429,11 +429,11 @@ public class XParticle extends XObject
 								}
 
 								// Combo bonus by hurtNumber / 50: 20 or more adds 5%, 50 adds 20%,
-								// 100 adds 50%, 150 doubles, and 200 or more gives only 150%.
+								// 100 adds 50%, 150 doubles, and 200 or more adds 150%.
 								int numberScale = curHero.hurtNumber / 50;
 								int boostedHurt = hurt * 150 / 100;
 								if(numberScale >= 200){
-									hurt = boostedHurt;
+									hurt += boostedHurt;
 								}
 								else if(numberScale >= 150){
 									hurt += hurt;

@@ -137,6 +137,28 @@ public class ActorsTest {
 		assertTrue(e.checkFlag(8192));
 	}
 
+	// J22: a scripted move to a point behind an enemy turns it round and walks it there
+	@Test
+	public void autoMoveTurnsAndWalksToAPointBehind() {
+		XEnemy e = enemy(E1, 7, 1, 1, 340);		// faces left
+		e.setAutoMove(400, 300, XObject.DIR_LEFT, false);
+		e.doAutoMove();
+		assertEquals(XObject.DIR_RIGHT, e.baseInfo[15]);
+		assertTrue(e.baseInfo[8] > 340 && e.baseInfo[8] < 400);
+	}
+
+	// J17: a particle's follow-up group starts where the particle ended, also while the hero faces left
+	@Test
+	public void chainedParticleStartsWhereTheFirstEnded() {
+		hero.baseInfo[15] = XObject.DIR_LEFT;
+		XParticle.creatParticleXu((short) 44, hero, 100, 300);
+		XObject p = null;
+		for (int i = 0; i < CGame.objList.length; i++) {
+			if (CGame.objList[i] instanceof XParticle) p = CGame.objList[i];
+		}
+		assertEquals(100, p.baseInfo[8]);
+	}
+
 	// J17: a boss hit fills the shared HP bar, its death clears it
 	@Test
 	public void bossHitSetsTheBossHpBar() {

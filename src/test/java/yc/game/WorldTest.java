@@ -66,6 +66,18 @@ public class WorldTest extends GameTest {
 		assertEquals(4, CGame.curBF.baseInfo[1]);
 	}
 
+	// J18: the field score gives damage within the hero's max HP the top damage tier
+	@Test
+	public void lightDamageScoresTheTopTier() {
+		XHero h = CGame.heros[0];
+		h.comboCount = 0;
+		h.spareCounterC = 0;
+		h.damageTaken = h.property[3] / 2;
+		CGame.totalScore = 0;
+		CGame.curBF.batterEvaluate();
+		assertEquals(50 + 50, CGame.totalScore);	// the time tier and the damage tier
+	}
+
 	// J43: the save point opens form 39; yes saves, and Continue puts the hero back there with the money saved
 	@Test
 	public void savePointSavesAndContinueRestores() {
