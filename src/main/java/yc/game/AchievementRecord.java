@@ -311,9 +311,9 @@ public class AchievementRecord
 				lowTime=false;
 				
 				
-				// maxBattleTime is counted in frames. Dividing by the milliseconds per frame, then
-				// by 60, is meant to give minutes. With an FPS_RATE of 20, that is 50 ms per
-				// frame, so 9000 frames gives 9000/50/60 = 3 and passes the 3-minute test.
+				// maxBattleTime is counted in frames and FPS_RATE is the milliseconds per frame, so
+				// 1000/FPS_RATE is the frames per second; dividing by it, then by 60, gives minutes.
+				// At 50 ms per frame that is 20, so 3600 frames gives 3600/20/60 = 3.
 				long _time=(UI_System.maxBattleTime/(1000L/CGame.FPS_RATE))/(60L);
 				if(_time<=3)
 					lowTime=true;

@@ -225,9 +225,9 @@ public class CGoods {
 
 			// 这里生成一个精灵属性
 			property = -1;
-			// Opposite of the blue case: only id 0 or 2 is accepted here, and 7 to 9 pairs are
-			// built.
-			while (property != 0 && property != 2) {
+			// As in the blue case, ids 0 and 2 (hp and mp) are rerolled; 7 to 9 pairs are built.
+			while (property == 0 || property == 2
+					|| property == -1) {
 				equip.addAffectProperty[i] = property = (short) Tools
 						.getRandomInt(10);
 			}
@@ -461,13 +461,13 @@ public class CGoods {
 				tips.append("白色");
 				break;
 			case 1:
-				tips.append("蓝色");
+				tips.append("绿色");
 				break;
 			case 2:
-				tips.append("金色");
+				tips.append("蓝色");
 				break;
 			case 3:
-				tips.append("红色");
+				tips.append("金色");
 				break;
 			case 4:
 				tips.append("金色");

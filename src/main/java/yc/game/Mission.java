@@ -171,9 +171,8 @@ public class Mission {
 				break;
 			}
 			
-			// The second property has no trailing separator, unlike the first, so goods text
-			// follows it directly.
 			sb.append(this.awardPropertyValue1);
+			sb.append(";");
 		}
 
 		if (goodsID != INVALIDATE_VALUE) {

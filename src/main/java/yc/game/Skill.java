@@ -184,7 +184,11 @@ public class Skill
 			cursor = tempStr.indexOf("Y");
 			if (cursor != -1) {
 				String stmp = tempStr.substring(0, cursor);
-				stmp += temp[1] + tempStr.substring(++cursor, tempStr.length());
+				// A table value of 0 is shown as 100 in the text.
+				if(temp[2] == 0){
+					temp[2] = 100;
+				}
+				stmp += temp[2] + tempStr.substring(++cursor, tempStr.length());
 				tempStr = stmp;
 			}
 		}
@@ -408,6 +412,7 @@ public class Skill
 		if ( CGame.heros[0].property[11] >= getPrice() )
 		{
 			CGame.heros[0].property[11] -= getPrice();
+			pointCount += getPrice();
 			level ++;
 			hasLearned = true;
 			changePro( level, true, true );
@@ -495,9 +500,8 @@ public class Skill
 			if ( CGame.heros[0].property[11] >= getPrice(level) )
 			{
 				CGame.heros[0].property[11] -= getPrice(level);
-				// pointCount grows by the base-level cost, not the amount just charged. clear
-				// refunds this recorded sum.
-				pointCount += getUpPrice();
+				// pointCount grows by the amount just charged; clear refunds this recorded sum.
+				pointCount += getPrice(level);
 				level++;
 				if( level > 0 )
 				{

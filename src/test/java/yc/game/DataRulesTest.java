@@ -94,6 +94,30 @@ public class DataRulesTest {
 		assertTrue(s.getInfoWithLev(1).startsWith("需要技能点2&消耗12点魔法"));
 	}
 
+	// J30: clearing a skill refunds the points learn and upLevel charged
+	@Test
+	public void clearRefundsThePointsCharged() {
+		hero.cleanHero();
+		Skill s = hero.skills[0];
+		hero.property[11] = 3;
+		assertTrue(s.learn());
+		assertEquals(Skill.UP_LEVEL_SUCC, s.upLevel());
+		assertEquals(0, hero.property[11]);
+		assertTrue(s.clear());
+		assertEquals(3, hero.property[11]);
+	}
+
+	// the gold tier rolls extra attributes other than hp and mp (ids 0 and 2)
+	@Test
+	public void goldTierBonusesAreNotHpOrMp() {
+		hero.cleanHero();
+		CGoods sword = CGoods.createGoods((short) 1, (short) 2, null);
+		CGoods.randomEquip(sword, new int[] { 1000, 1000, 1000 });
+		assertEquals(3, sword.property[CGoods.PRO_COLOR]);
+		for (int i = 0; i < sword.addAffectProperty.length; i += 2)
+			assertTrue(sword.addAffectProperty[i] != 0 && sword.addAffectProperty[i] != 2);
+	}
+
 	// J33/J34: the shop charges the table price per unit and pays a tenth back
 	@Test
 	public void shopBuysAtPriceAndSellsForATenth() {
