@@ -2605,9 +2605,9 @@ public class UI_System implements dFormID
           new StringBuilder().append(maxBattleLianji).toString(), 35, 4, 
           true, 6);
 
-        // Converts maxBattleTime into seconds with the same per-frame millisecond factor used
-        // elsewhere, then formats it as mm:ss. For example, with a divisor of 50, a value of 3725
-        // gives 74 seconds, shown as "01:14".
+        // Converts maxBattleTime from frames into seconds (1000 / FPS_RATE frames a second), then
+        // formats it as mm:ss. For example, at 50 ms a frame the divisor is 20, so a value of 3725
+        // gives 186 seconds, 3 minutes and 6 seconds.
         long health = maxBattleTime / (1000L / CGame.FPS_RATE);
         long minitue = health / 60L;
         long dm = health % 60L;
