@@ -256,14 +256,19 @@ public class CPet extends XObject {
 					switch (targetType) {
 					case 0:
 						// Near the hero, the pet stands only when the hero's state is 0, 4, 5, 6
-						// or 7. Otherwise it stays in run with zero velocity.
+						// or 7. Otherwise it stays in run with zero velocity, measured from the
+						// hero.
 						if ( CGame.curHero.baseInfo[3] == 0 || CGame.curHero.baseInfo[3] == 4
 								|| CGame.curHero.baseInfo[3] == 5 || CGame.curHero.baseInfo[3] == 6
 								|| CGame.curHero.baseInfo[3] == 7 ) {
 							this.setState(PET_ST_STAND);
+						} else {
+							targetX = target.baseInfo[8];
+							targetY = target.baseInfo[9];
 						}
 						break;
 					case 1:
+						this.setState(PET_ST_STAND);
 						break;
 					case 2:
 						if(GoodsPostion.size()!=0){

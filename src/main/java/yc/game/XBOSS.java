@@ -206,6 +206,7 @@ public class XBOSS extends XEnemy {
 	public boolean hurtBy(XObject obj, int totalPower) {
 		boolean flag = true;
 		int damage = (totalPower - property[7]);
+		damage = damage > 0 ? damage : Tools.getRandomInt(6);
 		showHpTime = 30;
 		isshowHpTime = true;
 		property[2] -= damage;

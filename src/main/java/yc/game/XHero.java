@@ -1322,8 +1322,8 @@ public class XHero extends XObject {
 				XHero.MAXLIANJI = 3;
 				// 变身为魔化的无敌时间
 				wudiTime = 20;
-				zbindex = 1;
-				wqindex = 2;
+				zbindex = 0;
+				wqindex = 1;
 				baseInfo[6] = 0;
 				ScreenUI.setNextUI(0);
 				suitInfo = CGame.animations[baseInfo[6]].getDefaultMLGInfo();
@@ -3526,8 +3526,9 @@ public class XHero extends XObject {
 	 * @return
 	 */
 	public boolean putOffEquip(int id, int key) {
-		// Slot lookup: rings (type 3) keep number 25, which is PRO_INDEX_RING. Jades with data ids
-		// 25..29 use the second jade slot. Unknown types give -1 and fail on property[-1].
+		// Slot lookup: rings (type 3) keep number 25, which is PRO_INDEX_RING. Jades, whatever their
+		// data id, use the first jade slot, as putOnEquip does. Unknown types give -1 and fail on
+		// property[-1].
 		int number = 25;
 		boolean result = false;
 		CGoods result2 = (CGoods) hsEquipList.get(String.valueOf(id));
@@ -3550,7 +3551,7 @@ public class XHero extends XObject {
 					number = PRO_INDEX_JADE;
 					break;
 				}
-				number = RPO_INDEX_JADE2;
+				number = PRO_INDEX_JADE;
 				break;
 			default:
 				number = -1;

@@ -152,6 +152,16 @@ public class ActorsTest {
 		assertEquals(0, CGame.maxshowHP);
 	}
 
+	// J17: a blow weaker than the boss's defence still takes a little HP, never gives HP
+	@Test
+	public void weakBlowDoesNotHealTheBoss() {
+		CGame.classAIIDs[BOSS2] = dActorClass.CLASS_ID_BOSS_1;
+		XEnemy b = enemy(BOSS2, 14, 2, 3, 340);		// the dungeon's boss: defence 14
+		int hp = b.property[2];
+		b.hurtBy(hero, 0);
+		assertTrue(b.property[2] <= hp);
+	}
+
 	// J19: a dropped coin falls, lands and adds gold; without auto-pick only money is picked
 	@Test
 	public void pickingUpMoneyAddsGold() {
@@ -224,5 +234,29 @@ public class ActorsTest {
 			pet.updateAnimation();
 		}
 		assertEquals(50, CGame.totalMoney);
+	}
+
+	// J46: a pet sent at an enemy stands once there, and comes back when the hero stops attacking
+	@Test
+	public void petStopsAtEnemyThenComesBack() {
+		short[] p = new short[18];
+		p[0] = PET;
+		p[5] = -1;
+		p[6] = 2;
+		p[17] = 1;
+		CPet pet = (CPet) CGame.createObject(p, false);
+		hero.carryAPet(pet);
+		pet.property[2] = 20;
+		XEnemy e = enemy(E1, 7, 1, 1, 450);
+		CGame.actorInScreen[0] = e.baseInfo[1];
+		CGame.pActorInScreen = 1;
+		hero.baseInfo[3] = XHero.ST_OBJ_STAND_ATTACK1;
+		frames(pet, 60);
+		assertTrue(Math.abs(pet.baseInfo[8] - 450) < 30);
+		hero.baseInfo[3] = XHero.ST_OBJ_STAND;
+		frames(pet, 60);
+		CGame.pActorInScreen = 0;
+		assertTrue(pet.getDistanceToHero() < 80);
+		assertEquals(CPet.PET_ST_STAND, pet.baseInfo[3]);
 	}
 }

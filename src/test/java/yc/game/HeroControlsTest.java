@@ -22,9 +22,9 @@ public class HeroControlsTest extends GameTest {
 		assertEquals(4, CGame.gameState);
 	}
 
-	/** a finger on the right HUD panel's block (form 49) */
+	/** a finger on the right HUD panel's block (form 49, or 51 when transformed) */
 	void tap(int block) {
-		short[] b = UIdata.getOffsetBlock(49, block);
+		short[] b = UIdata.getOffsetBlock(CGame.hudLeft() + 1, block);
 		int x = b[0] + b[2] / 2, y = b[1] + b[3] / 2;
 		game.pointerPressed(x, y);
 		frames(1);
@@ -85,6 +85,23 @@ public class HeroControlsTest extends GameTest {
 		assertTrue(XHero.isShapeShift);
 		assertEquals(50, hero.baseInfo[6]);
 		hero.cleanBody();	// the form is static: back for the other tests
+	}
+
+	// J15: changed back by a tap, the hero wears the worn mall weapon's look again
+	@Test
+	public void changeBackKeepsWeaponLook() {
+		CGoods sword = CGoods.createGoods((short) 1, (short) 6, null);		// 飞翔双剑, suit 1
+		hero.addAEquip(sword, false, null);
+		hero.putOnEquip(sword, 0);
+		CGame.systemVariates[65] = 1;
+		hero.property[XHero.PRO_MOHUA] = 100;
+		tap(11);
+		frames(40);
+		assertTrue(XHero.isShapeShift);
+		tap(11);
+		frames(40);
+		assertFalse(XHero.isShapeShift);
+		assertEquals(1 << 8, hero.suitInfo[1]);
 	}
 
 	// J16: the red pill heals; at full HP it only says so
