@@ -239,9 +239,8 @@ public class ActorsTest {
 		assertEquals(98, UI_System.curUIState);
 	}
 
-	// J46: the carried pet fetches a coin for the hero
-	@Test
-	public void carriedPetFetchesACoin() {
+	/** a pet of the scene's pet class, carried by the hero */
+	private CPet carriedPet() {
 		short[] p = new short[18];
 		p[0] = PET;
 		p[5] = -1;
@@ -249,6 +248,13 @@ public class ActorsTest {
 		p[17] = 1;
 		CPet pet = (CPet) CGame.createObject(p, false);
 		hero.carryAPet(pet);
+		return pet;
+	}
+
+	// J46: the carried pet fetches a coin for the hero
+	@Test
+	public void carriedPetFetchesACoin() {
+		CPet pet = carriedPet();
 		Goods coin = Goods.drop(dActorClass.CLASS_ID_OBJ_MONEY, XMoney.TYPE_MONEY, 50, 0, 450, 300);
 		coin.setState((short) 0);
 		for (int i = 0; i < 200 && CPet.GoodsPostion.size() > 0; i++) {
@@ -261,13 +267,7 @@ public class ActorsTest {
 	// J46: a pet sent at an enemy stands once there, and comes back when the hero stops attacking
 	@Test
 	public void petStopsAtEnemyThenComesBack() {
-		short[] p = new short[18];
-		p[0] = PET;
-		p[5] = -1;
-		p[6] = 2;
-		p[17] = 1;
-		CPet pet = (CPet) CGame.createObject(p, false);
-		hero.carryAPet(pet);
+		CPet pet = carriedPet();
 		pet.property[2] = 20;
 		XEnemy e = enemy(E1, 7, 1, 1, 450);
 		CGame.actorInScreen[0] = e.baseInfo[1];
