@@ -291,9 +291,9 @@ public class UIdata {
 	static int markColor(char mark, int n, int color) {
 		if (mark == '@') {
 			switch (n) {
-			case 1: return 0x50a0ff;
-			case 2: return 0xffd040;
-			case 3: return 0xff5050;
+			case 1: return 0x50d050;
+			case 2: return 0x50a0ff;
+			case 3: return 0xffd040;
 			case 4: return 0xd070ff;
 			default: return 0xffffff;
 			}

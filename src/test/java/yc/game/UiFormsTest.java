@@ -105,7 +105,7 @@ public class UiFormsTest extends GameTest {
 		assertEquals(2, lines.size());
 		Vector first = (Vector) lines.elementAt(0);
 		assertEquals("攻击", first.elementAt(1));
-		assertEquals(0xffd040, ((Integer) first.elementAt(0)).intValue());
+		assertEquals(0x50a0ff, ((Integer) first.elementAt(0)).intValue());
 		String tip = dText.STR_SMSTIP[2][7];
 		short[] box = UIdata.getBlock(52, 6);
 		lines = UIdata.layout(tip, box[2] - 4, 0);
