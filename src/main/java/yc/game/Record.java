@@ -61,17 +61,17 @@ public class Record {
 				savedIndex = RECORD_CUR_ID - RECORD_ID_0;
 
 			int len = in.readInt();
-			short[] si = new short[len];
+			short[] suitInfo = new short[len];
 			for (int i = 0; i < len; ++i) {
-				si[i] = in.readShort();
+				suitInfo[i] = in.readShort();
 			}
-			CGame.suitInfo = si;
+			CGame.suitInfo = suitInfo;
 
 			XHero.isShapeShift = in.readBoolean();
 
-			short[] ss = new short[4];
-			for (int i = 0; i < ss.length; i++)
-				ss[i] = in.readShort();
+			short[] skillSelected = new short[4];
+			for (int i = 0; i < skillSelected.length; i++)
+				skillSelected[i] = in.readShort();
 
 			short[] skillsLevel = new short[4];
 			for (int i = 0; i < skillsLevel.length; i++)
@@ -94,28 +94,28 @@ public class Record {
 			savedHeroTemp[savedIndex] = null;
 			savedHeroTemp[savedIndex] = new XHero();
 			savedHeroTemp[savedIndex].equipsPart = equipsPart;
-			savedHeroTemp[savedIndex].skillSelected = ss;
+			savedHeroTemp[savedIndex].skillSelected = skillSelected;
 			savedHeroTemp[savedIndex].skillsLevel = skillsLevel;
 			savedHeroTemp[savedIndex].curExp = in.readInt();
 			savedHeroTemp[savedIndex].curNeedExp = in.readInt();
 			savedHeroTemp[savedIndex].play_timer = in.readInt();
 
 			// 读hero property
-			int s = in.readInt();
+			int propertyCount = in.readInt();
 			// The property array is allocated only when absent. A freshly built XHero with a
-			// preset array shorter than s would overflow here.
+			// preset array shorter than propertyCount would overflow here.
 			if (savedHeroTemp[savedIndex].property == null) {
-				savedHeroTemp[savedIndex].property = new int[s];
+				savedHeroTemp[savedIndex].property = new int[propertyCount];
 			}
-			for (int i = 0; i < s; ++i) {
+			for (int i = 0; i < propertyCount; ++i) {
 				// Property values were written as shorts. A stored value outside the short range
 				// comes back truncated even though the field is an int array.
 				savedHeroTemp[savedIndex].property[i] = in.readShort();
 			}
 
 			// 读hero hsEquipList
-			int era = in.readInt();
-			for (int i = 0; i < era; i++) {
+			int equipCount = in.readInt();
+			for (int i = 0; i < equipCount; i++) {
 				CGoods cg = new CGoods();
 				cg.property = Tools.readArrayShort1(in);
 				cg.affectProperty = Tools.readArrayShort1(in);
@@ -129,8 +129,8 @@ public class Record {
 			}
 
 			// 读hero hsItemList
-			int eria = in.readInt();
-			for (int i = 0; i < eria; i++) {
+			int itemCount = in.readInt();
+			for (int i = 0; i < itemCount; i++) {
 				CGoods cg = new CGoods();
 				cg.property = Tools.readArrayShort1(in);
 				savedHeroTemp[savedIndex].hsItemList.put("" + (cg.getKey()),
@@ -155,32 +155,32 @@ public class Record {
 			savedHeroTemp[savedIndex].skills = skill;
 			savedHeroTemp[savedIndex].skillIds = skillIds;
 			// 读hero baseInfo
-			int eriat = in.readInt();
-			savedHeroTemp[savedIndex].baseInfo = new short[eriat];
-			for (int i = 0; i < eriat; i++) {
+			int baseInfoCount = in.readInt();
+			savedHeroTemp[savedIndex].baseInfo = new short[baseInfoCount];
+			for (int i = 0; i < baseInfoCount; i++) {
 				savedHeroTemp[savedIndex].baseInfo[i] = in.readShort();
 			}
 			// 读hero PROS
-			int eriater = in.readInt();
-			savedHeroTemp[savedIndex].PROS = new short[eriater];
-			for (int i = 0; i < eriater; i++) {
+			int prosCount = in.readInt();
+			savedHeroTemp[savedIndex].PROS = new short[prosCount];
+			for (int i = 0; i < prosCount; i++) {
 				savedHeroTemp[savedIndex].PROS[i] = in.readShort();
 			}
 			// 读hero propertyChangeByItem
-			int errt = in.readInt();
-			savedHeroTemp[savedIndex].propertyChangeByItem = new short[errt];
-			for (int i = 0; i < errt; i++) {
+			int changeCount = in.readInt();
+			savedHeroTemp[savedIndex].propertyChangeByItem = new short[changeCount];
+			for (int i = 0; i < changeCount; i++) {
 				savedHeroTemp[savedIndex].propertyChangeByItem[i] = in.readShort();
 			}
 			
 			// 读addPetIndex
 			savedHeroTemp[savedIndex].addPetIndex = in.readInt();
 			// 读hero hsPetList
-			int errte = in.readInt();
-			for (int i = 0; i < errte; i++) {
-				int keiy = in.readInt();
+			int petCount = in.readInt();
+			for (int i = 0; i < petCount; i++) {
+				int petKey = in.readInt();
 				CPet cp = new CPet();
-				cp.key = keiy;
+				cp.key = petKey;
 				cp.property = Tools.readArrayInt1(in);
 				cp.baseInfo = Tools.readArrayShort1(in);
 
@@ -188,7 +188,7 @@ public class Record {
 				for (int k = 0; k < skillNum; k++){
 					cp.skillHasLearn[k] = in.readBoolean();
 				}
-				String key2 = ""+keiy;
+				String key2 = ""+petKey;
 				savedHeroTemp[savedIndex].hsPetList.put(key2, cp);
 			}
 
@@ -279,10 +279,10 @@ public class Record {
 				play_timer_totle[i] = in.readInt();
 				// The item count belongs outside the loop above despite its indentation. It is
 				// read once, after every timer value.
-				int eria1 = in.readInt();
+				int storeItemCount = in.readInt();
 			
-			if(eria1 > 0){
-				for (int i = 0; i < eria1; i++) {
+			if(storeItemCount > 0){
+				for (int i = 0; i < storeItemCount; i++) {
 					CGoods cg = new CGoods();
 					cg.property = Tools.readArrayShort1(in);
 					UI_Mainmenu.store_ItemList.put("" + (cg.getKey()), cg);
@@ -290,9 +290,9 @@ public class Record {
 			}
 
 			
-			int eria = in.readInt();
-			if(eria > 0){
-				for (int i = 0; i < eria; i++) {
+			int storeEquipCount = in.readInt();
+			if(storeEquipCount > 0){
+				for (int i = 0; i < storeEquipCount; i++) {
 					CGoods cg = new CGoods();
 					cg.property = Tools.readArrayShort1(in);
 						cg.affectProperty = Tools.readArrayShort1(in);
@@ -569,9 +569,9 @@ public class Record {
 			
 			out.writeBoolean(XHero.isShapeShift);
 			
-			short[] ss = CGame.curHero.skillSelected;
-			for(int i = 0; i < ss.length; i++)
-				out.writeShort(ss[i]);
+			short[] skillSelected = CGame.curHero.skillSelected;
+			for(int i = 0; i < skillSelected.length; i++)
+				out.writeShort(skillSelected[i]);
 			for (int i = 0; i < CGame.curHero.skillsLevel.length; i++)
 				out.writeShort(CGame.curHero.skillsLevel[i]);
 			
@@ -598,10 +598,10 @@ public class Record {
 			}
 
 			// 保存hero hsEquipList
-			Enumeration er = CGame.curHero.hsEquipList.keys();
+			Enumeration equipKeys = CGame.curHero.hsEquipList.keys();
 			out.writeInt(CGame.curHero.hsEquipList.size());
-			while (er.hasMoreElements()) {
-				Object key = er.nextElement();
+			while (equipKeys.hasMoreElements()) {
+				Object key = equipKeys.nextElement();
 				CGoods cg = (CGoods) CGame.curHero.hsEquipList.get(key);
 				Tools.saveArrayShort1(cg.property, out);
 				Tools.saveArrayShort1(cg.affectProperty, out);
@@ -620,10 +620,10 @@ public class Record {
 			}
 
 			// 保存hero hsItemList
-			Enumeration eri = CGame.curHero.hsItemList.keys();
+			Enumeration itemKeys = CGame.curHero.hsItemList.keys();
 			out.writeInt(CGame.curHero.hsItemList.size());
-			while (eri.hasMoreElements()) {
-				Object key = eri.nextElement();
+			while (itemKeys.hasMoreElements()) {
+				Object key = itemKeys.nextElement();
 				CGoods cg = (CGoods) CGame.curHero.hsItemList.get(key);
 				Tools.saveArrayShort1(cg.property, out);
 
@@ -658,13 +658,13 @@ public class Record {
 			}
 						
 			// 保存hero hsPetList
-			Enumeration erha = CGame.curHero.hsPetList.keys();
+			Enumeration petKeys = CGame.curHero.hsPetList.keys();
 			// addPetIndex is written ahead of the pet count, and readRecord reads it in the same
 			// position. Moving either one shifts every later field.
 			out.writeInt(CGame.curHero.addPetIndex);	//hero加pet的总数
 			out.writeInt(CGame.curHero.hsPetList.size());
-			while (erha.hasMoreElements()) {
-				String key = (String) erha.nextElement();
+			while (petKeys.hasMoreElements()) {
+				String key = (String) petKeys.nextElement();
 				CPet cp = (CPet) CGame.curHero.hsPetList.get(key);
 				// Pet keys are stored as numbers, so every key in hsPetList must parse with
 				// Integer.parseInt or the whole save throws and nothing is stored.
@@ -759,18 +759,18 @@ public class Record {
 				out.writeInt(play_timer_totle[i]);
 			
 			
-				Enumeration et = UI_Mainmenu.store_ItemList.keys();
+				Enumeration storeItemKeys = UI_Mainmenu.store_ItemList.keys();
 				out.writeInt(UI_Mainmenu.store_ItemList.size());
-				while (et.hasMoreElements()) {
-					Object key = et.nextElement();
+				while (storeItemKeys.hasMoreElements()) {
+					Object key = storeItemKeys.nextElement();
 					CGoods cg = (CGoods) UI_Mainmenu.store_ItemList.get(key);
 					Tools.saveArrayShort1(cg.property, out);
 				}
 			
-				Enumeration er = UI_Mainmenu.store_EquipList.keys();
+				Enumeration storeEquipKeys = UI_Mainmenu.store_EquipList.keys();
 				out.writeInt(UI_Mainmenu.store_EquipList.size());
-				while (er.hasMoreElements()) {
-					Object key = er.nextElement();
+				while (storeEquipKeys.hasMoreElements()) {
+					Object key = storeEquipKeys.nextElement();
 					CGoods cg = (CGoods) UI_Mainmenu.store_EquipList.get(key);
 					Tools.saveArrayShort1(cg.property, out);
 				
