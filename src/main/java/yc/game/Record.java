@@ -141,8 +141,7 @@ public class Record {
 			short[] skillIds = new short[count];
 			Skill[] skill = new Skill[count];
 			for (int i = 0; i < count; i++) {
-				int key = in.readShort();
-				skillIds[i] = (short) key;
+				skillIds[i] = in.readShort();
 				Skill cSkill = new Skill(i);
 				cSkill.setSkillID(in.readShort());
 				cSkill.setLevel(in.readShort());
@@ -188,8 +187,7 @@ public class Record {
 				for (int k = 0; k < skillNum; k++){
 					cp.skillHasLearn[k] = in.readBoolean();
 				}
-				String key2 = ""+petKey;
-				savedHeroTemp[savedIndex].hsPetList.put(key2, cp);
+				savedHeroTemp[savedIndex].hsPetList.put(""+petKey, cp);
 			}
 
 			// 读carryPet
