@@ -480,7 +480,7 @@ public class Record {
                 recordInfo[i] = "存档尚未使用!";
             } else {
                 StringBuffer infoBuff = new StringBuffer();
-                infoBuff.append(savedHeroTemp[i].property[0] + "级 ");
+                infoBuff.append(savedHeroTemp[i].property[XObject.PRO_OBJ_LEVEL] + "级 ");
                 infoBuff.append(Tools.getTime((byte) 2, play_timer_totle[i]) + "小时");
                 infoBuff.append(Tools.getTime((byte) 1, play_timer_totle[i]) + "分钟");
                 infoBuff.append(Tools.getTime((byte) 0, play_timer_totle[i]) + "秒");
@@ -706,9 +706,9 @@ public class Record {
 			//最大死亡次数
 			out.writeInt(GameData.maxDeadCount);
 			//天赋等级
-			out.writeShort(CGame.curHero.property[2]);
+			out.writeShort(CGame.curHero.property[XObject.PRO_OBJ_HP]);
 			//附魂等级
-			out.writeShort(CGame.curHero.property[4]);
+			out.writeShort(CGame.curHero.property[XObject.PRO_OBJ_MP]);
 			out.writeLong(GameGift.lastTime);
 			
 			for (int i = 0; i < GameData.curSuitIndex.length; i++){
@@ -837,8 +837,8 @@ public class Record {
 			
 			return baos.toByteArray();
 		} else if(filename.equals(DB_HERO)){
-			out.writeShort(CGame.curHero.baseInfo[8]);
-			out.writeShort(CGame.curHero.baseInfo[9]);
+			out.writeShort(CGame.curHero.baseInfo[XObject.INFO_OBJ_X]);
+			out.writeShort(CGame.curHero.baseInfo[XObject.INFO_OBJ_Y]);
 			return baos.toByteArray();
 		}
 		// DB_ACTIVE and unknown names return null. storeRecordBytes then fails on bs.length, and
