@@ -35,7 +35,7 @@ public class Record {
 	// variables
 	public static XHero[] savedHeroTemp = new XHero[NUM_RMS_RECORD];
 
-	static short savedShortA = 0, savedShortB = 0;
+	static short savedMP = 0, savedHP = 0;
 
 	public static String[] recordInfo = null;
 	public static int[] play_timer_totle = new int[NUM_RMS_RECORD];
@@ -218,10 +218,10 @@ public class Record {
 			
 			//最大死亡次数
 			GameData.maxDeadCount = in.readInt();
-			//天赋等级
-			savedShortB = in.readShort();
-			//附魂等级
-			savedShortA = in.readShort();
+			//生命
+			savedHP = in.readShort();
+			//魔法
+			savedMP = in.readShort();
 			
 			GameGift.lastTime = in.readLong();
 			
@@ -705,9 +705,9 @@ public class Record {
 			
 			//最大死亡次数
 			out.writeInt(GameData.maxDeadCount);
-			//天赋等级
+			//生命
 			out.writeShort(CGame.curHero.property[XObject.PRO_OBJ_HP]);
-			//附魂等级
+			//魔法
 			out.writeShort(CGame.curHero.property[XObject.PRO_OBJ_MP]);
 			out.writeLong(GameGift.lastTime);
 			
