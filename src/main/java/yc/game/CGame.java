@@ -523,7 +523,7 @@ public class CGame extends Canvas {
 		Record.saveToRMS(Record.DB_ROL, id);
 		Record.saveToRMS(Record.DB_SCE, id);
 		Record.saveToRMS(Record.DB_PUB, id);
-		Record.saveToRMS(Record.DB_SUN, id);
+		Record.saveToRMS(Record.DB_PEIYANG, id);
 		Record.saveToRMS(Record.DB_BATTLE, id);
 		Record.saveToRMS(Record.DB_SMS, id);
 		Record.saveToRMS(Record.DB_HERO, id);

@@ -20,7 +20,7 @@ public class Record {
 	public static String DB_ACTIVE ="RMS_SJL_ACTIVE_HD2";
 	public static final String DB_CFG = "RMS_SJL_CFG_HD2";
 	public static final String DB_BATTLE ="RMS_SJF_BATTLE";
-	public static final String DB_SUN ="RMS_SJF_PEIYANG";
+	public static final String DB_PEIYANG ="RMS_SJF_PEIYANG";
 	public static final String DB_SMS = "RMS_SJF_SMS";
 	public static final String DB_HERO = "RMS_SJF_HEROSMS";
 	// rec opt
@@ -306,9 +306,7 @@ public class Record {
 			
 			return true;
 			
-		} else if (filename.equals("RMS_SJF_PEIYANG")){
-			// Both peiyang branches use the literal store name that DB_SUN also holds. Changing
-			// the constant alone would not redirect these branches.
+		} else if (filename.equals(DB_PEIYANG)){
 			for (int i = 0; i < 4; i++){
 				XHero.peiyangChange[i] = in.readInt();
 			}
@@ -796,7 +794,7 @@ public class Record {
 
 		} else if (filename.equals(DB_CFG)){
 			return baos.toByteArray();
-		} else if (filename.equals("RMS_SJF_PEIYANG")){
+		} else if (filename.equals(DB_PEIYANG)){
 			for (int i = 0; i < 4; i++){
 				out.writeInt(XHero.peiyangChange[i]);
 			}
