@@ -92,7 +92,7 @@ public class UntilNum {
 			Image numImage=blackNumImage;
 			String string=String.valueOf(num);
 			for(int i=0;i<string.length();i++) {
-				g.drawRegion(numImage,((int)(string.charAt(i)-'0'))*step, 0, step, 7, 0, x+i*step,y, Graphics.TOP|Graphics.LEFT);
+				g.drawRegion(numImage,(string.charAt(i)-'0')*step, 0, step, 7, 0, x+i*step,y, Graphics.TOP|Graphics.LEFT);
 			}
 			break;
 		case img_yellow:
@@ -104,7 +104,7 @@ public class UntilNum {
 			numImage=yellowNumImage;
 			string=String.valueOf(num);
 			for(int i=0;i<string.length();i++) {
-				g.drawRegion(numImage,((int)(string.charAt(i)-'0'))*yellowStep, 0, yellowStep, 7, 0, x+i*yellowStep,y, Graphics.TOP|Graphics.LEFT);
+				g.drawRegion(numImage,(string.charAt(i)-'0')*yellowStep, 0, yellowStep, 7, 0, x+i*yellowStep,y, Graphics.TOP|Graphics.LEFT);
 			}
 			break;
 		case img_red:
@@ -113,7 +113,7 @@ public class UntilNum {
 				int counerWidth=9;
 				string=String.valueOf(num);
 				for(int i=0;i<string.length();i++) {
-					g.drawRegion(numImage,((int)(string.charAt(i)-'0'))*counerWidth, 0, counerWidth, 12, 0, x+i*counerWidth,y, Graphics.TOP|Graphics.LEFT);
+					g.drawRegion(numImage,(string.charAt(i)-'0')*counerWidth, 0, counerWidth, 12, 0, x+i*counerWidth,y, Graphics.TOP|Graphics.LEFT);
 				}
 			break;
 			default:
@@ -193,7 +193,7 @@ public class UntilNum {
 				}
 				Image blackImage=CGame.B;
 				cellWidth=6;
-				g.drawRegion(blackImage, str.charAt(i)=='/'?60:((int)(str.charAt(i)-'0'))*cellWidth, 0, cellWidth, 7, 0, drawX+i*cellWidth, drawY, anchor);
+				g.drawRegion(blackImage, str.charAt(i)=='/'?60:(str.charAt(i)-'0')*cellWidth, 0, cellWidth, 7, 0, drawX+i*cellWidth, drawY, anchor);
 				break;
 			case img_yellow:
 				if(CGame.D == null) {
@@ -201,7 +201,7 @@ public class UntilNum {
 				}
 				Image downImage=CGame.D;
 				cellWidth=6;
-				g.drawRegion(downImage, str.charAt(i)=='/'?60:((int)(str.charAt(i)-'0'))*cellWidth, 0, cellWidth, 7, 0, drawX+i*cellWidth, drawY, anchor);
+				g.drawRegion(downImage, str.charAt(i)=='/'?60:(str.charAt(i)-'0')*cellWidth, 0, cellWidth, 7, 0, drawX+i*cellWidth, drawY, anchor);
 				break;
 			case img_red:
 				if(CGame.C == null) {
@@ -209,7 +209,7 @@ public class UntilNum {
 				}
 				Image downImage1=CGame.C;
 				cellWidth=9;
-				g.drawRegion(downImage1, str.charAt(i)=='/'?90:((int)(str.charAt(i)-'0'))*cellWidth, 0, cellWidth, 12, 0, drawX+i*cellWidth, drawY, anchor);
+				g.drawRegion(downImage1, str.charAt(i)=='/'?90:(str.charAt(i)-'0')*cellWidth, 0, cellWidth, 12, 0, drawX+i*cellWidth, drawY, anchor);
 				break;
 			case 3:
 				if(CGame.G == null) {
@@ -218,42 +218,42 @@ public class UntilNum {
 				Image down3Image=CGame.G;
 				// Integer division is applied after multiplying. With a 110 px strip, digit 3
 				// starts at 3*110/11 = 30.
-				g.drawRegion(down3Image, str.charAt(i)=='/'?down3Image.getWidth()/11*10:((int)(str.charAt(i)-'0'))*down3Image.getWidth()/11, 0, down3Image.getWidth()/11, down3Image.getHeight(), 0, drawX+i*down3Image.getWidth()/11, drawY, anchor);
+				g.drawRegion(down3Image, str.charAt(i)=='/'?down3Image.getWidth()/11*10:(str.charAt(i)-'0')*down3Image.getWidth()/11, 0, down3Image.getWidth()/11, down3Image.getHeight(), 0, drawX+i*down3Image.getWidth()/11, drawY, anchor);
 				break;
 			case 4:
 				if(CGame.H == null) {
 					CGame.H = Tools.loadImage("num_peiyangup");
 				}
 				Image down4Image=CGame.H;
-				g.drawRegion(down4Image, str.charAt(i)=='/'?down4Image.getWidth()/11*10:((int)(str.charAt(i)-'0'))*down4Image.getWidth()/11, 0, down4Image.getWidth()/11, down4Image.getHeight(), 0, drawX+i*down4Image.getWidth()/11, drawY, anchor);
+				g.drawRegion(down4Image, str.charAt(i)=='/'?down4Image.getWidth()/11*10:(str.charAt(i)-'0')*down4Image.getWidth()/11, 0, down4Image.getWidth()/11, down4Image.getHeight(), 0, drawX+i*down4Image.getWidth()/11, drawY, anchor);
 				break;
 			case 5:
 				if(CGame.I == null) {
 					CGame.I = Tools.loadImage("num_peiyang");
 				}
 				Image down5Image=CGame.I;
-				g.drawRegion(down5Image, str.charAt(i)=='/'?down5Image.getWidth()/11*10:((int)(str.charAt(i)-'0'))*down5Image.getWidth()/11, 0, down5Image.getWidth()/11, down5Image.getHeight(), 0, drawX+i*down5Image.getWidth()/11, drawY, anchor);
+				g.drawRegion(down5Image, str.charAt(i)=='/'?down5Image.getWidth()/11*10:(str.charAt(i)-'0')*down5Image.getWidth()/11, 0, down5Image.getWidth()/11, down5Image.getHeight(), 0, drawX+i*down5Image.getWidth()/11, drawY, anchor);
 				break;
 			case 6:
 				if(CGame.img_time == null) {
 					CGame.img_time = Tools.loadImage("numtime");
 				}
 				Image down6Image=CGame.img_time;
-				g.drawRegion(down6Image, str.charAt(i)==':'?down6Image.getWidth()/11*10:((int)(str.charAt(i)-'0'))*down6Image.getWidth()/11, 0, down6Image.getWidth()/11, down6Image.getHeight(), 0, drawX+i*down6Image.getWidth()/11, drawY, anchor);
+				g.drawRegion(down6Image, str.charAt(i)==':'?down6Image.getWidth()/11*10:(str.charAt(i)-'0')*down6Image.getWidth()/11, 0, down6Image.getWidth()/11, down6Image.getHeight(), 0, drawX+i*down6Image.getWidth()/11, drawY, anchor);
 				break;
 			case 7:
 				if(CGame.img_money == null) {
 					CGame.img_money = Tools.loadImage("num_money2");
 				}
 				Image down7Image=CGame.img_money;
-				g.drawRegion(down7Image, str.charAt(i)==':'?down7Image.getWidth()/10*10:((int)(str.charAt(i)-'0'))*down7Image.getWidth()/10, 0, down7Image.getWidth()/10, down7Image.getHeight(), 0, drawX+i*down7Image.getWidth()/10, drawY, anchor);
+				g.drawRegion(down7Image, str.charAt(i)==':'?down7Image.getWidth()/10*10:(str.charAt(i)-'0')*down7Image.getWidth()/10, 0, down7Image.getWidth()/10, down7Image.getHeight(), 0, drawX+i*down7Image.getWidth()/10, drawY, anchor);
 				break;
 			case 8:
 				if(CGame.img_pro == null) {
 					CGame.img_pro = Tools.loadImage("num_pro");
 				}
 				Image img8Image=CGame.img_pro;
-				g.drawRegion(img8Image, str.charAt(i)==':'?img8Image.getWidth()/10*10:((int)(str.charAt(i)-'0'))*img8Image.getWidth()/10, 0, img8Image.getWidth()/10, img8Image.getHeight(), 0, drawX+i*img8Image.getWidth()/10, drawY, anchor);
+				g.drawRegion(img8Image, str.charAt(i)==':'?img8Image.getWidth()/10*10:(str.charAt(i)-'0')*img8Image.getWidth()/10, 0, img8Image.getWidth()/10, img8Image.getHeight(), 0, drawX+i*img8Image.getWidth()/10, drawY, anchor);
 				break;
 			}
 			
