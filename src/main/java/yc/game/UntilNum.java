@@ -110,10 +110,10 @@ public class UntilNum {
 		case img_red:
 				// Unlike the other styles, this one does not load CGame.C when it is null.
 				numImage=CGame.C;
-				int counerWidth=9;
+				int redStep=9;
 				string=String.valueOf(num);
 				for(int i=0;i<string.length();i++) {
-					g.drawRegion(numImage,(string.charAt(i)-'0')*counerWidth, 0, counerWidth, 12, 0, x+i*counerWidth,y, Graphics.TOP|Graphics.LEFT);
+					g.drawRegion(numImage,(string.charAt(i)-'0')*redStep, 0, redStep, 12, 0, x+i*redStep,y, Graphics.TOP|Graphics.LEFT);
 				}
 			break;
 			default:
@@ -136,12 +136,12 @@ public class UntilNum {
 		}
 		for(int i=0;i<string.length();i++)	{
 			// the strip holds '1'..'9' first and '0' in the last cell
-			int flag=0;
+			int cellIndex=0;
 			if(string.charAt(i)=='0'){
-				flag=9;
+				cellIndex=9;
 			}
-			else flag=string.charAt(i)-'0'-1;
-			g.drawRegion(numImage,flag*readerWidth, 0, readerWidth, numImage.getHeight(), 0, x+(readerWidth-rightOffset)*i,y, Graphics.TOP|Graphics.LEFT);
+			else cellIndex=string.charAt(i)-'0'-1;
+			g.drawRegion(numImage,cellIndex*readerWidth, 0, readerWidth, numImage.getHeight(), 0, x+(readerWidth-rightOffset)*i,y, Graphics.TOP|Graphics.LEFT);
 		}
 	}
 	
@@ -207,53 +207,53 @@ public class UntilNum {
 				if(CGame.C == null) {
 					CGame.C = Tools.loadImage("UI_shuzi_n");
 				}
-				Image downImage1=CGame.C;
+				Image redImage=CGame.C;
 				cellWidth=9;
-				g.drawRegion(downImage1, str.charAt(i)=='/'?90:(str.charAt(i)-'0')*cellWidth, 0, cellWidth, 12, 0, drawX+i*cellWidth, drawY, anchor);
+				g.drawRegion(redImage, str.charAt(i)=='/'?90:(str.charAt(i)-'0')*cellWidth, 0, cellWidth, 12, 0, drawX+i*cellWidth, drawY, anchor);
 				break;
 			case 3:
 				if(CGame.G == null) {
 					CGame.G = Tools.loadImage("num_peiyangdown");
 				}
-				Image down3Image=CGame.G;
+				Image peiyangDownImage=CGame.G;
 				// Integer division is applied after multiplying. With a 110 px strip, digit 3
 				// starts at 3*110/11 = 30.
-				g.drawRegion(down3Image, str.charAt(i)=='/'?down3Image.getWidth()/11*10:(str.charAt(i)-'0')*down3Image.getWidth()/11, 0, down3Image.getWidth()/11, down3Image.getHeight(), 0, drawX+i*down3Image.getWidth()/11, drawY, anchor);
+				g.drawRegion(peiyangDownImage, str.charAt(i)=='/'?peiyangDownImage.getWidth()/11*10:(str.charAt(i)-'0')*peiyangDownImage.getWidth()/11, 0, peiyangDownImage.getWidth()/11, peiyangDownImage.getHeight(), 0, drawX+i*peiyangDownImage.getWidth()/11, drawY, anchor);
 				break;
 			case 4:
 				if(CGame.H == null) {
 					CGame.H = Tools.loadImage("num_peiyangup");
 				}
-				Image down4Image=CGame.H;
-				g.drawRegion(down4Image, str.charAt(i)=='/'?down4Image.getWidth()/11*10:(str.charAt(i)-'0')*down4Image.getWidth()/11, 0, down4Image.getWidth()/11, down4Image.getHeight(), 0, drawX+i*down4Image.getWidth()/11, drawY, anchor);
+				Image peiyangUpImage=CGame.H;
+				g.drawRegion(peiyangUpImage, str.charAt(i)=='/'?peiyangUpImage.getWidth()/11*10:(str.charAt(i)-'0')*peiyangUpImage.getWidth()/11, 0, peiyangUpImage.getWidth()/11, peiyangUpImage.getHeight(), 0, drawX+i*peiyangUpImage.getWidth()/11, drawY, anchor);
 				break;
 			case 5:
 				if(CGame.I == null) {
 					CGame.I = Tools.loadImage("num_peiyang");
 				}
-				Image down5Image=CGame.I;
-				g.drawRegion(down5Image, str.charAt(i)=='/'?down5Image.getWidth()/11*10:(str.charAt(i)-'0')*down5Image.getWidth()/11, 0, down5Image.getWidth()/11, down5Image.getHeight(), 0, drawX+i*down5Image.getWidth()/11, drawY, anchor);
+				Image peiyangImage=CGame.I;
+				g.drawRegion(peiyangImage, str.charAt(i)=='/'?peiyangImage.getWidth()/11*10:(str.charAt(i)-'0')*peiyangImage.getWidth()/11, 0, peiyangImage.getWidth()/11, peiyangImage.getHeight(), 0, drawX+i*peiyangImage.getWidth()/11, drawY, anchor);
 				break;
 			case 6:
 				if(CGame.img_time == null) {
 					CGame.img_time = Tools.loadImage("numtime");
 				}
-				Image down6Image=CGame.img_time;
-				g.drawRegion(down6Image, str.charAt(i)==':'?down6Image.getWidth()/11*10:(str.charAt(i)-'0')*down6Image.getWidth()/11, 0, down6Image.getWidth()/11, down6Image.getHeight(), 0, drawX+i*down6Image.getWidth()/11, drawY, anchor);
+				Image timeImage=CGame.img_time;
+				g.drawRegion(timeImage, str.charAt(i)==':'?timeImage.getWidth()/11*10:(str.charAt(i)-'0')*timeImage.getWidth()/11, 0, timeImage.getWidth()/11, timeImage.getHeight(), 0, drawX+i*timeImage.getWidth()/11, drawY, anchor);
 				break;
 			case 7:
 				if(CGame.img_money == null) {
 					CGame.img_money = Tools.loadImage("num_money2");
 				}
-				Image down7Image=CGame.img_money;
-				g.drawRegion(down7Image, str.charAt(i)==':'?down7Image.getWidth()/10*10:(str.charAt(i)-'0')*down7Image.getWidth()/10, 0, down7Image.getWidth()/10, down7Image.getHeight(), 0, drawX+i*down7Image.getWidth()/10, drawY, anchor);
+				Image moneyImage=CGame.img_money;
+				g.drawRegion(moneyImage, str.charAt(i)==':'?moneyImage.getWidth()/10*10:(str.charAt(i)-'0')*moneyImage.getWidth()/10, 0, moneyImage.getWidth()/10, moneyImage.getHeight(), 0, drawX+i*moneyImage.getWidth()/10, drawY, anchor);
 				break;
 			case 8:
 				if(CGame.img_pro == null) {
 					CGame.img_pro = Tools.loadImage("num_pro");
 				}
-				Image img8Image=CGame.img_pro;
-				g.drawRegion(img8Image, str.charAt(i)==':'?img8Image.getWidth()/10*10:(str.charAt(i)-'0')*img8Image.getWidth()/10, 0, img8Image.getWidth()/10, img8Image.getHeight(), 0, drawX+i*img8Image.getWidth()/10, drawY, anchor);
+				Image proImage=CGame.img_pro;
+				g.drawRegion(proImage, str.charAt(i)==':'?proImage.getWidth()/10*10:(str.charAt(i)-'0')*proImage.getWidth()/10, 0, proImage.getWidth()/10, proImage.getHeight(), 0, drawX+i*proImage.getWidth()/10, drawY, anchor);
 				break;
 			}
 			
