@@ -56,7 +56,7 @@ public class UntilNum {
 	}
 	public static void drawImageNumInBlock(Graphics g,int num,int blockX,int blockY)
 	{
-		drawImageNumInBlockWithDeviation(g,num,blockX,blockY,false,0);
+		drawImageNumInBlockWithDeviation(g,num,blockX,blockY,false,img_black);
 	}
 	public static void drawImageNumInBlockWithDeviation(Graphics g,int num,int blockX,int blockY,boolean isHave,int style)
 	{
