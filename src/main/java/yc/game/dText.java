@@ -48,7 +48,7 @@ public class dText {
 	public static final String STR_NOCHUANSONG = "副本中无法传送";
 	public static final String STR_MOJIN = "魔晶不足 ，是否购买魔晶？";
 	public static final String STR_MONEY = "金钱不足 ，是否购买金钱？";
-	public static final String STR_GUWUAMN = "鼓舞已满";
+	public static final String STR_GUWUMAN = "鼓舞已满";
 	public static final String STR_NOTILI = "体力不足";
 	public static final String STR_HASBUY = "已经购买";
 	public static final String STR_MAXLEV = "等级已满";
