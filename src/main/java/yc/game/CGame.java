@@ -400,7 +400,7 @@ public class CGame extends Canvas {
 	/** starts a new game at a level (from the story screen) */
 	public static void initLoad_newGame(int levelId) {
 		init_GAME_DoUI();
-		GameData.initGameDate();
+		GameData.initGameData();
 		initGameBattle();
 		systemVariates[66] = 1;
 		GameGift.reSetTime();

@@ -42,7 +42,7 @@ public class GameData {
 	/**
 	 * 游戏数据初始化
 	 */
-	public static void initGameDate(){
+	public static void initGameData(){
 
 		// This rebuilds every array with fresh values matching the field initializers. Edit both
 		// places together, or a new game starts from different state than a cold start.

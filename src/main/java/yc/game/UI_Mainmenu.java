@@ -181,7 +181,7 @@ public class UI_Mainmenu
 			{
 				Record.deleteRMS("RMS_SJF_BATTLE", Record.RECORD_CUR_ID);
 				CGame.initGameBattle();
-				GameData.initGameDate();
+				GameData.initGameData();
 			}
 			if (Record.readFromRMS("RMS_SJF_SMS", Record.RECORD_CUR_ID))
 			{

@@ -43,7 +43,7 @@ public abstract class GameTest {
 	void newGame() {
 		Record.deleteRMS(Record.DB_ROL);
 		MessageSMS.hasBuy[2][7] = false;
-		GameData.initGameDate();
+		GameData.initGameData();
 		CGame.initLoad_newGame(0);
 		frames(2);
 	}
