@@ -80,15 +80,15 @@ public class ResName {
 	/**
 	 * 将一串按 '&' 打断成多行
 	 */
-	public static String[] breakLongMsg(String df) {
+	public static String[] breakLongMsg(String msg) {
 		// Collects the pieces between '&' separators; the final piece is added after the loop.
 		Vector storages = new Vector(10, 5);
 		StringBuffer stringBuffer = new StringBuffer();
 
-		int leng = df.length(), index;
+		int leng = msg.length(), index;
 
 		for (index = 0; index < leng; index++) {
-			char chr = df.charAt(index);
+			char chr = msg.charAt(index);
 
 			// Each '&' closes the current piece, so consecutive or leading '&' yield empty strings
 			// in the result.
@@ -118,8 +118,8 @@ public class ResName {
 		if (count > 0) {
 			String strings[] = new String[count];
 
-			for (int indexthi = 0; indexthi < count; indexthi++) {
-				strings[indexthi] = (String) storages.elementAt(indexthi);
+			for (int i = 0; i < count; i++) {
+				strings[i] = (String) storages.elementAt(i);
 			}
 
 			return strings;
