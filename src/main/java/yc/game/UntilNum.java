@@ -129,8 +129,8 @@ public class UntilNum {
 	public static void drawImageNumInPos(Graphics g,Image numImage,int widthCount,int num,int x,int y,int rightOffset)
 	{
 		String string=String.valueOf(num);
-		int readerWidth=0;
-		readerWidth=numImage.getWidth()/widthCount;
+		int cellWidth=0;
+		cellWidth=numImage.getWidth()/widthCount;
 		if(string.length()>1) {
 			x=x-5;
 		}
@@ -141,7 +141,7 @@ public class UntilNum {
 				cellIndex=9;
 			}
 			else cellIndex=string.charAt(i)-'0'-1;
-			g.drawRegion(numImage,cellIndex*readerWidth, 0, readerWidth, numImage.getHeight(), 0, x+(readerWidth-rightOffset)*i,y, Graphics.TOP|Graphics.LEFT);
+			g.drawRegion(numImage,cellIndex*cellWidth, 0, cellWidth, numImage.getHeight(), 0, x+(cellWidth-rightOffset)*i,y, Graphics.TOP|Graphics.LEFT);
 		}
 	}
 	
