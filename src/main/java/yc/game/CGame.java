@@ -424,9 +424,8 @@ public class CGame extends Canvas {
 		clearObjects();
 		curLevelID = (byte) levelId;
 		XObject.openAll();
-		// world: the scene part (map, scene objects, herosBaseInfo, the hero's place)
+		// the scene part (map, scene objects, herosBaseInfo, the hero's place)
 		Map.loadLevel(levelId, dungeon);
-		// world end
 		if (curHero == null && herosBaseInfo == null) {
 			return;		//no such level
 		}
@@ -529,27 +528,25 @@ public class CGame extends Canvas {
 		Record.saveToRMS(Record.DB_HERO, id);
 	}
 
-	// world: classAIIDs, classFlags, battleLevelInfo and the other shared world data, at boot
+	// classAIIDs, classFlags, battleLevelInfo and the other shared world data, at boot
 	static void loadGameData() {
 		Map.loadData();
 	}
 
-	// world: the scene's objects again (a field that clears and reloads)
+	// the scene's objects again (a field that clears and reloads)
 	public static void loadScene(int levelId) {
 		Map.reloadScene(levelId);
 	}
 
-	// world
 	public static void scanScript(XObject obj) {
 		Map.scan(obj);
 	}
 
-	// world
 	public static void initObjectScript(XObject obj) {
 		Map.initScript(obj);
 	}
 
-	// world: the trailer update (camera, scripts, level flow), once a frame in states 4, 8 and 9 after the objects act
+	// the trailer update (camera, scripts, level flow), once a frame in states 4, 8 and 9 after the objects act
 	static void updateTrailer() {
 		Map.update();
 	}
@@ -600,7 +597,7 @@ public class CGame extends Canvas {
 		return null;
 	}
 
-	/** the Java class of a class index (engine.md §12) */
+	/** the Java class of a class index */
 	static XObject newObject(int classIdx) {
 		int ai = classAIIDs != null && classIdx < classAIIDs.length ? classAIIDs[classIdx] : -1;
 		if (classIdx == 13) return new XParticle();
