@@ -162,7 +162,7 @@ public class CGame extends Canvas {
 	/** the skill keys of ACTION_ORDER rows 1..4 */
 	static final int[] KEY_SKILL = { 32, 128, 2048, 8192 };
 	/** HUD left blocks 3..6 -> UI forms: attributes/bag, missions, mall, settings */
-	static final int[] HUD_MENU_FORM = { 8, 12, 14, 41 };
+	static final int[] HUD_MENU_FORM = { dFormID.Form_shuxing_C, dFormID.Form_renwu_C, dFormID.Form_jifei_C, dFormID.Form_shezhi_1 };
 
 	static int loadStep;
 	static String loadingTip;
@@ -433,17 +433,17 @@ public class CGame extends Canvas {
 			short[] bi = new short[herosBaseInfo[0].length];
 			System.arraycopy(herosBaseInfo[0], 0, bi, 0, bi.length);
 			curHero = (XHero) createObject(bi, true);
-		} else if (objList[curHero.baseInfo[1]] != curHero) {
+		} else if (objList[curHero.baseInfo[XObject.INFO_OBJ_ACTOR_ID]] != curHero) {
 			putObject(curHero);
 			curHero.activeMyself();
 		}
 		heros[0] = curHero;
 		if (x < 0 || y < 0) {
-			x = herosBaseInfo[0][8];
-			y = herosBaseInfo[0][9];
+			x = herosBaseInfo[0][XObject.INFO_OBJ_X];
+			y = herosBaseInfo[0][XObject.INFO_OBJ_Y];
 		}
-		curHero.baseInfo[8] = (short) x;
-		curHero.baseInfo[9] = (short) y;
+		curHero.baseInfo[XObject.INFO_OBJ_X] = (short) x;
+		curHero.baseInfo[XObject.INFO_OBJ_Y] = (short) y;
 		if (curHero.baseInfo.length > XObject.INFO_OBJ_FACE) {
 			curHero.baseInfo[XObject.INFO_OBJ_FACE] = (short) k;
 		}
@@ -451,8 +451,8 @@ public class CGame extends Canvas {
 			curHero.suitInfo = suitInfo;
 		}
 		if (oldHP > 0) {
-			curHero.property[2] = oldHP;
-			curHero.property[4] = oldMP;
+			curHero.property[XObject.PRO_OBJ_HP] = oldHP;
+			curHero.property[XObject.PRO_OBJ_MP] = oldMP;
 			curHero.adjustHPMP();
 		}
 		oldHP = 0;
@@ -565,16 +565,16 @@ public class CGame extends Canvas {
 	 * it in objList[baseInfo[1]] or a free slot, and runs init. active: visible and doing logic.
 	 */
 	public static XObject createObject(short[] baseInfo, boolean active) {
-		int id = baseInfo[1];
+		int id = baseInfo[XObject.INFO_OBJ_ACTOR_ID];
 		if (id <= 0 || id >= objList.length || objList[id] != null) {
 			id = getExtendActorID();
 			if (id < 0) {
 				System.out.println("召唤列表已经满了");
 				return null;
 			}
-			baseInfo[1] = (short) id;
+			baseInfo[XObject.INFO_OBJ_ACTOR_ID] = (short) id;
 		}
-		XObject obj = newObject(baseInfo[0]);
+		XObject obj = newObject(baseInfo[XObject.INFO_OBJ_CLASS_IDX]);
 		objList[id] = obj;
 		obj.init(baseInfo);
 		if (active) {
@@ -587,7 +587,7 @@ public class CGame extends Canvas {
 	public static XObject createObjectParticle(short[] baseInfo, boolean active) {
 		for (int i = 0; i < uiParticles.length; i++) {
 			if (uiParticles[i] == null) {
-				XObject obj = newObject(baseInfo[0]);
+				XObject obj = newObject(baseInfo[XObject.INFO_OBJ_CLASS_IDX]);
 				uiParticles[i] = obj;
 				obj.init(baseInfo);
 				obj.activeMyself();
@@ -659,10 +659,10 @@ public class CGame extends Canvas {
 
 	/** puts an existing object back into objList (its id slot or a free one) */
 	static void putObject(XObject obj) {
-		int id = obj.baseInfo[1];
+		int id = obj.baseInfo[XObject.INFO_OBJ_ACTOR_ID];
 		if (id <= 0 || id >= objList.length || (objList[id] != null && objList[id] != obj)) {
 			id = getExtendActorID();
-			obj.baseInfo[1] = (short) id;
+			obj.baseInfo[XObject.INFO_OBJ_ACTOR_ID] = (short) id;
 		}
 		objList[id] = obj;
 	}
@@ -687,7 +687,7 @@ public class CGame extends Canvas {
 			if (obj.checkFlag(XObject.FL_MY_TEAM | XObject.FL_MY_KEY_TEAM)) actorMyTeam[pActorMyTeam++] = id;
 			if (obj.checkFlag(XObject.FL_ENEMY_TEAM | XObject.FL_ENEMY_KEY_TEAM)) actorEnemyTeam[pActorEnemyTeam++] = id;
 			if (obj.checkFlag(XObject.FL_MID_TEAM)) actorMidTeam[pActorMidTeam++] = id;
-			int x = obj.baseInfo[8], y = obj.baseInfo[9];
+			int x = obj.baseInfo[XObject.INFO_OBJ_X], y = obj.baseInfo[XObject.INFO_OBJ_Y];
 			if (x >= cameraBox[0] - 100 && x <= cameraBox[2] + 100 && y >= cameraBox[1] - 100 && y <= cameraBox[3] + 200) {
 				actorInScreen[pActorInScreen++] = id;
 			}
@@ -740,7 +740,7 @@ public class CGame extends Canvas {
 			XObject obj = objList[i];
 			if (obj != null && obj.baseInfo != null && obj.checkFlag(XObject.FL_VISIBLE)) {
 				int j = n++;
-				while (j > 0 && list[j - 1].baseInfo[9] > obj.baseInfo[9]) {
+				while (j > 0 && list[j - 1].baseInfo[XObject.INFO_OBJ_Y] > obj.baseInfo[XObject.INFO_OBJ_Y]) {
 					list[j] = list[j - 1];
 					j--;
 				}
@@ -749,7 +749,7 @@ public class CGame extends Canvas {
 		}
 		for (int i = 0; i < n; i++) {
 			XObject obj = list[i];
-			int x = obj.baseInfo[8] - cameraTX, y = obj.baseInfo[9] - cameraTY;
+			int x = obj.baseInfo[XObject.INFO_OBJ_X] - cameraTX, y = obj.baseInfo[XObject.INFO_OBJ_Y] - cameraTY;
 			if (obj == curHero && curHero.bInBigMap) {
 				curHero.paintInBigMap(g, x, y);
 			} else {
@@ -796,7 +796,7 @@ public class CGame extends Canvas {
 				continue;
 			}
 			obj.action();
-			obj.paint(g, obj.baseInfo[8] - cameraTX, obj.baseInfo[9] - cameraTY);
+			obj.paint(g, obj.baseInfo[XObject.INFO_OBJ_X] - cameraTX, obj.baseInfo[XObject.INFO_OBJ_Y] - cameraTY);
 		}
 	}
 
@@ -1048,13 +1048,13 @@ public class CGame extends Canvas {
 	/** hero HP, MP and EXP bars (left panel blocks 7, 8, 10) and the level (portrait block 9) */
 	public static void drawHeroPro(Graphics g, int formL, int formR) {
 		if (curHero == null || curHero.property == null) return;
-		drawBlockBar(g, formL, 7, curHero.property[2], curHero.property[3], 0xD02020);
-		drawBlockBar(g, formL, 8, curHero.property[4], curHero.property[5], 0x2060E0);
+		drawBlockBar(g, formL, 7, curHero.property[XObject.PRO_OBJ_HP], curHero.property[XObject.PRO_OBJ_MAXHP], 0xD02020);
+		drawBlockBar(g, formL, 8, curHero.property[XObject.PRO_OBJ_MP], curHero.property[XObject.PRO_OBJ_MAXMP], 0x2060E0);
 		drawBlockBar(g, formL, 10, curHero.curExp, curHero.curNeedExp, 0xE0C020);
 		short[] p = UIdata.getOffsetBlock(formL, 9);
 		if (p[2] > 0) {
 			g.setColor(0xFFE080);
-			g.drawString("Lv" + curHero.property[0], p[0] + p[2] / 2, p[1] + p[3], Graphics.BOTTOM | Graphics.HCENTER);
+			g.drawString("Lv" + curHero.property[XObject.PRO_OBJ_LEVEL], p[0] + p[2] / 2, p[1] + p[3], Graphics.BOTTOM | Graphics.HCENTER);
 		}
 	}
 
