@@ -42,7 +42,7 @@ public class CGame extends Canvas {
 	static final byte STATE_UI = 17;
 
 	//====================== images
-	public static Image B, C, D, G, H, I;
+	public static Image img_shuzi, img_shuzi_n, img_shuzi_down, img_peiyangdown, img_peiyangup, img_peiyang;
 	public static Image img_time, img_money, img_pro;
 	public static Image img_button;
 	public static Image imgEquipMark;
@@ -376,8 +376,8 @@ public class CGame extends Canvas {
 			case 3:
 				img_button = Tools.loadImage("button", img_button);
 				imgEquipMark = Tools.loadImage("equipmark", imgEquipMark);
-				// drawImageNumInPos reads C without loading it
-				C = Tools.loadImage("UI_shuzi_n", C);
+				// drawImageNumInPos reads img_shuzi_n without loading it
+				img_shuzi_n = Tools.loadImage("UI_shuzi_n", img_shuzi_n);
 				break;
 			}
 		} finally {

@@ -84,9 +84,9 @@ public class UntilNum {
 			num=0;
 		switch (style) {
 		case img_black:
-			Image blackNumImage=CGame.B;
+			Image blackNumImage=CGame.img_shuzi;
 			if(blackNumImage == null) {
-				blackNumImage = CGame.B = Tools.loadImage("UI_shuzi");
+				blackNumImage = CGame.img_shuzi = Tools.loadImage("UI_shuzi");
 			}
 			int step=6;
 			Image numImage=blackNumImage;
@@ -96,9 +96,9 @@ public class UntilNum {
 			}
 			break;
 		case img_yellow:
-			Image yellowNumImage=CGame.D;
+			Image yellowNumImage=CGame.img_shuzi_down;
 			if(yellowNumImage == null) {
-				yellowNumImage = CGame.D = Tools.loadImage("UI_shuzi_down");
+				yellowNumImage = CGame.img_shuzi_down = Tools.loadImage("UI_shuzi_down");
 			}
 			int yellowStep=6;
 			numImage=yellowNumImage;
@@ -108,8 +108,8 @@ public class UntilNum {
 			}
 			break;
 		case img_red:
-				// Unlike the other styles, this one does not load CGame.C when it is null.
-				numImage=CGame.C;
+				// Unlike the other styles, this one does not load CGame.img_shuzi_n when it is null.
+				numImage=CGame.img_shuzi_n;
 				int counerWidth=9;
 				string=String.valueOf(num);
 				for(int i=0;i<string.length();i++) {
@@ -188,50 +188,50 @@ public class UntilNum {
 				continue;
 			switch (colorID) {
 			case img_black:
-				if(CGame.B == null) {
-					CGame.B = Tools.loadImage("UI_shuzi");
+				if(CGame.img_shuzi == null) {
+					CGame.img_shuzi = Tools.loadImage("UI_shuzi");
 				}
-				Image blackImage=CGame.B;
+				Image blackImage=CGame.img_shuzi;
 				cellWidth=6;
 				g.drawRegion(blackImage, str.charAt(i)=='/'?60:((int)(str.charAt(i)-'0'))*cellWidth, 0, cellWidth, 7, 0, drawX+i*cellWidth, drawY, anchor);
 				break;
 			case img_yellow:
-				if(CGame.D == null) {
-					CGame.D = Tools.loadImage("UI_shuzi_down");
+				if(CGame.img_shuzi_down == null) {
+					CGame.img_shuzi_down = Tools.loadImage("UI_shuzi_down");
 				}
-				Image downImage=CGame.D;
+				Image downImage=CGame.img_shuzi_down;
 				cellWidth=6;
 				g.drawRegion(downImage, str.charAt(i)=='/'?60:((int)(str.charAt(i)-'0'))*cellWidth, 0, cellWidth, 7, 0, drawX+i*cellWidth, drawY, anchor);
 				break;
 			case img_red:
-				if(CGame.C == null) {
-					CGame.C = Tools.loadImage("UI_shuzi_n");
+				if(CGame.img_shuzi_n == null) {
+					CGame.img_shuzi_n = Tools.loadImage("UI_shuzi_n");
 				}
-				Image downImage1=CGame.C;
+				Image downImage1=CGame.img_shuzi_n;
 				cellWidth=9;
 				g.drawRegion(downImage1, str.charAt(i)=='/'?90:((int)(str.charAt(i)-'0'))*cellWidth, 0, cellWidth, 12, 0, drawX+i*cellWidth, drawY, anchor);
 				break;
 			case 3:
-				if(CGame.G == null) {
-					CGame.G = Tools.loadImage("num_peiyangdown");
+				if(CGame.img_peiyangdown == null) {
+					CGame.img_peiyangdown = Tools.loadImage("num_peiyangdown");
 				}
-				Image down3Image=CGame.G;
+				Image down3Image=CGame.img_peiyangdown;
 				// Integer division is applied after multiplying. With a 110 px strip, digit 3
 				// starts at 3*110/11 = 30.
 				g.drawRegion(down3Image, str.charAt(i)=='/'?down3Image.getWidth()/11*10:((int)(str.charAt(i)-'0'))*down3Image.getWidth()/11, 0, down3Image.getWidth()/11, down3Image.getHeight(), 0, drawX+i*down3Image.getWidth()/11, drawY, anchor);
 				break;
 			case 4:
-				if(CGame.H == null) {
-					CGame.H = Tools.loadImage("num_peiyangup");
+				if(CGame.img_peiyangup == null) {
+					CGame.img_peiyangup = Tools.loadImage("num_peiyangup");
 				}
-				Image down4Image=CGame.H;
+				Image down4Image=CGame.img_peiyangup;
 				g.drawRegion(down4Image, str.charAt(i)=='/'?down4Image.getWidth()/11*10:((int)(str.charAt(i)-'0'))*down4Image.getWidth()/11, 0, down4Image.getWidth()/11, down4Image.getHeight(), 0, drawX+i*down4Image.getWidth()/11, drawY, anchor);
 				break;
 			case 5:
-				if(CGame.I == null) {
-					CGame.I = Tools.loadImage("num_peiyang");
+				if(CGame.img_peiyang == null) {
+					CGame.img_peiyang = Tools.loadImage("num_peiyang");
 				}
-				Image down5Image=CGame.I;
+				Image down5Image=CGame.img_peiyang;
 				g.drawRegion(down5Image, str.charAt(i)=='/'?down5Image.getWidth()/11*10:((int)(str.charAt(i)-'0'))*down5Image.getWidth()/11, 0, down5Image.getWidth()/11, down5Image.getHeight(), 0, drawX+i*down5Image.getWidth()/11, drawY, anchor);
 				break;
 			case 6:
