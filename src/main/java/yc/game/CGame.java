@@ -1036,8 +1036,8 @@ public class CGame extends Canvas {
 	}
 
 	/** two trailer bytes, high byte first */
-	public static short CombineShort(byte a, byte b) {
-		return (short) ((a << 8) | (b & 0xFF));
+	public static short CombineShort(byte high, byte low) {
+		return (short) ((high << 8) | (low & 0xFF));
 	}
 
 	/** shared face frames are not drawn here: reports done at once */
