@@ -414,13 +414,13 @@ public class UIdata {
 		g.setClip(cx, cy, cw, ch);
 	}
 
-	/** a7: outline colour (-1 none) */
-	public static void drawTxt(Graphics g, String s, int form, int block, int anchor, int color, int a7, int a8) {
-		drawText(g, s, getOffsetBlock(form, block), anchor, color, a7, false);
+	/** the text wrapped into the block, outlined in the outline colour (-1 none) */
+	public static void drawTxt(Graphics g, String s, int form, int block, int anchor, int color, int outline, int a8) {
+		drawText(g, s, getOffsetBlock(form, block), anchor, color, outline, false);
 	}
 
-	public static void drawProString(Graphics g, String s, int form, int block, int anchor, int color, int a7) {
-		drawText(g, s, getOffsetBlock(form, block), anchor, color, a7, false);
+	public static void drawProString(Graphics g, String s, int form, int block, int anchor, int color, int outline) {
+		drawText(g, s, getOffsetBlock(form, block), anchor, color, outline, false);
 	}
 
 	/** one name in a list row, moved by (offX, offY) and centred in the row */
