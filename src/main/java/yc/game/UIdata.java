@@ -30,7 +30,7 @@ public class UIdata {
 		public int shakeCount;
 	}
 
-	/** stands in for the UI animation player; the forms draw plain shapes instead */
+	/** the UI animation player: it keeps the place and action it is given; the forms draw plain shapes */
 	public static class UIAniPlayer {
 		int x, y, action;
 
