@@ -132,68 +132,68 @@ public class ScreenUI {
 	 * Forces system variables 62..64 to 1 every frame, so the later checks on them always pass
 	 * here.
 	 */
-	public static void drawUI(Graphics g, short llposL, short llposR) {
+	public static void drawUI(Graphics g, short formL, short formR) {
 		for (int i = 0; i < 3; i++) {
 			CGame.systemVariates[62 + i] = 1;
 		}
-		drawPosUI(g, llposL, 1, true);
-		drawPosUI(g, llposL, 2, true);
-		drawPosUI(g, llposL, 3, CGame.systemVariates[62] == 1);
-		drawPosUI(g, llposL, 4, CGame.systemVariates[63] == 1);
-		drawPosUI(g, llposL, 5, CGame.systemVariates[64] == 1);
+		drawPosUI(g, formL, 1, true);
+		drawPosUI(g, formL, 2, true);
+		drawPosUI(g, formL, 3, CGame.systemVariates[62] == 1);
+		drawPosUI(g, formL, 4, CGame.systemVariates[63] == 1);
+		drawPosUI(g, formL, 5, CGame.systemVariates[64] == 1);
 		if (CGame.systemVariates[64] == 1) {
-			UIdata.drawSLAni(g, llposL, 13);
+			UIdata.drawSLAni(g, formL, 13);
 		}
-		drawPosUI(g, llposL, 6, true);
+		drawPosUI(g, formL, 6, true);
 
-		drawPosUI(g, llposR, 2, true);
+		drawPosUI(g, formR, 2, true);
 		// The selection frame marks skill slots not yet learned; learned slots draw their icon
 		// below instead.
-		drawSelectUI(g, llposR, 13, CGame.curHero.skills[0].hasLearn() ? false
+		drawSelectUI(g, formR, 13, CGame.curHero.skills[0].hasLearn() ? false
 				: true);
-		drawSelectUI(g, llposR, 14, CGame.curHero.skills[1].hasLearn() ? false
+		drawSelectUI(g, formR, 14, CGame.curHero.skills[1].hasLearn() ? false
 				: true);
-		drawSelectUI(g, llposR, 15, CGame.curHero.skills[2].hasLearn() ? false
+		drawSelectUI(g, formR, 15, CGame.curHero.skills[2].hasLearn() ? false
 				: true);
-		drawSelectUI(g, llposR, 16, CGame.curHero.skills[3].hasLearn() ? false
+		drawSelectUI(g, formR, 16, CGame.curHero.skills[3].hasLearn() ? false
 				: true);
-		drawPosUI(g, llposR, 3, CGame.curHero.skills[0].hasLearn());
-		drawPosUI(g, llposR, 4, CGame.curHero.skills[1].hasLearn());
-		drawPosUI(g, llposR, 5, CGame.curHero.skills[2].hasLearn());
-		drawPosUI(g, llposR, 6, CGame.curHero.skills[3].hasLearn());
-		drawPosUI(g, llposR, 7, true);
-		drawPosUI(g, llposR, 8, true);
-		drawPosUI(g, llposR, 9, true);
-		drawPosUI(g, llposR, 10, true);
+		drawPosUI(g, formR, 3, CGame.curHero.skills[0].hasLearn());
+		drawPosUI(g, formR, 4, CGame.curHero.skills[1].hasLearn());
+		drawPosUI(g, formR, 5, CGame.curHero.skills[2].hasLearn());
+		drawPosUI(g, formR, 6, CGame.curHero.skills[3].hasLearn());
+		drawPosUI(g, formR, 7, true);
+		drawPosUI(g, formR, 8, true);
+		drawPosUI(g, formR, 9, true);
+		drawPosUI(g, formR, 10, true);
 		// The transform button is hidden in the third mohua form and while shape-shifted with
 		// mohua bought.
 		if (!XHero.isMoHua3
 				&& !(XHero.isShapeShift && MessageSMS.hasBuyMohua())) {
-			drawPosUI(g, llposR, 11, CGame.systemVariates[65] == 1); // 变身
+			drawPosUI(g, formR, 11, CGame.systemVariates[65] == 1); // 变身
 		}
 		
 		// drawChange runs before and after the hero properties so the gauge shows beneath and
 		// above them.
-		drawChange(g, llposR);
-		CGame.drawHeroPro(g, llposL, llposR);
-		drawChange(g, llposR);
+		drawChange(g, formR);
+		CGame.drawHeroPro(g, formL, formR);
+		drawChange(g, formR);
 		if (UI_System.isPoint
 				&& CGame.gameState != 17
 				&& CGame.gameState != 9) {
-			drawPosSelectUI(g, llposL, 3, (CGame.systemVariates[62] == 1));
-			drawPosSelectUI(g, llposL, 4, (CGame.systemVariates[63] == 1));
-			drawPosSelectUI(g, llposL, 5, (CGame.systemVariates[64] == 1));
-			drawPosSelectUI(g, llposL, 6, true);
+			drawPosSelectUI(g, formL, 3, (CGame.systemVariates[62] == 1));
+			drawPosSelectUI(g, formL, 4, (CGame.systemVariates[63] == 1));
+			drawPosSelectUI(g, formL, 5, (CGame.systemVariates[64] == 1));
+			drawPosSelectUI(g, formL, 6, true);
 
-			drawPosSelectUI(g, llposR, 2, true);
+			drawPosSelectUI(g, formR, 2, true);
 			if (!XHero.isMoHua3
 					&& !(XHero.isShapeShift && MessageSMS.hasBuyMohua())) {
 				// These conditions need isMoHua3 true inside a branch that requires it false, so
 				// these highlights never draw.
-				drawPosSelectUI(g, llposR, 7, (XHero.isMoHua3 && CGame.systemVariates[65] == 1));
-				drawPosSelectUI(g, llposR, 8, (XHero.isMoHua3 && CGame.systemVariates[65] == 1));
-				drawPosSelectUI(g, llposR, 9, (XHero.isMoHua3 && CGame.systemVariates[65] == 1));
-				drawPosSelectUI(g, llposR, 10, (XHero.isMoHua3  && CGame.systemVariates[65] == 1));
+				drawPosSelectUI(g, formR, 7, (XHero.isMoHua3 && CGame.systemVariates[65] == 1));
+				drawPosSelectUI(g, formR, 8, (XHero.isMoHua3 && CGame.systemVariates[65] == 1));
+				drawPosSelectUI(g, formR, 9, (XHero.isMoHua3 && CGame.systemVariates[65] == 1));
+				drawPosSelectUI(g, formR, 10, (XHero.isMoHua3  && CGame.systemVariates[65] == 1));
 			}
 		}
 	}
@@ -224,20 +224,20 @@ public class ScreenUI {
 
 	}
 
-	public static void drawChange(Graphics g, short _bi) {
+	public static void drawChange(Graphics g, short form) {
 		if (CGame.systemVariates[65] == 1 && !XHero.isMoHua3) {
 			if (! XHero.isShapeShift) {
-				UIdata.drawSLAni(g, _bi, 8);
+				UIdata.drawSLAni(g, form, 8);
 			} else {
-				UIdata.drawSLAni(g, _bi, 9);
+				UIdata.drawSLAni(g, form, 9);
 			}
-			short[] si = UIdata.getOffsetBlock(_bi, 12);
+			short[] gauge = UIdata.getOffsetBlock(form, 12);
 			// bar width scaled by current / max value
-			int temp = CGame.curHero.property[48] * si[2]
+			int barWidth = CGame.curHero.property[48] * gauge[2]
 					/ CGame.curHero.property[49];
-			g.setClip(si[0], si[1], temp + 1, si[3]);
+			g.setClip(gauge[0], gauge[1], barWidth + 1, gauge[3]);
 			if (! XHero.isMoHua3 && !(XHero.isShapeShift && MessageSMS.hasBuyMohua())) {
-				UIdata.drawSLAni(g, _bi, 12);
+				UIdata.drawSLAni(g, form, 12);
 			}
 			// Restores a full-screen clip of 640 by 384 so later drawing is not cut to the gauge.
 			g.setClip(0, 0, 640, 384);
