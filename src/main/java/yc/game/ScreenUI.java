@@ -178,8 +178,8 @@ public class ScreenUI {
 		CGame.drawHeroPro(g, formL, formR);
 		drawChange(g, formR);
 		if (UI_System.isPoint
-				&& CGame.gameState != 17
-				&& CGame.gameState != 9) {
+				&& CGame.gameState != CGame.STATE_UI
+				&& CGame.gameState != CGame.STATE_TRAILER) {
 			drawPosSelectUI(g, formL, 3, (CGame.systemVariates[62] == 1));
 			drawPosSelectUI(g, formL, 4, (CGame.systemVariates[63] == 1));
 			drawPosSelectUI(g, formL, 5, (CGame.systemVariates[64] == 1));
@@ -233,8 +233,8 @@ public class ScreenUI {
 			}
 			short[] gauge = UIdata.getOffsetBlock(form, 12);
 			// bar width scaled by current / max value
-			int barWidth = CGame.curHero.property[48] * gauge[2]
-					/ CGame.curHero.property[49];
+			int barWidth = CGame.curHero.property[XHero.PRO_MOHUA] * gauge[2]
+					/ CGame.curHero.property[XHero.PRO_MAX_MOHUA];
 			g.setClip(gauge[0], gauge[1], barWidth + 1, gauge[3]);
 			if (! XHero.isMoHua3 && !(XHero.isShapeShift && MessageSMS.hasBuyMohua())) {
 				UIdata.drawSLAni(g, form, 12);
