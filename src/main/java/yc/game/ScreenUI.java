@@ -74,13 +74,13 @@ public class ScreenUI {
 						boolean isR = UITools
 								.checkUIMoveDest(49, false, true, true);
 						drawUI(g, (short) 48, (short) 49);
-						CGame.drawHeroPro(g, 48, (short) 49);
+						CGame.drawHeroPro(g, 48, 49);
 						isChangeUI_OUT = isL && isR ? true : false;
 						break;
 					case state_screenUI_mohua:
 						isL = UITools.checkUIMoveDest(50, false, true, true);
 						drawUI(g, (short) 50, (short) 51);
-						CGame.drawHeroPro(g, 50, (short) 51);
+						CGame.drawHeroPro(g, 50, 51);
 						isR = UITools.checkUIMoveDest(51, false, true, true);
 						isChangeUI_OUT = isL && isR ? true : false;
 						break;
@@ -96,14 +96,14 @@ public class ScreenUI {
 						boolean isR = UITools.checkUIMoveDest(49, false, true,
 								false);
 						drawUI(g, (short) 48, (short) 49);
-						CGame.drawHeroPro(g, 48, (short) 49);
+						CGame.drawHeroPro(g, 48, 49);
 						isChangeUI_IN = isL && isR ? true : false;
 						break;
 					case state_screenUI_mohua:
 						isL = UITools.checkUIMoveDest(50, false, true, false);
 						isR = UITools.checkUIMoveDest(51, false, true, false);
 						drawUI(g, (short) 50, (short) 51);
-						CGame.drawHeroPro(g, 50, (short) 51);
+						CGame.drawHeroPro(g, 50, 51);
 						isChangeUI_IN = isL && isR ? true : false;
 						break;
 					}
