@@ -116,8 +116,7 @@ public class UI_Mainmenu
    // Slides the speaker name toward its rest position and draws it.
    public static void ShowdlgName(Graphics graphics, int i)
    {
-       int frameCount = 4;
-       short NAMEFRAME[] = UIdata.getBlock(4, (frameCount));
+       short NAMEFRAME[] = UIdata.getBlock(4, 4);
        switch(i) {
        case DLG_TYPE_LEFT:
            // dlgNameNeedInit (100) is the sentinel that restarts the slide; a left name starts two
@@ -148,15 +147,14 @@ public class UI_Mainmenu
            break;
        }
 
-       // m is taken from the block read with frameCount; the block is fetched again below before
+       // m is taken from the block read above; the block is fetched again below before
        // its position fields are used.
        int m = NAMEFRAME[3] >> 1;
       
        NAMEFRAME = UIdata.getBlock(4, 4);
    	// The name slides by m pixels per step: with NAMEFRAME[3] = 40, m = 20, and the counter
    	// running -2, -1, 0 moves a left name from 40 pixels left of rest to rest in two frames.
-   	String n = CGame.dlgName + "";
-   	FontDrawer.drawString(graphics, n, NAMEFRAME[1] + m + 7 + m * dlgNameFrameCount - 150
+   	FontDrawer.drawString(graphics, CGame.dlgName + "", NAMEFRAME[1] + m + 7 + m * dlgNameFrameCount - 150
    			, NAMEFRAME[2] - 18+140, 0x14,26367);
    	
    }
