@@ -293,7 +293,7 @@ public class UI_Mainmenu
 	{
 		switch (MM_State)
 		{
-		case 0:
+		case MENU_STATE_PAGE:
 			if (!CGame.isFirstTime)
 			{
 				if (isDrawBuyTip)
@@ -329,7 +329,7 @@ public class UI_Mainmenu
 							default:
 								break;
 							
-							case 0:
+							case OPTIONS_MM_START_GAME:
 								// With no role record a new game starts at once; with one, the
 								// delete confirmation is shown first.
 								if (!hasRecoerd)
@@ -349,24 +349,24 @@ public class UI_Mainmenu
 								MessageSMS.hasBuyGame();
 								break;
 							
-							case 1:
+							case OPTIONS_MM_RESUME_GAME:
 								option_resumeGame();
 								break;
 							
-							case 2:
+							case OPTIONS_MM_HELP:
 								MM_State = MENU_STATE_HELP_PAGE;
 								img_help = Tools.loadImageJpg("help", img_help);
 								break;
 							
-							case 3:
+							case OPTIONS_MM_ABOUT:
 								MM_State = MENU_STATE_ABOUT_PAGE;
 								break;
 							
-							case 4:
+							case OPTIONS_MM_SETUP:
 								UI_Mainmenu.doSetUp();
 								break;
 							
-							case 5:
+							case OPTIONS_MM_MOREGAME:
 								MessageSMS.doMoregame();
 								break;
 							}
@@ -378,7 +378,7 @@ public class UI_Mainmenu
 			}
 			break;
 		
-		case 2:
+		case MENU_STATE_SETUP_PAGE:
 			// The loop runs the same test twice, so a hit only sets the same state again.
 			for (int j = 0; j < 2; j++)
 			{
@@ -390,7 +390,7 @@ public class UI_Mainmenu
 			}
 			break;
 		
-		case 3:
+		case MENU_STATE_ABOUT_PAGE:
 			if (UIUtil.isPointerInBlock(7, 1, pointX, pointY))
 			{
 				exitHelpAbout();
@@ -399,7 +399,7 @@ public class UI_Mainmenu
 			}
 			break;
 		
-		case 4:
+		case MENU_STATE_HELP_PAGE:
 			if (UIUtil.isPointerInBlock(7, 1, pointX, pointY))
 			{
 				exitHelpAbout();
@@ -408,7 +408,7 @@ public class UI_Mainmenu
 			}
 			break;
 		
-		case 5:
+		case MENU_STATE_DELETERMS:
 			handleDeletePointer(pointX, pointY);
 			break;
 		}
@@ -563,25 +563,25 @@ public class UI_Mainmenu
 	{
 		switch (MM_State)
 		{
-		case 0:
+		case MENU_STATE_PAGE:
 			drawMenuPage(graphics);
 			break;
 		
-		case 2:
+		case MENU_STATE_SETUP_PAGE:
 			drawSetUp(graphics);
 			break;
 		
-		case 3:
+		case MENU_STATE_ABOUT_PAGE:
 			drawAbout(graphics);
 			break;
 		
-		case 4:
+		case MENU_STATE_HELP_PAGE:
 			if (img_help != null)
 				graphics.drawImage(img_help, 0, 0, 0);
             UI_System.drawFrame(graphics, 7);
 			break;
 		
-		case 5:
+		case MENU_STATE_DELETERMS:
 			drawDeleteConfirm(graphics);
 			break;
 		}
