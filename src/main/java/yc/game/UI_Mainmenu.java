@@ -341,7 +341,7 @@ public class UI_Mainmenu
 									Record.readFromRMS("RMS_SJL_PUB_HD2", Record.RECORD_CUR_ID);
 									Record.readFromRMS("RMS_SJF_SMS", Record.RECORD_CUR_ID);
 									CGame.FPS_RATE = 50L;
-									CGame.setState((byte) 15);
+									CGame.setState(CGame.STATE_STORY);
 								} else
 								{
 									isDeleteRMS = true;
