@@ -688,26 +688,26 @@ public class UI_Mainmenu
 
 	public static final int[][] getDialogBlock(int i)
 	{
-		int aiD[][] = null;
+		int blocks[][] = null;
 		switch (i)
 		{
 		case DLG_TYPE_LEFT:
-			aiD = dialogBlocks[0];
+			blocks = dialogBlocks[0];
 			break;
 		
 		case DLG_TYPE_RIGHT:
-			aiD = dialogBlocks[1];
+			blocks = dialogBlocks[1];
 			break;
 		
 		case DLG_TYPE_OP_3:
-			aiD = dialogBlocks[2];
+			blocks = dialogBlocks[2];
 			break;
 		
 		case DLG_TYPE_PROMPT:
-			aiD = dialogBlocks[3];
+			blocks = dialogBlocks[3];
 			break;
 		}
-		return aiD;
+		return blocks;
 	}
 
 	public static void initCG()
