@@ -114,10 +114,10 @@ public class UI_Mainmenu
 
 
    // Slides the speaker name toward its rest position and draws it.
-   public static void ShowdlgName(Graphics graphics, int i)
+   public static void ShowdlgName(Graphics graphics, int dlgType)
    {
        short NAMEFRAME[] = UIdata.getBlock(4, 4);
-       switch(i) {
+       switch(dlgType) {
        case DLG_TYPE_LEFT:
            // dlgNameNeedInit (100) is the sentinel that restarts the slide; a left name starts two
            // steps left, then climbs and is clamped at 0.
@@ -686,10 +686,10 @@ public class UI_Mainmenu
 		MM_State = MENU_STATE_PAGE;
 	}
 
-	public static final int[][] getDialogBlock(int i)
+	public static final int[][] getDialogBlock(int dlgType)
 	{
 		int blocks[][] = null;
-		switch (i)
+		switch (dlgType)
 		{
 		case DLG_TYPE_LEFT:
 			blocks = dialogBlocks[0];
