@@ -96,7 +96,7 @@ public class UI_Mainmenu
     static short cgSequenceTimers[] = new short[2];
     static short cgSequenceCounters[] = new short[2];
     static short shortTable[][];
-    public static boolean hasRecoerd;
+    public static boolean hasRecord;
     public static Image back;
     static int cgOffsetX;
     static int cgOffsetY;
@@ -199,9 +199,9 @@ public class UI_Mainmenu
 				CGame.totalMojin = 0;
 				Record.saveToRMS("RMS_SJF_SMS", Record.RECORD_CUR_ID);
 			}
-			// hasRecoerd is read again after deletion so the menu shows the current state of the
+			// hasRecord is read again after deletion so the menu shows the current state of the
 			// role record.
-			hasRecoerd = Record.readFromRMS("RMS_SJL_ROL_HD2", Record.RECORD_CUR_ID);
+			hasRecord = Record.readFromRMS("RMS_SJL_ROL_HD2", Record.RECORD_CUR_ID);
 			MM_State = MENU_STATE_PAGE;
 			CGame.addTips("\u5df2\u5220\u9664\u5b58\u6863\uff01");
 			isDeleteRMS = false;
@@ -332,7 +332,7 @@ public class UI_Mainmenu
 							case OPTIONS_MM_START_GAME:
 								// With no role record a new game starts at once; with one, the
 								// delete confirmation is shown first.
-								if (!hasRecoerd)
+								if (!hasRecord)
 								{
 									exitStart_Continue();
 									CGame.curLevelID = 0;
@@ -752,7 +752,7 @@ public class UI_Mainmenu
         CGame.systemVariates[44] = 0;
         img_mainmen = Tools.loadImageJpg("mainmenu", img_mainmen);
         img_moreGame = Tools.loadImage("moregame", img_moreGame);
-        hasRecoerd = Record.readFromRMS("RMS_SJL_ROL_HD2", Record.RECORD_CUR_ID);
+        hasRecord = Record.readFromRMS("RMS_SJL_ROL_HD2", Record.RECORD_CUR_ID);
         img_swb = Tools.loadImage("shiwanb");
         Record.readFromRMS("RMS_SJF_SMS", Record.RECORD_CUR_ID);
 
@@ -807,7 +807,7 @@ public class UI_Mainmenu
 		Record.saveToRMS("RMS_SJL_PUB_HD2", Record.RECORD_CUR_ID);
         // The play timer and played flag are saved before the role record is checked, so they are
         // reset even when the slot turns out to be empty.
-        if (!(hasRecoerd = Record.readFromRMS("RMS_SJL_ROL_HD2", Record.RECORD_CUR_ID)))
+        if (!(hasRecord = Record.readFromRMS("RMS_SJL_ROL_HD2", Record.RECORD_CUR_ID)))
 		{
 			CGame.addTips("\u5b58\u6863\u4e3a\u7a7a");
 		} else
@@ -862,7 +862,7 @@ public class UI_Mainmenu
 		unusedFlagJ = true;
 		cgState = 0;
 		
-		hasRecoerd = false;
+		hasRecord = false;
 		cgOffsetX = -533;
 		cgOffsetY = -130;
 		introPlayed = false;
