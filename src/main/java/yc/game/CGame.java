@@ -779,7 +779,7 @@ public class CGame extends Canvas {
 		if (gameState != STATE_PLAY) return;
 		if (systemVariates[66] == 1) {
 			UIdata.drawBlock(g, 0, 24);
-			GameGift.drawGigtTime(g);
+			GameGift.drawGiftTime(g);
 		}
 		if (UI_System.isPoint && touchKind == TOUCH_STICK) {
 			DrawPoint.drawPoint(g);

@@ -8,10 +8,10 @@ public class GameGift {
 	static public long lastTime;
 
 	//奖励道具信息
-	final static public String []GifiInfo= {"获得5点体力","获得 ","获得"};
+	final static public String []GiftInfo= {"获得5点体力","获得 ","获得"};
 	
 	//绘制离最大奖励差多少时出现的图片组（倒计时）
-	public static void drawGigtTime(Graphics g){
+	public static void drawGiftTime(Graphics g){
 		// lastTime counts ticks (one per updateTime call). Multiplying by FPS_RATE/1000 turns
 		// ticks into whole seconds before the mm:ss split.
 		long s = lastTime*CGame.FPS_RATE/1000;
@@ -50,11 +50,11 @@ public class GameGift {
 		int num = Tools.random(1, 3);
 		equip = CGoods.createGoods((short) 0, (short) Tools.random(0, 5), null);
 		
-		// One tip per GifiInfo entry: 0 is text only, 1 appends the money, 2 appends the item
+		// One tip per GiftInfo entry: 0 is text only, 1 appends the money, 2 appends the item
 		// count and name.
 		for (int i = 0; i < 3; i++) {
 			StringBuffer tip = new StringBuffer();
-			tip.append(GifiInfo[i]);
+			tip.append(GiftInfo[i]);
 			if (i == 1) {
 				tip.append(money + "金币");
 			}
