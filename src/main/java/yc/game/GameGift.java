@@ -15,7 +15,7 @@ public class GameGift {
 		// lastTime counts ticks (one per updateTime call). Multiplying by FPS_RATE/1000 turns
 		// ticks into whole seconds before the mm:ss split.
 		long s = lastTime*CGame.FPS_RATE/1000;
-		long m = (long)s/60;
+		long m = s/60;
 		s=s%60;
 		String str = m+"",str2 = s+"";
 		
