@@ -33,9 +33,9 @@ public class GameGift {
 		}
 		str = str+str2;
 		
-		short []games = UIdata.getBlock(0, 24);
-		int x = games[0] + (games[2]) / 2 - UIdata.UI_offset_X;
-		int y = games[1]+(games[3]) / 2 - UIdata.UI_offset_Y+30;
+		short []giftBlock = UIdata.getBlock(0, 24);
+		int x = giftBlock[0] + (giftBlock[2]) / 2 - UIdata.UI_offset_X;
+		int y = giftBlock[1]+(giftBlock[3]) / 2 - UIdata.UI_offset_Y+30;
 		UntilNum.drawStringNumInPos(g, str, x-30, y, 6,0);
 	}
 	
