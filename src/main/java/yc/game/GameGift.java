@@ -44,9 +44,9 @@ public class GameGift {
 		CGoods equip = null;
 		int rand1 = Tools.random(40, 60);
 		int rand2 = Tools.random(40, 60);
-		// property[0]/10 is integer division. Below 10 the bonus term is 0 and money is just
+		// The hero's level / 10 is integer division. Below 10 the bonus term is 0 and money is just
 		// rand1; at 25 it is rand1 + rand2*2.
-		int money = rand1 + rand2*(CGame.curHero.property[0]/10);
+		int money = rand1 + rand2*(CGame.curHero.property[XObject.PRO_OBJ_LEVEL]/10);
 		int num = Tools.random(1, 3);
 		equip = CGoods.createGoods((short) 0, (short) Tools.random(0, 5), null);
 		
