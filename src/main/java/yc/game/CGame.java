@@ -865,32 +865,32 @@ public class CGame extends Canvas {
 		}
 		if (curHero == null) return;
 		if (systemVariates[66] == 1) {
-			int l = hudLeft(), r = l + 1;
-			if (UIUtil.isPointerInBlock(r, 2, x, y)) {
+			int formL = hudLeft(), formR = formL + 1;
+			if (UIUtil.isPointerInBlock(formR, 2, x, y)) {
 				touchKey(KEY_ATTACK);
 				return;
 			}
 			for (int i = 0; i < KEY_SKILL.length; i++) {
-				if (UIUtil.isPointerInBlock(r, 3 + i, x, y)) {
+				if (UIUtil.isPointerInBlock(formR, 3 + i, x, y)) {
 					touchKey(KEY_SKILL[i]);
 					return;
 				}
 			}
-			if (canShapeshift() && UIUtil.isPointerInBlock(r, 11, x, y)) {
+			if (canShapeshift() && UIUtil.isPointerInBlock(formR, 11, x, y)) {
 				shapeshiftTapped = true;
 				return;
 			}
-			if (UIUtil.isPointerInBlock(r, 7, x, y)) {
+			if (UIUtil.isPointerInBlock(formR, 7, x, y)) {
 				curHero.usePill(XHero.PILL_RED);
 				return;
 			}
-			if (UIUtil.isPointerInBlock(r, 10, x, y)) {
+			if (UIUtil.isPointerInBlock(formR, 10, x, y)) {
 				curHero.usePill(XHero.PILL_BLUE);
 				return;
 			}
 			for (int i = 0; i < HUD_MENU_FORM.length; i++) {
-				if (UIUtil.isPointerInBlock(l, 3 + i, x, y)) {
-					touchButton(l, 3 + i);
+				if (UIUtil.isPointerInBlock(formL, 3 + i, x, y)) {
+					touchButton(formL, 3 + i);
 					return;
 				}
 			}
