@@ -96,7 +96,7 @@ public class UI_Mainmenu
     static short cgSequenceTimers[] = new short[2];
     static short cgSequenceCounters[] = new short[2];
     static short shortTable[][];
-    public static boolean hasRecoerd;
+    public static boolean hasRecord;
     public static Image back;
     static int cgOffsetX;
     static int cgOffsetY;
@@ -114,11 +114,10 @@ public class UI_Mainmenu
 
 
    // Slides the speaker name toward its rest position and draws it.
-   public static void ShowdlgName(Graphics graphics, int i)
+   public static void ShowdlgName(Graphics graphics, int dlgType)
    {
-       int frameCount = 4;
-       short NAMEFRAME[] = UIdata.getBlock(4, (frameCount));
-       switch(i) {
+       short NAMEFRAME[] = UIdata.getBlock(4, 4);
+       switch(dlgType) {
        case DLG_TYPE_LEFT:
            // dlgNameNeedInit (100) is the sentinel that restarts the slide; a left name starts two
            // steps left, then climbs and is clamped at 0.
@@ -148,15 +147,14 @@ public class UI_Mainmenu
            break;
        }
 
-       // m is taken from the block read with frameCount; the block is fetched again below before
+       // m is taken from the block read above; the block is fetched again below before
        // its position fields are used.
        int m = NAMEFRAME[3] >> 1;
       
        NAMEFRAME = UIdata.getBlock(4, 4);
    	// The name slides by m pixels per step: with NAMEFRAME[3] = 40, m = 20, and the counter
    	// running -2, -1, 0 moves a left name from 40 pixels left of rest to rest in two frames.
-   	String n = CGame.dlgName + "";
-   	FontDrawer.drawString(graphics, n, NAMEFRAME[1] + m + 7 + m * dlgNameFrameCount - 150
+   	FontDrawer.drawString(graphics, CGame.dlgName + "", NAMEFRAME[1] + m + 7 + m * dlgNameFrameCount - 150
    			, NAMEFRAME[2] - 18+140, 0x14,26367);
    	
    }
@@ -201,9 +199,9 @@ public class UI_Mainmenu
 				CGame.totalMojin = 0;
 				Record.saveToRMS("RMS_SJF_SMS", Record.RECORD_CUR_ID);
 			}
-			// hasRecoerd is read again after deletion so the menu shows the current state of the
+			// hasRecord is read again after deletion so the menu shows the current state of the
 			// role record.
-			hasRecoerd = Record.readFromRMS("RMS_SJL_ROL_HD2", Record.RECORD_CUR_ID);
+			hasRecord = Record.readFromRMS("RMS_SJL_ROL_HD2", Record.RECORD_CUR_ID);
 			MM_State = MENU_STATE_PAGE;
 			CGame.addTips("\u5df2\u5220\u9664\u5b58\u6863\uff01");
 			isDeleteRMS = false;
@@ -295,7 +293,7 @@ public class UI_Mainmenu
 	{
 		switch (MM_State)
 		{
-		case 0:
+		case MENU_STATE_PAGE:
 			if (!CGame.isFirstTime)
 			{
 				if (isDrawBuyTip)
@@ -331,10 +329,10 @@ public class UI_Mainmenu
 							default:
 								break;
 							
-							case 0:
+							case OPTIONS_MM_START_GAME:
 								// With no role record a new game starts at once; with one, the
 								// delete confirmation is shown first.
-								if (!hasRecoerd)
+								if (!hasRecord)
 								{
 									exitStart_Continue();
 									CGame.curLevelID = 0;
@@ -343,7 +341,7 @@ public class UI_Mainmenu
 									Record.readFromRMS("RMS_SJL_PUB_HD2", Record.RECORD_CUR_ID);
 									Record.readFromRMS("RMS_SJF_SMS", Record.RECORD_CUR_ID);
 									CGame.FPS_RATE = 50L;
-									CGame.setState((byte) 15);
+									CGame.setState(CGame.STATE_STORY);
 								} else
 								{
 									isDeleteRMS = true;
@@ -351,24 +349,24 @@ public class UI_Mainmenu
 								MessageSMS.hasBuyGame();
 								break;
 							
-							case 1:
+							case OPTIONS_MM_RESUME_GAME:
 								option_resumeGame();
 								break;
 							
-							case 2:
+							case OPTIONS_MM_HELP:
 								MM_State = MENU_STATE_HELP_PAGE;
 								img_help = Tools.loadImageJpg("help", img_help);
 								break;
 							
-							case 3:
+							case OPTIONS_MM_ABOUT:
 								MM_State = MENU_STATE_ABOUT_PAGE;
 								break;
 							
-							case 4:
+							case OPTIONS_MM_SETUP:
 								UI_Mainmenu.doSetUp();
 								break;
 							
-							case 5:
+							case OPTIONS_MM_MOREGAME:
 								MessageSMS.doMoregame();
 								break;
 							}
@@ -380,7 +378,7 @@ public class UI_Mainmenu
 			}
 			break;
 		
-		case 2:
+		case MENU_STATE_SETUP_PAGE:
 			// The loop runs the same test twice, so a hit only sets the same state again.
 			for (int j = 0; j < 2; j++)
 			{
@@ -392,7 +390,7 @@ public class UI_Mainmenu
 			}
 			break;
 		
-		case 3:
+		case MENU_STATE_ABOUT_PAGE:
 			if (UIUtil.isPointerInBlock(7, 1, pointX, pointY))
 			{
 				exitHelpAbout();
@@ -401,7 +399,7 @@ public class UI_Mainmenu
 			}
 			break;
 		
-		case 4:
+		case MENU_STATE_HELP_PAGE:
 			if (UIUtil.isPointerInBlock(7, 1, pointX, pointY))
 			{
 				exitHelpAbout();
@@ -410,7 +408,7 @@ public class UI_Mainmenu
 			}
 			break;
 		
-		case 5:
+		case MENU_STATE_DELETERMS:
 			handleDeletePointer(pointX, pointY);
 			break;
 		}
@@ -565,25 +563,25 @@ public class UI_Mainmenu
 	{
 		switch (MM_State)
 		{
-		case 0:
+		case MENU_STATE_PAGE:
 			drawMenuPage(graphics);
 			break;
 		
-		case 2:
+		case MENU_STATE_SETUP_PAGE:
 			drawSetUp(graphics);
 			break;
 		
-		case 3:
+		case MENU_STATE_ABOUT_PAGE:
 			drawAbout(graphics);
 			break;
 		
-		case 4:
+		case MENU_STATE_HELP_PAGE:
 			if (img_help != null)
 				graphics.drawImage(img_help, 0, 0, 0);
             UI_System.drawFrame(graphics, 7);
 			break;
 		
-		case 5:
+		case MENU_STATE_DELETERMS:
 			drawDeleteConfirm(graphics);
 			break;
 		}
@@ -688,28 +686,28 @@ public class UI_Mainmenu
 		MM_State = MENU_STATE_PAGE;
 	}
 
-	public static final int[][] getDialogBlock(int i)
+	public static final int[][] getDialogBlock(int dlgType)
 	{
-		int aiD[][] = null;
-		switch (i)
+		int blocks[][] = null;
+		switch (dlgType)
 		{
 		case DLG_TYPE_LEFT:
-			aiD = dialogBlocks[0];
+			blocks = dialogBlocks[0];
 			break;
 		
 		case DLG_TYPE_RIGHT:
-			aiD = dialogBlocks[1];
+			blocks = dialogBlocks[1];
 			break;
 		
 		case DLG_TYPE_OP_3:
-			aiD = dialogBlocks[2];
+			blocks = dialogBlocks[2];
 			break;
 		
 		case DLG_TYPE_PROMPT:
-			aiD = dialogBlocks[3];
+			blocks = dialogBlocks[3];
 			break;
 		}
-		return aiD;
+		return blocks;
 	}
 
 	public static void initCG()
@@ -754,7 +752,7 @@ public class UI_Mainmenu
         CGame.systemVariates[44] = 0;
         img_mainmen = Tools.loadImageJpg("mainmenu", img_mainmen);
         img_moreGame = Tools.loadImage("moregame", img_moreGame);
-        hasRecoerd = Record.readFromRMS("RMS_SJL_ROL_HD2", Record.RECORD_CUR_ID);
+        hasRecord = Record.readFromRMS("RMS_SJL_ROL_HD2", Record.RECORD_CUR_ID);
         img_swb = Tools.loadImage("shiwanb");
         Record.readFromRMS("RMS_SJF_SMS", Record.RECORD_CUR_ID);
 
@@ -809,7 +807,7 @@ public class UI_Mainmenu
 		Record.saveToRMS("RMS_SJL_PUB_HD2", Record.RECORD_CUR_ID);
         // The play timer and played flag are saved before the role record is checked, so they are
         // reset even when the slot turns out to be empty.
-        if (!(hasRecoerd = Record.readFromRMS("RMS_SJL_ROL_HD2", Record.RECORD_CUR_ID)))
+        if (!(hasRecord = Record.readFromRMS("RMS_SJL_ROL_HD2", Record.RECORD_CUR_ID)))
 		{
 			CGame.addTips("\u5b58\u6863\u4e3a\u7a7a");
 		} else
@@ -864,7 +862,7 @@ public class UI_Mainmenu
 		unusedFlagJ = true;
 		cgState = 0;
 		
-		hasRecoerd = false;
+		hasRecord = false;
 		cgOffsetX = -533;
 		cgOffsetY = -130;
 		introPlayed = false;
