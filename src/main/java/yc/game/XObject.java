@@ -79,7 +79,7 @@ public abstract class XObject
 	public static final byte INFO_OBJ_ACTION_ID       = 7 ;// 对象当前所表现的动作序号
 	public static final byte INFO_OBJ_X      		  = 8 ;// 对象X坐标
 	public static final byte INFO_OBJ_Y      		  = 9 ;// 对象Y坐标
-	public static final byte INFO_OBJ_ACITVE_X0       = 10;// 对象激活范围X0
+	public static final byte INFO_OBJ_ACTIVE_X0       = 10;// 对象激活范围X0
 	public static final byte INFO_OBJ_ACTIVE_Y0       = 11;// 对象激活范围Y0
 	public static final byte INFO_OBJ_ACTIVE_X1       = 12;// 对象激活范围X1
 	public static final byte INFO_OBJ_ACTIVE_Y1       = 13;// 对象激活范围Y1
@@ -517,7 +517,7 @@ public abstract class XObject
 
 		if(iDir == XObject.ACT_AIR)
 		{
-			short temp = this.baseInfo[XObject.INFO_OBJ_DIR];
+			short dir = this.baseInfo[XObject.INFO_OBJ_DIR];
 			short[] activeBox = CGame.curBF.getActivateBox();
 			// Within 25 pixels of either edge of the battlefield activate box, the air push x is
 			// zeroed so the object is not pushed out.
@@ -529,7 +529,7 @@ public abstract class XObject
 			// AIR_DIR latches the hero's direction the first time; up and down moves are then
 			// pushed away from that latched side.
 			if(CGame.curHero.AIR_DIR == -1)CGame.curHero.AIR_DIR = CGame.curHero.baseInfo[INFO_OBJ_DIR];
-			switch( temp     )
+			switch( dir     )
 			{	
 			case DIR_LEFT: if( this.dstX > x)        this.dstX -= x;break;
 			case DIR_RIGHT: if(  this.dstX < (CGame.curMap.getMapWidth() -x)  )  this.dstX += x; break;
@@ -555,8 +555,8 @@ public abstract class XObject
 			if( this instanceof XHero){
 			//-------------根据点就算方向-----------------              
 			            float rad = (float)java.lang.Math.atan2(UI_System.pointY-CGame.destY, UI_System.pointX-CGame.destX);
-			            int xx = (int)(moveDist*java.lang.Math.cos(rad));
-			          int _y = (int)(moveDist*java.lang.Math.sin(rad))/2;
+			            int stepX = (int)(moveDist*java.lang.Math.cos(rad));
+			          int stepY = (int)(moveDist*java.lang.Math.sin(rad))/2;
 								switch( iDir )
 								{	               
 									case ACT_MOVE_LEFT:      if(  this.dstX > moveDist  )            this.dstX -= moveDist;    break;
@@ -567,8 +567,8 @@ public abstract class XObject
 									case ACT_MOVE_UP_RIGHT:  
 									case ACT_MOVE_DOWN_LEFT: 
 									case ACT_MOVE_DOWN_RIGHT:    
-										this.dstX += xx;
-										this.dstY += _y;                                                     
+										this.dstX += stepX;
+										this.dstY += stepY;                                                     
 
 										break;  
 		                     default:  break;                  
@@ -710,9 +710,9 @@ public abstract class XObject
 		Map.alpha = 0;
 	}
 
-	public static void setRes(int r)
+	public static void setRes(int effect)
 	{                                 
-		switch (r){
+		switch (effect){
 		case SYS_RES_SHAKE:  CGame.setSysShakeScreen(1, 400);   break;
 		// Each effect code flips its flag, so sending the same code twice turns the effect off
 		// again.
@@ -999,9 +999,9 @@ public abstract class XObject
 	 * page to pick.
 	 */
 	public short getLoopID(){
-		int loop = Tools.random(0, shopNotNull.length-1);
-		int loop2 = Tools.random(0,showGoods_shopUI[shopNotNull[loop]].length-1);
-		return showGoods_shopUI[shopNotNull[loop]][loop2];
+		int page = Tools.random(0, shopNotNull.length-1);
+		int item = Tools.random(0,showGoods_shopUI[shopNotNull[page]].length-1);
+		return showGoods_shopUI[shopNotNull[page]][item];
 	}
 
 	/**
@@ -1488,7 +1488,7 @@ public abstract class XObject
 
 	public final short[] getActivateBox()
 	{
-		tempBox[0]         = baseInfo[INFO_OBJ_ACITVE_X0];
+		tempBox[0]         = baseInfo[INFO_OBJ_ACTIVE_X0];
 		tempBox[1]         = baseInfo[INFO_OBJ_ACTIVE_Y0];
 		tempBox[2]         = baseInfo[INFO_OBJ_ACTIVE_X1];
 		tempBox[3]         = baseInfo[INFO_OBJ_ACTIVE_Y1];
@@ -1742,7 +1742,7 @@ public abstract class XObject
 
 	public   final void translateActivateBox(int moveX, int moveY)
 	{
-		this.baseInfo[INFO_OBJ_ACITVE_X0] += moveX;
+		this.baseInfo[INFO_OBJ_ACTIVE_X0] += moveX;
 		this.baseInfo[INFO_OBJ_ACTIVE_Y0] += moveY;
 		this.baseInfo[INFO_OBJ_ACTIVE_X1] += moveX;
 		this.baseInfo[INFO_OBJ_ACTIVE_Y1] += moveY;
