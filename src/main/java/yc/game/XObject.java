@@ -856,11 +856,11 @@ public abstract class XObject
 			int i =   CGame.m_currentTrailerTimerX3 - CGame.CombineShort(curTrailer[base+0],curTrailer[base+1])*3;
 
 			// With fromX 100, toX 160, i 3 and count 12, this gives 100 + 60*3/12 = 115.
-			i = fromX + ( (int)(toX-fromX) * i/count );
+			i = fromX + ( (toX-fromX) * i/count );
 
 			baseInfo[INFO_OBJ_X ] = (short)i;
 
-			i = fromY + ( (int)(toY-fromY) *  ( CGame.m_currentTrailerTimerX3 - CGame.CombineShort(curTrailer[base+0],curTrailer[base+1])*3 ) / count );
+			i = fromY + ( (toY-fromY) *  ( CGame.m_currentTrailerTimerX3 - CGame.CombineShort(curTrailer[base+0],curTrailer[base+1])*3 ) / count );
 
 			baseInfo[INFO_OBJ_Y ] = (short)i;
 
@@ -978,7 +978,7 @@ public abstract class XObject
 	public short hurtMoveDirection;
 	public final byte getBackDirection()
 	{
-		return (byte) getCounterDirection(baseInfo[INFO_OBJ_DIR]);
+		return getCounterDirection(baseInfo[INFO_OBJ_DIR]);
 	}
 
 	/**
@@ -1271,11 +1271,11 @@ public abstract class XObject
 
 	public void showHPMPInfo(Graphics g, int hp, int totalhp)
 	{
-		if( CGame.gameState == 9 || hp<=0 )return;
+		if( CGame.gameState == CGame.STATE_TRAILER || hp<=0 )return;
 
 		final short[] box = getCollisionBox();
 		final int px =baseInfo[INFO_OBJ_X]-  CGame.cameraTX;
-		final int boxHeight = (int)(   ( box[3]-box[1] )  );
+		final int boxHeight = box[3]-box[1];
 		final int py =baseInfo[INFO_OBJ_Y]- CGame.cameraTY- boxHeight- 20;
 
 		final int w = 42;
@@ -1416,7 +1416,7 @@ public abstract class XObject
 	public void setFace()
 	{
 		// A 15-entry baseInfo has no face or direction entry, so face and direction are not set.
-		if(baseInfo.length==15)return;
+		if(baseInfo.length==INFO_OBJ_BASE_LENGTH)return;
 		baseInfo[INFO_OBJ_FACE] = nextFace;
 	}
 	public void setDir()
@@ -1425,7 +1425,7 @@ public abstract class XObject
 	}
 	public void setDirection(short iDir)
 	{
-		if(baseInfo.length != 15){		
+		if(baseInfo.length != INFO_OBJ_BASE_LENGTH){		
 			baseInfo[INFO_OBJ_DIR] = iDir;
 			setAction();
 
@@ -1530,8 +1530,7 @@ public abstract class XObject
 
 	public int getAllSquenceIndex()
 	{
-		int re = CGame.animations[baseInfo[INFO_OBJ_ANIMATION_ID]].getAllSquenceIndex(baseInfo[INFO_OBJ_ACTION_ID],asc);
-		return re;
+		return CGame.animations[baseInfo[INFO_OBJ_ANIMATION_ID]].getAllSquenceIndex(baseInfo[INFO_OBJ_ACTION_ID],asc);
 	}
 
 	public short[] getAttackBox()
@@ -1539,7 +1538,7 @@ public abstract class XObject
 		final short[] attackbox = CGame.animations[baseInfo[INFO_OBJ_ANIMATION_ID]].getBoxesInfo((byte)2, baseInfo[INFO_OBJ_ACTION_ID], asc[0]);
 		// The box is mirrored in x when facing 0, when baseInfo has no face entry, or when both x
 		// edges are 0.
-		if((attackbox[0]==0&& attackbox[0]==attackbox[2])||baseInfo.length <= 16 || baseInfo[INFO_OBJ_FACE]==0){
+		if((attackbox[0]==0&& attackbox[0]==attackbox[2])||baseInfo.length <= INFO_OBJ_FACE || baseInfo[INFO_OBJ_FACE]==0){
 			short temp = attackbox[0];
 			attackbox[0] = (short)-attackbox[2];
 			attackbox[2] = (short)-temp;
@@ -1583,7 +1582,7 @@ public abstract class XObject
 		if( CGame.animations[baseInfo[INFO_OBJ_ANIMATION_ID]]==null ) return box;
 
 		box = CGame.animations[baseInfo[INFO_OBJ_ANIMATION_ID]].getBoxesInfo((byte)1, baseInfo[INFO_OBJ_ACTION_ID], asc[0]);
-		if((box[0]==0 && box[0]==box[2])|| baseInfo.length<=16 || baseInfo[INFO_OBJ_FACE]==0){
+		if((box[0]==0 && box[0]==box[2])|| baseInfo.length<=INFO_OBJ_FACE || baseInfo[INFO_OBJ_FACE]==0){
 			short temp = box[0];
 			box[0] = (short)-box[2];
 			box[2] = (short)-temp;
