@@ -21,9 +21,9 @@ public class XParticle extends XObject
 		XObject parent = owner;
 		for (int i = 0; i < particlePro.length; i++) {
 			short value = particlePro[i][0];
-			short[][] temp = CFlyerData.particleParams[value];
-			for (byte j=0;j<temp.length;j++){
-				short[] para = temp[j];
+			short[][] rows = CFlyerData.particleParams[value];
+			for (byte j=0;j<rows.length;j++){
+				short[] para = rows[j];
 				short[] baseInfo1 = new short[17];
 				baseInfo1[0] = 13;
 				baseInfo1[5] = -1;
@@ -78,16 +78,16 @@ public class XParticle extends XObject
 					if(parent instanceof Decorate){
 						parent = CGame.curHero;
 					}
-					short layerID = parent.baseInfo[15];
-					// Facing 0 mirrors the x velocity, x acceleration and x offset, so one data
+					short dir = parent.baseInfo[INFO_OBJ_DIR];
+					// Facing left mirrors the x velocity, x acceleration and x offset, so one data
 					// row serves both directions.
-					if(layerID == 0){
+					if(dir == DIR_LEFT){
 						//调换方向
 						obj2.property[21] = (short)(-obj2.property[21]);
 						obj2.property[23] = (short)(-obj2.property[23]);
 						obj2.baseInfo[8] = (short)(owner.baseInfo[8]+(-para[9]));
 						obj2.baseInfo[16] = 0;
-					}else if(layerID == 1){
+					}else if(dir == DIR_RIGHT){
 						obj2.baseInfo[16] = 1;
 					}
 					obj2.property[25] = (short)(parent.baseInfo[1]);//临时调试
@@ -119,9 +119,9 @@ public class XParticle extends XObject
 		XObject parent = owner;
 		for (int i = 0; i < particlePro.length; i++) {
 			short value = particlePro[i][0];
-			short[][] temp = CFlyerData.particleParams[value];
-			for (byte j=0;j<temp.length;j++){
-				short[] para = temp[j];
+			short[][] rows = CFlyerData.particleParams[value];
+			for (byte j=0;j<rows.length;j++){
+				short[] para = rows[j];
 				short[] baseInfo1 = new short[17];
 				baseInfo1[0] = 13;
 				baseInfo1[5] = -1;
@@ -163,14 +163,14 @@ public class XParticle extends XObject
 					if(parent instanceof Decorate){
 						parent = CGame.curHero;
 					}
-					short layerID = parent.baseInfo[15];
-					if(layerID == 0){
+					short dir = parent.baseInfo[INFO_OBJ_DIR];
+					if(dir == DIR_LEFT){
 						//调换方向
 						obj2.property[21] = (short)(-obj2.property[21]);
 						obj2.property[23] = (short)(-obj2.property[23]);
 						obj2.baseInfo[8] = (short)x;
 						obj2.baseInfo[16] = 0;
-					}else if(layerID == 1){
+					}else if(dir == DIR_RIGHT){
 						obj2.baseInfo[16] = 1;
 					}
 					obj2.property[25] = (short)(parent.baseInfo[1]);//临时调试
@@ -362,7 +362,7 @@ public class XParticle extends XObject
 							XSummon summon = (XSummon)obj2;
 							summon.hurtBy(this);
 						}else{
-							int p = 0;
+							int evaded = 0;
 							
 							// Enemies in states 3, 4, 5 and 7 evade with a third of their
 							// property[13] chance.
@@ -383,13 +383,13 @@ public class XParticle extends XObject
 									}
 								}
 								if(free){
-									p|=1;
+									evaded|=1;
 									obj2.setState((short)10);
 									CartoonControlFactory.addACartoonControl(CGame.effectAniID,(short)54,obj2.baseInfo[8],obj2.baseInfo[9] - 40,(byte)1);
 								}
 							}
 							
-							if((p&1)==0){
+							if((evaded&1)==0){
 								obj2.for_dir =getLeftOrRight(obj2.baseInfo[8],baseInfo[8]);
 								if(obj2 instanceof XBOSS || obj2 instanceof XDestructible){
 									
@@ -403,10 +403,10 @@ public class XParticle extends XObject
 								// it adds 0 to 18.
 								int rand = Tools.getRandomInt(10)*curHero.property[6]/100;
 								int hurt = curHero.property[6] + property[30] + rand;
-								int cutinDeadLV = property[8];
+								int critRate = property[PRO_OBJ_CRITIAL];
 								XHero.hitX = obj2.baseInfo[8];
 								XHero.hitY = obj2.baseInfo[9];
-								if(Tools.isHappened(cutinDeadLV)){
+								if(Tools.isHappened(critRate)){
 									hurt *= 2;
 									XHero.isCriticalHit = true;
 									AchievementRecord.update((byte)0);
@@ -419,8 +419,7 @@ public class XParticle extends XObject
 								}else{
 									XHero.isCriticalHit = false;
 									XHero.isNormalHit = true;
-									int dodgeEffectID1 = Tools.getRandomInt(6) + 31;
-									CartoonControlFactory.addACartoonControl(CGame.effectAniID,(short)dodgeEffectID1,XHero.hitX,XHero.hitY,(byte)1);
+									CartoonControlFactory.addACartoonControl(CGame.effectAniID,(short)(Tools.getRandomInt(6) + 31),XHero.hitX,XHero.hitY,(byte)1);
 									//确定本次打击的类型
 									if(obj2 instanceof XEnemy){
 										XEnemy em = (XEnemy)obj2;
