@@ -190,8 +190,7 @@ public class CPet extends XObject {
 							- o.baseInfo[8];
 					int subY = CGame.curHero.baseInfo[9]
 							- o.baseInfo[9];
-					int m = Tools.sqrt(subX * subX + subY * subY);
-					if ( m < 300) {
+					if ( Tools.sqrt(subX * subX + subY * subY) < 300) {
 						this.target = o;
 						this.targetType = 2;
 						this.order = ORDER_PICK_UP;
@@ -412,8 +411,7 @@ public class CPet extends XObject {
 
 	/** 获得宠物的名字，文本数据由STR_ROLE_NAMES存放。 */
 	public String getName() {
-		int rid = property[PRO_PET_ROLE_ID];
-		return Data.STR_ROLE_NAMES[rid][0];
+		return Data.STR_ROLE_NAMES[property[PRO_PET_ROLE_ID]][0];
 	}
 
 	private void updateExpNeed()

@@ -204,7 +204,7 @@ public class XBOSS extends XEnemy {
 
 	@Override
 	public boolean hurtBy(XObject obj, int totalPower) {
-		boolean flag = true;
+		boolean alive = true;
 		int damage = (totalPower - property[7]);
 		damage = damage > 0 ? damage : Tools.getRandomInt(6);
 		showHpTime = 30;
@@ -217,9 +217,9 @@ public class XBOSS extends XEnemy {
 		XHero.showComboNumber = true;
 		if (property[2] <= 0) {
 			setState(ST_OBJ_DIE);
-			flag = false;
+			alive = false;
 		}
-		return flag;
+		return alive;
 	}
 
 	@Override
@@ -284,8 +284,7 @@ public class XBOSS extends XEnemy {
 			int m = Data.ROLE_FORMULA_PARAM[property[14]][idx][1];
 			int k = Data.ROLE_FORMULA_PARAM[property[14]][idx][2];
 			int b = Data.ROLE_FORMULA_PARAM[property[14]][idx][3];
-			int val = (int) ((n * lv * lv * lv) / 100 + (m * lv * lv) / 100 + (k * lv) / 100 + b / 100);
-			PROS[idx] = (short) val;
+			PROS[idx] = (short) ((n * lv * lv * lv) / 100 + (m * lv * lv) / 100 + (k * lv) / 100 + b / 100);
 		}
 		property[2] = property[3] = PROS[1];
 		property[4] = property[5] = PROS[3];
