@@ -76,13 +76,13 @@ public class CPet extends XObject {
 	public void paint(Graphics g, int pX, int pY) {
 		// The pet is drawn only when flag 16 is set and flag 8192 is not, and never while the hero
 		// is on the big map.
-		if( checkFlag(16) && !checkFlag(8192) && !CGame.curHero.bInBigMap){
+		if( checkFlag(FL_VISIBLE) && !checkFlag(FL_DEAD) && !CGame.curHero.bInBigMap){
 		Animation animation = getAnimation();
 		if ( animation != null ) {
 			animation.drawFrameWithNoSuit(g, (int) this.baseInfo[7],
 					(int) this.asc[0], pX, pY, baseInfo[16] == 0,
 					false);
-			if ( !checkFlag(8192)) {
+			if ( !checkFlag(FL_DEAD)) {
 				showFaceInfo(g, pX, pY - 50);
 			}
 		}
@@ -154,11 +154,11 @@ public class CPet extends XObject {
 		// element that moved into slot i is not checked until the next frame.
 		for (int i = 0;i<GoodsPostion.size();i++ ) {
 			Goods s = (Goods)GoodsPostion.elementAt(i);
-			if(s!=null&&s.checkFlag(8192)){
+			if(s!=null&&s.checkFlag(FL_DEAD)){
 				GoodsPostion.removeElementAt(i);
 			}
 		}
-		if (!checkFlag(16)||checkFlag(8192)||CGame.curHero.bInBigMap) {
+		if (!checkFlag(FL_VISIBLE)||checkFlag(FL_DEAD)||CGame.curHero.bInBigMap) {
 			return false;
 		}
 		// The order is cleared each frame. If nothing below matches, it stays -1 and a standing
@@ -307,7 +307,7 @@ public class CPet extends XObject {
 					for (int i = 0; i < GoodsPostion.size(); i++) {
 						Goods o = (Goods) GoodsPostion.elementAt(i);
 						if(o!=null){
-							if(o.checkFlag(8192)){
+							if(o.checkFlag(FL_DEAD)){
 								GoodsPostion.removeElementAt(i);
 							}else if(o.canBePickup(this)){
 								o.pickup(CGame.curHero);

@@ -73,14 +73,14 @@ public class Decorate extends XObject {
         	}
 		Animation ac = getAnimation();
 		if (ac != null) {
-			ac.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y, checkFlag(1) , false);
-			if (!checkFlag(8192)) {
+			ac.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y, checkFlag(FL_flipX) , false);
+			if (!checkFlag(FL_DEAD)) {
 				showFaceInfo(g, x, y - 50);
 			}
 			// The animation does not advance while flag 8 or flag 4 is set, so the current frame
 			// stays frozen.
-			if (!checkFlag(8)
-					&& !checkFlag(4)) {
+			if (!checkFlag(FL_DO_LOGIC)
+					&& !checkFlag(FL_GLOBAL_LOGIC)) {
 				updateAnimation();
 			}
 		}

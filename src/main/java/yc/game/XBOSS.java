@@ -120,9 +120,9 @@ public class XBOSS extends XEnemy {
 	public void doDie() {
 		if (isActionOver()) {
 			CGame.curHero.spareCounterG++;
-			setFlag((short) 8192);
-			clearFlag((short) 16);
-			clearFlag((short) 8);
+			setFlag(FL_DEAD);
+			clearFlag(FL_VISIBLE);
+			clearFlag(FL_DO_LOGIC);
 			CGame.curshowHP = 0;
 			CGame.maxshowHP = 0;
 			CGame.showName = "";
@@ -240,7 +240,7 @@ public class XBOSS extends XEnemy {
 		// no longer touched.
 		baseInfo[15] = 1;
 		getAnimation().drawFrameWithNoSuit(g, baseInfo[7], asc[0], showX, showY, (baseInfo[16] == 1), false);
-		if (!checkFlag((short) 8192)) {
+		if (!checkFlag(FL_DEAD)) {
 			showFaceInfo(g, showX, showY - 50);
 		}
 		if (showHpTime >= 0) {

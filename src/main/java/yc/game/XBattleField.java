@@ -83,7 +83,7 @@ public class XBattleField extends XObject {
 		boolean fieldIsOver = false;
 
 		// Flag 8 marks an active object; an inactive field does no counting or checks.
-		if ( ( checkFlag(8) == false ) ){	//not active? omit this field
+		if ( ( checkFlag(FL_DO_LOGIC) == false ) ){	//not active? omit this field
 			return fieldIsOver;
 		}
 		logicRunTime++;
@@ -111,7 +111,7 @@ public class XBattleField extends XObject {
 							continue;
 						}
 	
-						if( xobj.checkFlag(8192) ) {
+						if( xobj.checkFlag(FL_DEAD) ) {
 							continue;
 						}
 						if(!(xobj instanceof XEnemy)){
@@ -121,7 +121,7 @@ public class XBattleField extends XObject {
 					}
 				}
 				suspend();
-				setFlag(8192);
+				setFlag(FL_DEAD);
 				fieldIsOver =true;
 				return fieldIsOver;
 			}
@@ -162,7 +162,7 @@ public class XBattleField extends XObject {
 					//when enemy collapse, show the score panel
 					CGame.showBattleScore = CGame.curBF.property[ XBattleField.PRO_LEVEL_SHOW_SCORE ] == 1;
 
-					setFlag(16384);
+					setFlag(FL_INTO_DIE);
 				}
 			}
 		}
@@ -191,7 +191,7 @@ public class XBattleField extends XObject {
 					continue;
 				}
 
-				if( xobj.checkFlag(8192) ) {
+				if( xobj.checkFlag(FL_DEAD) ) {
 					continue;
 				}
 
@@ -204,7 +204,7 @@ public class XBattleField extends XObject {
 					XEnemy enemy = (XEnemy)xobj;
 					enemy.initPath();
 					enemy.ImMidTeam = false;
-					clearFlag(1024);
+					clearFlag(FL_MID_TEAM);
 				}
 				xobj.activeMyself();
 			}
@@ -260,7 +260,7 @@ public class XBattleField extends XObject {
 			for (int i = 0; i < pActor; i++) {			
 				XObject xobj = CGame.getObject(actorInField[i]);
 
-				if (xobj != null && (!xobj.checkFlag(8192)) && xobj.checkFlag(512) ) {
+				if (xobj != null && (!xobj.checkFlag(FL_DEAD)) && xobj.checkFlag(FL_ENEMY_KEY_TEAM) ) {
 					itDie = false;
 					break;
 				}
@@ -379,14 +379,14 @@ public class XBattleField extends XObject {
 			if ( xobj == null )	{
 				continue;
 			}
-			if( xobj.checkFlag( 8192 ) ) {
+			if( xobj.checkFlag( FL_DEAD ) ) {
 				continue;
 			}
 
-			if ( xobj.checkFlag( 8 ) ) {
+			if ( xobj.checkFlag( FL_DO_LOGIC ) ) {
 				continue;
 			}
-			if ( xobj.checkFlag( 16 ) ) {
+			if ( xobj.checkFlag( FL_VISIBLE ) ) {
 				continue;
 			}
 			if ( force == true && xobj.baseInfo[17] != 1 ) {
@@ -411,7 +411,7 @@ public class XBattleField extends XObject {
 					break;
 				case 2:
 					XObject preXObj = CGame.getObject( xobj.baseInfo[ 19 ] );
-					if ( preXObj != null && preXObj.checkFlag( 8192 ) ) {
+					if ( preXObj != null && preXObj.checkFlag( FL_DEAD ) ) {
 						active = 1;
 					}
 					break;

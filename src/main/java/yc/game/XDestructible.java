@@ -36,9 +36,9 @@ public class XDestructible extends XObject {
 		if (baseInfo[3] == ST_HURT && logicRunTime > 1 && isActionOver()) {
 			setState(ST_STAND);
 		} else if (baseInfo[3] == ST_BROKEN && logicRunTime > 1 && isActionOver()) {
-			setFlag(8192);
-			clearFlag(16);
-			clearFlag(8);
+			setFlag(FL_DEAD);
+			clearFlag(FL_VISIBLE);
+			clearFlag(FL_DO_LOGIC);
 		}
 		return false;
 	}
@@ -75,7 +75,7 @@ public class XDestructible extends XObject {
 
 	@Override
 	public boolean canBeHurt() {
-		return checkFlag(16) && checkFlag(8) && !checkFlag(8192) && baseInfo[3] != ST_BROKEN;
+		return checkFlag(FL_VISIBLE) && checkFlag(FL_DO_LOGIC) && !checkFlag(FL_DEAD) && baseInfo[3] != ST_BROKEN;
 	}
 
 	@Override

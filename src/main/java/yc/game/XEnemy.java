@@ -225,9 +225,9 @@ public class XEnemy extends XObject {
 	@Override
 	public void doDie() {
 		if (actionDone()) {
-			setFlag(8192);
-			clearFlag(16);
-			clearFlag(8);
+			setFlag(FL_DEAD);
+			clearFlag(FL_VISIBLE);
+			clearFlag(FL_DO_LOGIC);
 			if (this instanceof XBOSS2) clearBossHP();
 		}
 	}
@@ -305,7 +305,7 @@ public class XEnemy extends XObject {
 
 	@Override
 	public boolean canBeHurt() {
-		return checkFlag(16) && checkFlag(8) && !checkFlag(8192) && baseInfo[3] != ST_DIE && baseInfo[3] != ST_DODGE;
+		return checkFlag(FL_VISIBLE) && checkFlag(FL_DO_LOGIC) && !checkFlag(FL_DEAD) && baseInfo[3] != ST_DIE && baseInfo[3] != ST_DODGE;
 	}
 
 	@Override

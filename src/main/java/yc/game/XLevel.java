@@ -78,7 +78,7 @@ public class XLevel extends XObject {
 		CurMusicID=property[ PRO_OBJ__LEVEL_music ];
 		CurDifficulty = Map.inDungeon && UI_System.getLevelDif() >= 0 ? property[ PRO_OBJ__LEVEL_DIFFICULTY_COMMON + UI_System.getLevelDif() ] : 1;
 		// Flag 16 is cleared here, so level objects are not held back by that flag.
-		clearFlag( 16 );
+		clearFlag( FL_VISIBLE );
 	}
 
 	@Override

@@ -121,9 +121,9 @@ public class XMoney extends Goods {
 			if ( this.isActionOver() ) {
 				// Once the pickup animation ends the item is marked dead with flag 8192 and made
 				// inactive.
-				this.clearFlag( 16  );
-				this.clearFlag( 8 );
-				this.setFlag( 8192 );
+				this.clearFlag( FL_VISIBLE  );
+				this.clearFlag( FL_DO_LOGIC );
+				this.setFlag( FL_DEAD );
 			}
 			break;
 		}
@@ -198,7 +198,7 @@ public class XMoney extends Goods {
 		}
 		
 		CGame.gameStateTimer = 0;
-		this.clearFlag( 16  );
+		this.clearFlag( FL_VISIBLE  );
 		this.setState((short)3);
 	}
 }

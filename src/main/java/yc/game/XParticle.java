@@ -62,8 +62,8 @@ public class XParticle extends XObject
 				if(obj2 == null)return;
 				
 				obj2.initProperty();
-				obj2.setFlag(16);
-				obj2.setFlag(8);
+				obj2.setFlag(FL_VISIBLE);
+				obj2.setFlag(FL_DO_LOGIC);
 				// Angle para[4] is in degrees and becomes a 256-step circle, so 90 degrees gives
 				// 64 and 360 gives 256.
 				obj2.property[21] = (short)Tools.lenCos(para[5],(para[4] * 256 / 360));
@@ -152,8 +152,8 @@ public class XParticle extends XObject
 				if(obj2 == null)return;
 				
 				obj2.initProperty();
-				obj2.setFlag(16);
-				obj2.setFlag(8);
+				obj2.setFlag(FL_VISIBLE);
+				obj2.setFlag(FL_DO_LOGIC);
 				obj2.property[21] = (short)Tools.lenCos(para[5],(para[4] * 256 / 360));
 				obj2.property[22] = (short)Tools.lenSin(para[5],(para[4] * 256 / 360));
 				obj2.property[22] = (short)(-obj2.property[22]);
@@ -246,9 +246,9 @@ public class XParticle extends XObject
 	}
 	
 	public void die(){
-		setFlag(8192);
-		clearFlag(16);
-		clearFlag(8);
+		setFlag(FL_DEAD);
+		clearFlag(FL_VISIBLE);
+		clearFlag(FL_DO_LOGIC);
 	}
 	
 	public void doDie(){

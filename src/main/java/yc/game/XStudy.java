@@ -54,9 +54,9 @@ public class XStudy extends XObject{
 	public void hurt(){
 	}
 	public void doDie(){
-		clearFlag(16);
-		clearFlag(8);
-		setFlag(8192);
+		clearFlag(FL_VISIBLE);
+		clearFlag(FL_DO_LOGIC);
+		setFlag(FL_DEAD);
 	}
 	public boolean action(){
 		return false;

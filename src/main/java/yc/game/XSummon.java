@@ -80,15 +80,15 @@ public class XSummon extends XObject {
 	@Override
 	public void doDie() {
 		if (logicRunTime > 1 && isActionOver()) {
-			setFlag(8192);
-			clearFlag(16);
-			clearFlag(8);
+			setFlag(FL_DEAD);
+			clearFlag(FL_VISIBLE);
+			clearFlag(FL_DO_LOGIC);
 		}
 	}
 
 	@Override
 	public boolean canBeHurt() {
-		return baseInfo[28] != 1 && checkFlag(16) && checkFlag(8) && !checkFlag(8192) && baseInfo[3] != ST_DIE;
+		return baseInfo[28] != 1 && checkFlag(FL_VISIBLE) && checkFlag(FL_DO_LOGIC) && !checkFlag(FL_DEAD) && baseInfo[3] != ST_DIE;
 	}
 
 	@Override

@@ -32,9 +32,9 @@ public class XTeach extends XObject {
 		}
 		if (baseInfo[dActorClass.Index_Param_TEACH_KEYARRAY0] == 0 || Key.IsKeyPressed(baseInfo[dActorClass.Index_Param_TEACH_KEYARRAY0])) {
 			IsTeaching = false;
-			setFlag(8192);
-			clearFlag(16);
-			clearFlag(8);
+			setFlag(FL_DEAD);
+			clearFlag(FL_VISIBLE);
+			clearFlag(FL_DO_LOGIC);
 		}
 		return false;
 	}
