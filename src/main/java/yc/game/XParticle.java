@@ -40,7 +40,7 @@ public class XParticle extends XObject
 				XObject obj2;
 				// In one game and UI state the object comes from a separate particle creator;
 				// every other state uses the general object list.
-				if(CGame.gameState == 17 && UI_System.curUIState == 10){
+				if(CGame.gameState == CGame.STATE_UI && UI_System.curUIState == dFormID.Form_jineng_C){
 					obj2 = CGame.createObjectParticle(baseInfo1,false);
 				}
 				else{
@@ -216,8 +216,8 @@ public class XParticle extends XObject
 	 * dies at once.
 	 */
 	public void setAction() {
-		switch(baseInfo[3]){
-		case 8:
+		switch(baseInfo[INFO_OBJ_STATE]){
+		case ST_OBJ_DIE:
 			if(property[27] != -1){
 				super.setAnimationAction((short)property[27]);
 			}else{
@@ -300,13 +300,13 @@ public class XParticle extends XObject
 						int headchar_y = CGame.curHero.baseInfo[9] - CGame.cameraTY;
 						switch(owner.property[43]){
 						case 0:
-							hurt = CGame.curHero.property[2] * 2 / 100;
+							hurt = CGame.curHero.property[PRO_OBJ_HP] * 2 / 100;
 							if(factory == null || factory.isActionOver()){
 								CartoonControlFactory.produceACartoonControl((byte)8,CGame.effectAniID,(short)43,headchar_x,headchar_y,CGame.curHero,(byte)15);
 							}
 							break;
 							case 1:
-								hurt = CGame.curHero.property[2] * 2 / 100;
+								hurt = CGame.curHero.property[PRO_OBJ_HP] * 2 / 100;
 								if(factory == null || factory.isActionOver()){
 									CartoonControlFactory.produceACartoonControl((byte)8,CGame.effectAniID,(short)44,headchar_x,headchar_y,CGame.curHero,(byte)15);
 								}
@@ -329,11 +329,11 @@ public class XParticle extends XObject
 					// Hit state is forced when no effect is running, or once it ends, for boss
 					// particles or on a 10 percent roll.
 					if(factory == null || (factory.isActionOver() && (Tools.isHappened(10) || isBoss))){
-						CGame.curHero.setState((short)(getAttackFrameHurtID() + 14));//受到攻击状态
+						CGame.curHero.setState((short)(getAttackFrameHurtID() + XHero.ST_OBJ_STAND_HURT1));//受到攻击状态
 					}
-					CGame.curHero.hurtBy(this,hurt+hurtOBJ.property[6]);//受到被攻击事件
+					CGame.curHero.hurtBy(this,hurt+hurtOBJ.property[PRO_OBJ_PHYSICS_ATTACK]);//受到被攻击事件
 
-					if(collisionDie)setState((short)8);
+					if(collisionDie)setState(ST_OBJ_DIE);
 					
 					if(gotoState == 6){
 						CGame.curHero.setASC2End(true);
@@ -353,9 +353,9 @@ public class XParticle extends XObject
 					if(!obj2.isEnemyTeam() || !obj2.canBeHurt())continue;
 					if(Tools.isRectIntersect(getAttackBox(),obj2.getCollisionBox())){
 						// Without flag 2 the particle enters its end state on the first hit.
-						if(!checkParticleFlag(2) && cutInState != 8)
+						if(!checkParticleFlag(2) && cutInState != ST_OBJ_DIE)
 						{
-							setState((short)8);
+							setState(ST_OBJ_DIE);
 						}
 						
 						if(obj2 instanceof XSummon){
@@ -375,7 +375,7 @@ public class XParticle extends XObject
 									// damage, with no evade effect.
 									if(enemy.baseInfo[9] != enemy.hurtHappendY){
 										free = false;
-										obj2.hurtBy(this,curHero.property[6] + property[30]);
+										obj2.hurtBy(this,curHero.property[PRO_OBJ_PHYSICS_ATTACK] + property[30]);
 										if(shakeLevel>4){
 											CGame.setSysShakeScreen(5,400);
 										}
@@ -384,7 +384,7 @@ public class XParticle extends XObject
 								}
 								if(free){
 									evaded|=1;
-									obj2.setState((short)10);
+									obj2.setState(XEnemy.ST_DODGE);
 									CartoonControlFactory.addACartoonControl(CGame.effectAniID,(short)54,obj2.baseInfo[8],obj2.baseInfo[9] - 40,(byte)1);
 								}
 							}
@@ -397,12 +397,12 @@ public class XParticle extends XObject
 									if(((obj2.baseInfo[3] == 3 ||obj2.baseInfo[3] == 4 ||obj2.baseInfo[3] == 5 ||obj2.baseInfo[3] == 7))){
 										CartoonControlFactory.addACartoonControl(CGame.effectAniID,(short)(Tools.getRandomInt(3)+37),320,192,0,0,0,0,null,(byte) 1);
 									}
-									obj2.setState((short)(getAttackFrameHurtID() + 12));//受到攻击状态
+									obj2.setState((short)(getAttackFrameHurtID() + XEnemy.ST_HURT));//受到攻击状态
 								}
 								// A random extra of 0 to 9 percent of hero attack; with attack 200
 								// it adds 0 to 18.
-								int rand = Tools.getRandomInt(10)*curHero.property[6]/100;
-								int hurt = curHero.property[6] + property[30] + rand;
+								int rand = Tools.getRandomInt(10)*curHero.property[PRO_OBJ_PHYSICS_ATTACK]/100;
+								int hurt = curHero.property[PRO_OBJ_PHYSICS_ATTACK] + property[30] + rand;
 								int critRate = property[PRO_OBJ_CRITIAL];
 								XHero.hitX = obj2.baseInfo[8];
 								XHero.hitY = obj2.baseInfo[9];
@@ -449,10 +449,10 @@ public class XParticle extends XObject
 								
 								// Hero states 21 to 32 are three states per skill, so (state - 21)
 								// / 3 picks skills 0 to 3.
-								if(curHero.baseInfo[3] >= 21 && curHero.baseInfo[3] <= 32){
-									short[] skill = curHero.skills[(curHero.baseInfo[3] - 21)/3].changePro(curHero.skills[(curHero.baseInfo[3] - 21)/3].level - 1,true,false);
+								if(curHero.baseInfo[INFO_OBJ_STATE] >= XHero.ST_OBJ_SKILL1_1 && curHero.baseInfo[INFO_OBJ_STATE] <= XHero.ST_OBJ_SKILL4_3){
+									short[] skill = curHero.skills[(curHero.baseInfo[INFO_OBJ_STATE] - XHero.ST_OBJ_SKILL1_1)/3].changePro(curHero.skills[(curHero.baseInfo[INFO_OBJ_STATE] - XHero.ST_OBJ_SKILL1_1)/3].level - 1,true,false);
 									hurt += skill[1];
-									hurt += skill[2]*curHero.property[6]/100;
+									hurt += skill[2]*curHero.property[PRO_OBJ_PHYSICS_ATTACK]/100;
 								}
 								obj2.hurtBy(this,hurt);
 							
@@ -463,9 +463,9 @@ public class XParticle extends XObject
 								// Each hit adds 50, one step of numberScale; a pet adds 2 or 3
 								// more.
 								curHero.hurtNumber += 50;
-								if(CGame.curHero.carryPet != null && CGame.curHero.carryPet.property[14] != 3){
+								if(CGame.curHero.carryPet != null && CGame.curHero.carryPet.property[CPet.PRO_PET_ROLE_ID] != 3){
 									//携带宠物时额外增加连击数
-									if(CGame.curHero.carryPet.property[0] < 6)
+									if(CGame.curHero.carryPet.property[PRO_OBJ_LEVEL] < 6)
 										curHero.hurtNumber += 2;
 									else
 										curHero.hurtNumber += 3;
@@ -492,9 +492,9 @@ public class XParticle extends XObject
 			return;
 		}
 		
-		if((checkParticleFlag(16) || baseInfo[3] == 8)){
-			switch(baseInfo[3]){
-			case 8:
+		if((checkParticleFlag(16) || baseInfo[INFO_OBJ_STATE] == ST_OBJ_DIE)){
+			switch(baseInfo[INFO_OBJ_STATE]){
+			case ST_OBJ_DIE:
 				doDie();
 				doAttack();
 				break;
@@ -516,7 +516,7 @@ public class XParticle extends XObject
 		doMove();
 		doAttack();
 		if(isActionOver()){
-			setState((short)8);
+			setState(ST_OBJ_DIE);
 		}
 		
 	}
