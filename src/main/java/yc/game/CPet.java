@@ -97,12 +97,12 @@ public class CPet extends XObject {
 		}
 		property[PRO_PET_ROLE_ID] = baseInfo[17];
 		property[PRO_PET_ROLE_EXP] = 0;
-		property[0] = 0;
+		property[PRO_OBJ_LEVEL] = 0;
 		// property[0] is reset to 0 first, so this levelUp always brings the pet to level 1.
 		levelUp();
 		updateExpNeed();
 		// 注意顺序
-		property[2] = property[3];
+		property[PRO_OBJ_HP] = property[PRO_OBJ_MAXHP];
 		if ( CGame.heros[0] != null) {
 			// The random offset is from -15 to -5 on each axis relative to the first hero.
 			short dx = (short) (Tools.getRandomInt(11) - 15);
@@ -126,13 +126,13 @@ public class CPet extends XObject {
 		// A state change is accepted when property[2] exceeds 10, or for stand, pick and deliver,
 		// or for run when the target is not an enemy. So with property[2] at 10 or below, a run
 		// toward an enemy is dropped and the pet stays in its current state.
-		if ( property[2] > 10 || _state == PET_ST_STAND || _state == PET_ST_RUN&&targetType!=1 || _state == PET_ST_PICK ||_state==PET_ST_DELIVER) {
+		if ( property[PRO_OBJ_HP] > 10 || _state == PET_ST_STAND || _state == PET_ST_RUN&&targetType!=1 || _state == PET_ST_PICK ||_state==PET_ST_DELIVER) {
 			this.cutInState = _state;
 			this.cutOutState = this.baseInfo[3];
 			this.preState = this.baseInfo[3];
 			this.baseInfo[3] = _state;
 			this.setAction();
-			this.property[1] = (short) this.getActionVX();
+			this.property[PRO_OBJ_MOVE_SPEED] = (short) this.getActionVX();
 		}
 	}
 
@@ -170,7 +170,7 @@ public class CPet extends XObject {
 			target = CGame.curHero;
 			targetType = 0;
 			order = ORDER_TO_HERO_FAR;
-		} else if ( CGame.curHero.isAttacking() && property[2] > 10) {
+		} else if ( CGame.curHero.isAttacking() && property[PRO_OBJ_HP] > 10) {
 			for (int i = 0; i < CGame.pActorInScreen; i++) {
 				XObject o = CGame.objList[CGame.actorInScreen[i]];
 				if ( o != null && o.isEnemyTeam() && o.canBeHurt()) {
@@ -228,7 +228,7 @@ public class CPet extends XObject {
 						this.setFace();
 						this.setDir();
 					}
-					this.setState((short)16);
+					this.setState(PET_ST_DELIVER);
 					break;
 				case ORDER_TO_HERO_NEAR:
 					this.target = CGame.curHero;
@@ -257,9 +257,9 @@ public class CPet extends XObject {
 						// Near the hero, the pet stands only when the hero's state is 0, 4, 5, 6
 						// or 7. Otherwise it stays in run with zero velocity, measured from the
 						// hero.
-						if ( CGame.curHero.baseInfo[3] == 0 || CGame.curHero.baseInfo[3] == 4
-								|| CGame.curHero.baseInfo[3] == 5 || CGame.curHero.baseInfo[3] == 6
-								|| CGame.curHero.baseInfo[3] == 7 ) {
+						if ( CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND || CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND_ATTACK1
+								|| CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND_ATTACK2 || CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND_ATTACK3
+								|| CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND_ATTACK4 ) {
 							this.setState(PET_ST_STAND);
 						} else {
 							targetX = target.baseInfo[8];
@@ -416,7 +416,7 @@ public class CPet extends XObject {
 
 	private void updateExpNeed()
 	{ // 根据等级计算升级所需经验
-		short level = (short) property[0];
+		short level = (short) property[PRO_OBJ_LEVEL];
 		short[] formula = Data.ROLE_FORMULA_PARAM[property[PRO_PET_ROLE_ID]][11];
 
 		// Each term is divided by 100 separately and truncated, then the sum is cut to short. For
@@ -431,7 +431,7 @@ public class CPet extends XObject {
 	{ // 升级：重算所需经验并更新对主角的加成属性
 		// The level is raised in place before updateExpNeed runs, so the experience needed is
 		// computed for the new level.
-		short level = (short) (++property[0]);
+		short level = (short) (++property[PRO_OBJ_LEVEL]);
 		property[PRO_PET_ROLE_EXP] = 0;
 		updateExpNeed();
 		if(property[PRO_PET_ROLE_ID]==3){
