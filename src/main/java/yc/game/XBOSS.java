@@ -205,17 +205,17 @@ public class XBOSS extends XEnemy {
 	@Override
 	public boolean hurtBy(XObject obj, int totalPower) {
 		boolean alive = true;
-		int damage = (totalPower - property[7]);
+		int damage = (totalPower - property[PRO_OBJ_PHYSICS_DEFENCE]);
 		damage = damage > 0 ? damage : Tools.getRandomInt(6);
-		showHpTime = 30;
+		showHpTime = SHOW_DEC_HP_TIME;
 		isshowHpTime = true;
-		property[2] -= damage;
+		property[PRO_OBJ_HP] -= damage;
 		String string = String.valueOf(Math.abs(damage));
 		for (int i = 0; i < string.length(); i++) {
-			CartoonControlFactory.addACartoonControl((short) CGame.effectAniID, (short) (0 + string.charAt(i) - 48), baseInfo[8] + i * 15 - CGame.cameraTX, baseInfo[9] - 90 - CGame.cameraTY, 0, 0, 0, 0, null, (byte) 1);
+			CartoonControlFactory.addACartoonControl(CGame.effectAniID, (short) (0 + string.charAt(i) - 48), baseInfo[8] + i * 15 - CGame.cameraTX, baseInfo[9] - 90 - CGame.cameraTY, 0, 0, 0, 0, null, (byte) 1);
 		}
 		XHero.showComboNumber = true;
-		if (property[2] <= 0) {
+		if (property[PRO_OBJ_HP] <= 0) {
 			setState(ST_OBJ_DIE);
 			alive = false;
 		}
@@ -224,11 +224,11 @@ public class XBOSS extends XEnemy {
 
 	@Override
 	public void initProperty() {
-		baseInfo[3] = 0;
+		baseInfo[INFO_OBJ_STATE] = ST_OBJ_STAND;
 		//基础属性
 		property = new int[55];
-		property[14] = baseInfo[45];
-		property[15] = baseInfo[46] * XLevel.CurDifficulty;
+		property[PRO_ENEMY_TYPE] = baseInfo[45];
+		property[PRO_ENEMY_LEVEL] = baseInfo[46] * XLevel.CurDifficulty;
 		property[43] = baseInfo[51];
 		property[51] = baseInfo[52];
 		updatePro();
@@ -249,8 +249,8 @@ public class XBOSS extends XEnemy {
 				CGame.maxshowHP = 0;
 				CGame.showName = "";
 			} else {
-				CGame.curshowHP = property[2];
-				CGame.maxshowHP = property[3];
+				CGame.curshowHP = property[PRO_OBJ_HP];
+				CGame.maxshowHP = property[PRO_OBJ_MAXHP];
 				CGame.showName = this.getName(baseInfo[6]);
 			}
 			showHpTime--;
@@ -278,20 +278,20 @@ public class XBOSS extends XEnemy {
 
 	@Override
 	public void updatePro() {
-		int lv = property[15];
+		int lv = property[PRO_ENEMY_LEVEL];
 		for (int idx = 0; idx < PRO_BASIC_LEN; idx++) {
-			int n = Data.ROLE_FORMULA_PARAM[property[14]][idx][0];
-			int m = Data.ROLE_FORMULA_PARAM[property[14]][idx][1];
-			int k = Data.ROLE_FORMULA_PARAM[property[14]][idx][2];
-			int b = Data.ROLE_FORMULA_PARAM[property[14]][idx][3];
+			int n = Data.ROLE_FORMULA_PARAM[property[PRO_ENEMY_TYPE]][idx][0];
+			int m = Data.ROLE_FORMULA_PARAM[property[PRO_ENEMY_TYPE]][idx][1];
+			int k = Data.ROLE_FORMULA_PARAM[property[PRO_ENEMY_TYPE]][idx][2];
+			int b = Data.ROLE_FORMULA_PARAM[property[PRO_ENEMY_TYPE]][idx][3];
 			PROS[idx] = (short) ((n * lv * lv * lv) / 100 + (m * lv * lv) / 100 + (k * lv) / 100 + b / 100);
 		}
-		property[2] = property[3] = PROS[1];
-		property[4] = property[5] = PROS[3];
-		property[6] = PROS[4];
-		property[7] = PROS[5];
-		property[8] = PROS[6];
-		property[1] = PROS[7];
+		property[PRO_OBJ_HP] = property[PRO_OBJ_MAXHP] = PROS[PRO_INDEX_MAX_HP];
+		property[PRO_OBJ_MP] = property[PRO_OBJ_MAXMP] = PROS[PRO_INDEX_MAX_MP];
+		property[PRO_OBJ_PHYSICS_ATTACK] = PROS[PRO_INDEX_ATT];
+		property[PRO_OBJ_PHYSICS_DEFENCE] = PROS[PRO_INDEX_DEF];
+		property[PRO_OBJ_CRITIAL] = PROS[PRO_INDEX_DOUBLE];
+		property[PRO_OBJ_MOVE_SPEED] = PROS[PRO_INDEX_SPEED];
 	}
 
 	//---------------------------------属性函数-----------------------------------------------
