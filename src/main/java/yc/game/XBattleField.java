@@ -117,7 +117,7 @@ public class XBattleField extends XObject {
 						if(!(xobj instanceof XEnemy)){
 							continue;
 						}
-						xobj.setState((short)20);
+						xobj.setState(XEnemy.ST_DIE);
 					}
 				}
 				suspend();
@@ -196,7 +196,7 @@ public class XBattleField extends XObject {
 				}
 
 				// activation type 0: active at field start
-				if ( xobj.baseInfo[17] != 0 ) {
+				if ( xobj.baseInfo[INFO_OBJ_ACTIVE_TYPE] != AT_FOLLOW_FIELD ) {
 					continue;
 				}
 
@@ -240,11 +240,11 @@ public class XBattleField extends XObject {
 		otherXBattleField = 0;
 		
 		if ( CGame.curHero != null ){
-			CGame.curHero.setDirection((short)0);
-			CGame.curHero.for_dir = CGame.curHero.getFaceWithDir((short)0);
+			CGame.curHero.setDirection(DIR_LEFT);
+			CGame.curHero.for_dir = CGame.curHero.getFaceWithDir(DIR_LEFT);
 			
-			CGame.curHero.nextFace = CGame.curHero.getFaceWithDir( (short)0);
-			CGame.curHero.setState((short)0);
+			CGame.curHero.nextFace = CGame.curHero.getFaceWithDir( DIR_LEFT);
+			CGame.curHero.setState(XHero.ST_OBJ_STAND);
 		}
 	}
 
@@ -389,44 +389,44 @@ public class XBattleField extends XObject {
 			if ( xobj.checkFlag( FL_VISIBLE ) ) {
 				continue;
 			}
-			if ( force == true && xobj.baseInfo[17] != 1 ) {
+			if ( force == true && xobj.baseInfo[INFO_OBJ_ACTIVE_TYPE] != AT_ACTIVE_ZONE ) {
 				continue;
 			}
 
 			active = 0;
 			// baseInfo[17]: activation type
-			switch ( xobj.baseInfo[17] ) {
-				case 0:
+			switch ( xobj.baseInfo[INFO_OBJ_ACTIVE_TYPE] ) {
+				case AT_FOLLOW_FIELD:
 					// Type 0 actors re-activate only in clearing fields while fewer than
 					// fieldLimit clears have happened.
 					if( 1 == baseInfo[34] && fieldsCleared < fieldLimit ){
 						active = 1;
 					}
 					break;
-				case 1:
+				case AT_ACTIVE_ZONE:
 					//whether it cross the reel-activity zoom0
 					if ( Tools.isRectIntersect( CGame.cameraBox, xobj.getActivateBox() ) ){
 						active = 1;
 					}
 					break;
-				case 2:
-					XObject preXObj = CGame.getObject( xobj.baseInfo[ 19 ] );
+				case AT_LINK_OBJ_DIE:
+					XObject preXObj = CGame.getObject( xobj.baseInfo[ INFO_OBJ_ACTIVE_PARAM1 ] );
 					if ( preXObj != null && preXObj.checkFlag( FL_DEAD ) ) {
 						active = 1;
 					}
 					break;
-				case 3:
+				case AT_TIME:
 					// Type 3 waits on a delay in seconds, with a fixed 50 ms frame; e.g. 4 s gives
 					// 80 frames of logicRunTime.
-					if( logicRunTime >= xobj.baseInfo[18] * 1000/50 ) {
+					if( logicRunTime >= xobj.baseInfo[INFO_OBJ_ACTIVE_PARAM0] * 1000/50 ) {
 						active = 1;
 					}
 					break;
 				case 4:
-					preXObj = CGame.getObject( xobj.baseInfo[ 19 ] );
+					preXObj = CGame.getObject( xobj.baseInfo[ INFO_OBJ_ACTIVE_PARAM1 ] );
 					// Type 4 activates once the referenced object's property[2] falls below the
 					// threshold in baseInfo[18].
-					if ( preXObj != null && preXObj.property[2] < xobj.baseInfo[18] ) {
+					if ( preXObj != null && preXObj.property[PRO_OBJ_HP] < xobj.baseInfo[INFO_OBJ_ACTIVE_PARAM0] ) {
 						active = 1;
 					}
 					break;
@@ -437,7 +437,7 @@ public class XBattleField extends XObject {
 		}
 	}
 	public void registerObject( XObject object ) {
-		short id = object.baseInfo[1];
+		short id = object.baseInfo[INFO_OBJ_ACTOR_ID];
 		if ( pActor < 300 ){
 			actorInField[pActor++] = id;
 		}
@@ -472,7 +472,7 @@ public class XBattleField extends XObject {
 		}else{
 			CGame.totalScore+=50;
 		}
-		int damageTakenPrecent=(CGame.heros[0].damageTaken*100)/CGame.heros[0].property[3];
+		int damageTakenPrecent=(CGame.heros[0].damageTaken*100)/CGame.heros[0].property[PRO_OBJ_MAXHP];
 		if(damageTakenPrecent>=2000){
 			CGame.totalScore+=0;
 		}else if(damageTakenPrecent>=500){
