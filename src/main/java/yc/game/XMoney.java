@@ -32,9 +32,9 @@ public class XMoney extends Goods {
 	@Override
 	public void initProperty() {
 		property = new int[ PRO_LENGTH ];
-		property[ PI_GOODS_TYPE ] = baseInfo[15];
-		property[ PI_MONEY_COUNT ] = baseInfo[16];
-		property[ PI_XUANTIE_COUNT ] = baseInfo[17];
+		property[ PI_GOODS_TYPE ] = baseInfo[dActorClass.Index_Param_OBJ_MONEY_TYPE];
+		property[ PI_MONEY_COUNT ] = baseInfo[dActorClass.Index_Param_OBJ_MONEYCOUNT];
+		property[ PI_XUANTIE_COUNT ] = baseInfo[dActorClass.Index_Param_OBJ_XUANTIECOUNT];
 
 		setLayer( (short)0 );
 		this.baseInfo[3] = 0;
@@ -81,9 +81,9 @@ public class XMoney extends Goods {
 					setState( ( short )2 );
 					// Type 5 also counts as money here, while pickup() and setAction() handle only
 					// types 0 and 1.
-					if (property[PI_GOODS_TYPE]==0||property[PI_GOODS_TYPE]==5)
+					if (property[PI_GOODS_TYPE]==TYPE_MONEY||property[PI_GOODS_TYPE]==5)
 					CGame.curHero.addMoney(property[PI_MONEY_COUNT] * 1, this);
-					if (property[PI_GOODS_TYPE]==1)
+					if (property[PI_GOODS_TYPE]==TYPE_XUANTIE)
 					CGame.curHero.addXuantie(property[PI_XUANTIE_COUNT] * 1, this);
 					// Entries are matched by hashCode, and only the first match is removed.
 					for(int i=0;i<CPet.GoodsPostion.size();i++)
@@ -165,22 +165,22 @@ public class XMoney extends Goods {
 		}
 		if( 3 != baseInfo[3])
 		{			
-			if (property[PI_GOODS_TYPE]==0)
+			if (property[PI_GOODS_TYPE]==TYPE_MONEY)
 				setAnimationAction( ( short )action_jinbi );
-			if (property[PI_GOODS_TYPE]==1)
+			if (property[PI_GOODS_TYPE]==TYPE_XUANTIE)
 				setAnimationAction( ( short )1 );
 		}		
 	}
 
 	@Override
 	public void pickup( XHero hero ) {
-		if ( CGame.curHero.carryPet != null && CGame.curHero.carryPet.property[ 14 ] == 3 && property[PI_GOODS_TYPE] == TYPE_MONEY ) {//there is pet in which we carry
+		if ( CGame.curHero.carryPet != null && CGame.curHero.carryPet.property[ CPet.PRO_PET_ROLE_ID ] == 3 && property[PI_GOODS_TYPE] == TYPE_MONEY ) {//there is pet in which we carry
 			
 			CPet pet = CGame.curHero.carryPet;
 			// With a carried pet of type 3, the money paid is raised by a rate of 10 plus 10 per
 			// pet level; e.g. level 2 gives 30 percent.
-			if ( pet.property[ 14 ] == 3 ) {
-				int rate = 10 + pet.property[ 0 ] * 10;
+			if ( pet.property[ CPet.PRO_PET_ROLE_ID ] == 3 ) {
+				int rate = 10 + pet.property[ PRO_OBJ_LEVEL ] * 10;
 				int money = property[PI_MONEY_COUNT] * 1;
 				int count = property[PI_MONEY_COUNT] * 1;
 
@@ -189,10 +189,10 @@ public class XMoney extends Goods {
 			}
 		}
 		else {
-			if (property[PI_GOODS_TYPE]==0) {
+			if (property[PI_GOODS_TYPE]==TYPE_MONEY) {
 				hero.addMoney(property[PI_MONEY_COUNT] * 1,this);
 			}				
-			if (property[PI_GOODS_TYPE]==1) {
+			if (property[PI_GOODS_TYPE]==TYPE_XUANTIE) {
 				hero.addXuantie(property[PI_XUANTIE_COUNT] * 1,this);
 			}			
 		}

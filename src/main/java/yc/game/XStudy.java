@@ -66,9 +66,9 @@ public class XStudy extends XObject{
 		// Reads baseInfo[17], so baseInfo needs at least 18 entries; the 17-entry arrays XParticle
 		// builds would fail here.
 		property = new int[PRO_LENGTH];
-		property[14] = baseInfo[15];
-		property[15] = baseInfo[16];
-		property[16] = baseInfo[17];
+		property[PI_DIR] = baseInfo[dActorClass.Index_Param_Study_dir];
+		property[PI_FORMID] = baseInfo[dActorClass.Index_Param_Study_form];
+		property[PI_BLOCKID] = baseInfo[dActorClass.Index_Param_Study_block];
 	}
 	public byte[][] getSaveInfo()
 	{
