@@ -67,8 +67,8 @@ public class CPet extends XObject {
 		short[] area = UIdata.getBlock(blockX, blockY);
 		Animation animation = pet.getAnimation();
 		animation.drawAction(g, action, actionParams,
-				(int) (area[0] + area[2] / 2 - UIdata.UI_offset_X),
-				(int) (area[1] + area[3] - UIdata.UI_offset_Y),
+				area[0] + area[2] / 2 - UIdata.UI_offset_X,
+				area[1] + area[3] - UIdata.UI_offset_Y,
 				false);
 	}
 
@@ -79,8 +79,8 @@ public class CPet extends XObject {
 		if( checkFlag(FL_VISIBLE) && !checkFlag(FL_DEAD) && !CGame.curHero.bInBigMap){
 		Animation animation = getAnimation();
 		if ( animation != null ) {
-			animation.drawFrameWithNoSuit(g, (int) this.baseInfo[7],
-					(int) this.asc[0], pX, pY, baseInfo[16] == 0,
+			animation.drawFrameWithNoSuit(g, this.baseInfo[7],
+					this.asc[0], pX, pY, baseInfo[16] == 0,
 					false);
 			if ( !checkFlag(FL_DEAD)) {
 				showFaceInfo(g, pX, pY - 50);
@@ -458,8 +458,8 @@ public class CPet extends XObject {
 		short[] area = UIdata.getBlock(blockX, blockY);
 		Animation animation = this.getAnimation();
 		animation.drawAction(g, 0, new short[2],
-				(int) (area[0] + area[2] / 2 - UIdata.UI_offset_X),
-				(int) (area[1] + area[3] / 2 - UIdata.UI_offset_Y),
+				area[0] + area[2] / 2 - UIdata.UI_offset_X,
+				area[1] + area[3] / 2 - UIdata.UI_offset_Y,
 				false);
 	}
 	

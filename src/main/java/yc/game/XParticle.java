@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class XParticle extends XObject
 {
-	public static final byte PRO_DELAY_TIME = (byte)29;
+	public static final byte PRO_DELAY_TIME = 29;
 	private int	startX = 0;					//绘制起始x坐标
 	private int	startY = 0;					//绘制起始y坐标
 	private XObject owner;
