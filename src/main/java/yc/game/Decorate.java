@@ -68,7 +68,7 @@ public class Decorate extends XObject {
 	@Override
 	public void paint(Graphics g, int x, int y) {
         // Objects with AI id 12 are hidden entirely while gameState is 8 or 9.
-        if(12==CGame.classAIIDs[baseInfo[0]] && (8==CGame.gameState || 9==CGame.gameState) ){
+        if(12==CGame.classAIIDs[baseInfo[INFO_OBJ_CLASS_IDX]] && (CGame.STATE_DIALOG==CGame.gameState || CGame.STATE_TRAILER==CGame.gameState) ){
         	return;
         	}
 		Animation ac = getAnimation();
