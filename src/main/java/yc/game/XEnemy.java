@@ -49,15 +49,15 @@ public class XEnemy extends XObject {
 
 	@Override
 	public void initProperty() {
-		baseInfo[3] = ST_STAND;
+		baseInfo[INFO_OBJ_STATE] = ST_STAND;
 		property = new int[55];
-		property[PRO_ENEMY_TYPE] = baseInfo[45];
-		property[PRO_ENEMY_LEVEL] = property[0] = baseInfo[46] * XLevel.CurDifficulty;
-		property[13] = baseInfo[23];	//闪避率
+		property[PRO_ENEMY_TYPE] = baseInfo[dActorClass.Index_Param_E_1_TYPE];
+		property[PRO_ENEMY_LEVEL] = property[PRO_OBJ_LEVEL] = baseInfo[dActorClass.Index_Param_E_1_LEVEL] * XLevel.CurDifficulty;
+		property[13] = baseInfo[dActorClass.Index_Param_E_1_DEFENCERATE];	//闪避率
 		updatePro();
-		hurtHappendY = baseInfo[9];
-		for_dir = baseInfo[15];
-		nextFace = baseInfo[16];
+		hurtHappendY = baseInfo[INFO_OBJ_Y];
+		for_dir = baseInfo[INFO_OBJ_DIR];
+		nextFace = baseInfo[INFO_OBJ_FACE];
 	}
 
 	public void updatePro() {
@@ -66,12 +66,12 @@ public class XEnemy extends XObject {
 			short[] f = Data.ROLE_FORMULA_PARAM[property[PRO_ENEMY_TYPE]][idx];
 			PROS[idx] = (short) ((f[0] * lv * lv * lv) / 100 + (f[1] * lv * lv) / 100 + (f[2] * lv) / 100 + f[3] / 100);
 		}
-		property[2] = property[3] = PROS[1];
-		property[4] = property[5] = PROS[3];
-		property[6] = PROS[4];
-		property[7] = PROS[5];
-		property[8] = PROS[6];
-		property[1] = PROS[7];
+		property[PRO_OBJ_HP] = property[PRO_OBJ_MAXHP] = PROS[1];
+		property[PRO_OBJ_MP] = property[PRO_OBJ_MAXMP] = PROS[3];
+		property[PRO_OBJ_PHYSICS_ATTACK] = PROS[4];
+		property[PRO_OBJ_PHYSICS_DEFENCE] = PROS[5];
+		property[PRO_OBJ_CRITIAL] = PROS[6];
+		property[PRO_OBJ_MOVE_SPEED] = PROS[7];
 	}
 
 	/** 初始化行走路径: 战场开始时从站立开始 */
@@ -89,7 +89,7 @@ public class XEnemy extends XObject {
 		updateInAir();
 		getActionType();
 		hurtHero();
-		switch (baseInfo[3]) {
+		switch (baseInfo[INFO_OBJ_STATE]) {
 			case ST_STAND:
 				doStand();
 				break;
@@ -110,7 +110,7 @@ public class XEnemy extends XObject {
 				doDie();
 				break;
 			default:
-				if (baseInfo[3] >= ST_HURT) doHurt();
+				if (baseInfo[INFO_OBJ_STATE] >= ST_HURT) doHurt();
 				break;
 		}
 		if (isKeyFrame()) {
@@ -131,17 +131,17 @@ public class XEnemy extends XObject {
 	/** 击飞的抛物线: 落回 hurtHappendY 后倒地 */
 	private void updateInAir() {
 		if (!inAir) {
-			hurtHappendY = baseInfo[9];
+			hurtHappendY = baseInfo[INFO_OBJ_Y];
 			return;
 		}
-		baseInfo[9] += speedZ;
+		baseInfo[INFO_OBJ_Y] += speedZ;
 		speedZ += speedAZ;
-		if (baseInfo[3] == ST_AIR && speedZ > 0) setState(ST_FALL);
-		if (baseInfo[9] >= hurtHappendY || speedAZ == 0) {
-			baseInfo[9] = hurtHappendY;
-			baseInfo[4] = 0;
+		if (baseInfo[INFO_OBJ_STATE] == ST_AIR && speedZ > 0) setState(ST_FALL);
+		if (baseInfo[INFO_OBJ_Y] >= hurtHappendY || speedAZ == 0) {
+			baseInfo[INFO_OBJ_Y] = hurtHappendY;
+			baseInfo[INFO_OBJ_LAYER] = LAYER_BACK_GROUND;
 			inAir = false;
-			if (baseInfo[3] != ST_DIE) setState(ST_LIE);
+			if (baseInfo[INFO_OBJ_STATE] != ST_DIE) setState(ST_LIE);
 		}
 	}
 
@@ -150,10 +150,10 @@ public class XEnemy extends XObject {
 		actionType = 0;
 		XHero hero = CGame.curHero;
 		if (hero == null || ImMidTeam) return;
-		int dx = Math.abs(hero.baseInfo[8] - baseInfo[8]);
-		int dy = Math.abs(hero.baseInfo[9] - baseInfo[9]);
-		boolean melee = dx <= baseInfo[29] && dy <= baseInfo[30];
-		boolean shoot = dx <= baseInfo[35] && dy <= baseInfo[36];
+		int dx = Math.abs(hero.baseInfo[INFO_OBJ_X] - baseInfo[INFO_OBJ_X]);
+		int dy = Math.abs(hero.baseInfo[INFO_OBJ_Y] - baseInfo[INFO_OBJ_Y]);
+		boolean melee = dx <= baseInfo[dActorClass.Index_Param_E_1_ATTACKW] && dy <= baseInfo[dActorClass.Index_Param_E_1_ATTACKH];
+		boolean shoot = dx <= baseInfo[dActorClass.Index_Param_E_1_SHOOTW] && dy <= baseInfo[dActorClass.Index_Param_E_1_SHOOTH];
 		if (melee || shoot) {
 			// 两次出招之间随机等 0..29 帧
 			if (actionTimer < actionTimerLimit) {
@@ -161,17 +161,17 @@ public class XEnemy extends XObject {
 			} else {
 				actionTimer = 0;
 				actionTimerLimit = Tools.getRandomInt(30);
-				if (melee && Tools.isHappened(baseInfo[41])) actionType = 2;
-				else if (shoot && Tools.isHappened(baseInfo[42])) actionType = 3;
+				if (melee && Tools.isHappened(baseInfo[dActorClass.Index_Param_E_1_ATTACKRATE])) actionType = 2;
+				else if (shoot && Tools.isHappened(baseInfo[dActorClass.Index_Param_E_1_SHOOTRATE])) actionType = 3;
 			}
-		} else if (dx <= baseInfo[25] && dy <= baseInfo[26]) {
+		} else if (dx <= baseInfo[dActorClass.Index_Param_E_1_SEEW] && dy <= baseInfo[dActorClass.Index_Param_E_1_SEEH]) {
 			actionType = 1;
 		}
 	}
 
 	/** 面向主角 */
 	private void faceHero() {
-		nextFace = (short) (CGame.curHero.baseInfo[8] < baseInfo[8] ? 0 : 1);
+		nextFace = (short) (CGame.curHero.baseInfo[INFO_OBJ_X] < baseInfo[INFO_OBJ_X] ? 0 : 1);
 		for_dir = getDirWithFace(nextFace);
 	}
 
@@ -198,12 +198,12 @@ public class XEnemy extends XObject {
 			doStand();
 			return;
 		}
-		int dx = CGame.curHero.baseInfo[8] - baseInfo[8];
-		int dy = CGame.curHero.baseInfo[9] - baseInfo[9];
+		int dx = CGame.curHero.baseInfo[INFO_OBJ_X] - baseInfo[INFO_OBJ_X];
+		int dy = CGame.curHero.baseInfo[INFO_OBJ_Y] - baseInfo[INFO_OBJ_Y];
 		int dir;
-		if (Math.abs(dx) > baseInfo[29]) {
-			if (dy < -baseInfo[30]) dir = dx < 0 ? DIR_UP_LEFT : DIR_UP_RIGHT;
-			else if (dy > baseInfo[30]) dir = dx < 0 ? DIR_DOWN_LEFT : DIR_DOWN_RIGHT;
+		if (Math.abs(dx) > baseInfo[dActorClass.Index_Param_E_1_ATTACKW]) {
+			if (dy < -baseInfo[dActorClass.Index_Param_E_1_ATTACKH]) dir = dx < 0 ? DIR_UP_LEFT : DIR_UP_RIGHT;
+			else if (dy > baseInfo[dActorClass.Index_Param_E_1_ATTACKH]) dir = dx < 0 ? DIR_DOWN_LEFT : DIR_DOWN_RIGHT;
 			else dir = dx < 0 ? DIR_LEFT : DIR_RIGHT;
 		} else {
 			dir = dy < 0 ? DIR_UP : DIR_DOWN;
@@ -245,10 +245,10 @@ public class XEnemy extends XObject {
 		if (hero == null || !isKeyFrame() || !isAttackFrame()) return;
 		if (hero.canBeHurt() && isSameLine(hero) && hero.isNotInAir(this)
 				&& Tools.isRectIntersect(getAttackBox(), hero.getCollisionBox())) {
-			hero.for_dir = getLeftOrRight(hero.baseInfo[8], baseInfo[8]);
-			hero.nextFace = getOppositeFace(baseInfo[16]);
-			hero.setState((short) (getAttackFrameHurtID() + 14));
-			hero.hurtBy(this, property[6]);
+			hero.for_dir = getLeftOrRight(hero.baseInfo[INFO_OBJ_X], baseInfo[INFO_OBJ_X]);
+			hero.nextFace = getOppositeFace(baseInfo[INFO_OBJ_FACE]);
+			hero.setState((short) (getAttackFrameHurtID() + XHero.ST_OBJ_STAND_HURT1));
+			hero.hurtBy(this, property[PRO_OBJ_PHYSICS_ATTACK]);
 		}
 	}
 
@@ -257,15 +257,15 @@ public class XEnemy extends XObject {
 		if (!canBeHurt()) {
 			return false;
 		}
-		int damage = totalPower - property[7];
+		int damage = totalPower - property[PRO_OBJ_PHYSICS_DEFENCE];
 		damage = damage > 0 ? damage : Tools.getRandomInt(6);
 		showHpTime = SHOW_DEC_HP_TIME;
 		isshowHpTime = true;
-		property[2] -= damage;
+		property[PRO_OBJ_HP] -= damage;
 		if (damage > UI_System.maxBattleHurt) UI_System.maxBattleHurt = damage;	// 战斗评价的最大伤害
 		String string = String.valueOf(damage);
 		for (int i = 0; i < string.length(); i++) {
-			CartoonControlFactory.addACartoonControl(CGame.effectAniID, (short) (string.charAt(i) - '0'), baseInfo[8] + i * 15 - CGame.cameraTX, baseInfo[9] - 90 - CGame.cameraTY, 0, 0, 0, 0, null, (byte) 1);
+			CartoonControlFactory.addACartoonControl(CGame.effectAniID, (short) (string.charAt(i) - '0'), baseInfo[INFO_OBJ_X] + i * 15 - CGame.cameraTX, baseInfo[INFO_OBJ_Y] - 90 - CGame.cameraTY, 0, 0, 0, 0, null, (byte) 1);
 		}
 		XHero.showComboNumber = true;
 		// 暴击把敌人打飞
@@ -278,11 +278,11 @@ public class XEnemy extends XObject {
 			speedAZ = getActionAY();
 			inAir = true;
 			dropInAirHurt = true;
-			hurtHappendY = baseInfo[9];
-			baseInfo[4] = 100;
+			hurtHappendY = baseInfo[INFO_OBJ_Y];
+			baseInfo[INFO_OBJ_LAYER] = LAYER_SKY;
 		}
-		if (property[2] <= 0) {
-			property[2] = 0;
+		if (property[PRO_OBJ_HP] <= 0) {
+			property[PRO_OBJ_HP] = 0;
 			killed();
 			setState(ST_DIE);
 			return false;
@@ -295,17 +295,17 @@ public class XEnemy extends XObject {
 		CGame.num_killedEnemy++;
 		AchievementRecord.updatePersonalRecord(AchievementRecord.TYPE_KILL);
 		CGame.curHero.addEXP(PROS[PRO_INDEX_EXP_NEED]);
-		int x = baseInfo[8];
+		int x = baseInfo[INFO_OBJ_X];
 		int y = hurtHappendY;
-		if (Tools.isHappened(baseInfo[56])) Goods.drop(dActorClass.CLASS_ID_OBJ_MONEY, XMoney.TYPE_MONEY, baseInfo[55], 0, x, y);
-		if (Tools.isHappened(baseInfo[58])) Goods.drop(dActorClass.CLASS_ID_OBJ_MONEY, XMoney.TYPE_XUANTIE, 0, baseInfo[57], x, y);
-		if (Tools.isHappened(baseInfo[48])) Goods.drop(dActorClass.CLASS_ID_OBJ_ICON, CGoods.TYPE_ITEM, baseInfo[47], 0, x, y);
-		if (Tools.isHappened(baseInfo[50])) Goods.drop(dActorClass.CLASS_ID_OBJ_ICON, CGoods.TYPE_EQUIP, baseInfo[49], 0, x, y);
+		if (Tools.isHappened(baseInfo[dActorClass.Index_Param_E_1_MONEYRATE])) Goods.drop(dActorClass.CLASS_ID_OBJ_MONEY, XMoney.TYPE_MONEY, baseInfo[dActorClass.Index_Param_E_1_DROPMONEY], 0, x, y);
+		if (Tools.isHappened(baseInfo[dActorClass.Index_Param_E_1_XUANTIERATE])) Goods.drop(dActorClass.CLASS_ID_OBJ_MONEY, XMoney.TYPE_XUANTIE, 0, baseInfo[dActorClass.Index_Param_E_1_DROPXUANTIE], x, y);
+		if (Tools.isHappened(baseInfo[dActorClass.Index_Param_E_1_DROPRATE])) Goods.drop(dActorClass.CLASS_ID_OBJ_ICON, CGoods.TYPE_ITEM, baseInfo[dActorClass.Index_Param_E_1_DROPGOODS], 0, x, y);
+		if (Tools.isHappened(baseInfo[dActorClass.Index_Param_E_1_DROPRATE1])) Goods.drop(dActorClass.CLASS_ID_OBJ_ICON, CGoods.TYPE_EQUIP, baseInfo[dActorClass.Index_Param_E_1_DROPEQUIOS], 0, x, y);
 	}
 
 	@Override
 	public boolean canBeHurt() {
-		return checkFlag(FL_VISIBLE) && checkFlag(FL_DO_LOGIC) && !checkFlag(FL_DEAD) && baseInfo[3] != ST_DIE && baseInfo[3] != ST_DODGE;
+		return checkFlag(FL_VISIBLE) && checkFlag(FL_DO_LOGIC) && !checkFlag(FL_DEAD) && baseInfo[INFO_OBJ_STATE] != ST_DIE && baseInfo[INFO_OBJ_STATE] != ST_DODGE;
 	}
 
 	@Override
@@ -315,7 +315,7 @@ public class XEnemy extends XObject {
 
 	@Override
 	public void setAction() {
-		setAnimationAction(baseInfo[3]);
+		setAnimationAction(baseInfo[INFO_OBJ_STATE]);
 	}
 
 	/** 状态切换时采用 for_dir / nextFace (主角打中时先写 for_dir) */
@@ -331,11 +331,11 @@ public class XEnemy extends XObject {
 		super.paint(g, showX, showY);
 		if (isshowHpTime) {
 			if (this instanceof XBOSS2) {
-				CGame.curshowHP = property[2];
-				CGame.maxshowHP = property[3];
-				CGame.showName = getName(baseInfo[6]);
-			} else if (baseInfo[53] != 0) {
-				showHPMPInfo(g, property[2], property[3]);
+				CGame.curshowHP = property[PRO_OBJ_HP];
+				CGame.maxshowHP = property[PRO_OBJ_MAXHP];
+				CGame.showName = getName(baseInfo[INFO_OBJ_ANIMATION_ID]);
+			} else if (baseInfo[dActorClass.Index_Param_E_1_SHOWHP] != 0) {
+				showHPMPInfo(g, property[PRO_OBJ_HP], property[PRO_OBJ_MAXHP]);
 			}
 			if (--showHpTime <= 0) {
 				isshowHpTime = false;
