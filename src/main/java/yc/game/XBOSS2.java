@@ -13,7 +13,7 @@ public class XBOSS2 extends XEnemy {
 	@Override
 	public void initProperty() {
 		super.initProperty();
-		property[43] = baseInfo[51];
-		property[51] = baseInfo[52];
+		property[43] = baseInfo[dActorClass.Index_Param_B_ENEMYEX_SPECIALID];
+		property[51] = baseInfo[dActorClass.Index_Param_B_ENEMYEX_SPECIALRATE];
 	}
 }

@@ -17,14 +17,14 @@ public class XDestructible extends XObject {
 
 	/** 栅栏类的参数位置不同 */
 	private boolean isBar() {
-		return CGame.classAIIDs[baseInfo[0]] == dActorClass.CLASS_ID_STAND_BAR;
+		return CGame.classAIIDs[baseInfo[INFO_OBJ_CLASS_IDX]] == dActorClass.CLASS_ID_STAND_BAR;
 	}
 
 	@Override
 	public void initProperty() {
 		property = new int[PRO_OBJ_LENGTH];
 		property[PRO_OBJ_HP] = property[PRO_OBJ_MAXHP] = baseInfo[isBar() ? dActorClass.Index_Param_STAND_BAR_HP : dActorClass.Index_Param_CANATTACKBOX_HP];
-		baseInfo[3] = ST_STAND;
+		baseInfo[INFO_OBJ_STATE] = ST_STAND;
 	}
 
 	@Override
@@ -33,9 +33,9 @@ public class XDestructible extends XObject {
 			return false;
 		}
 		logicRunTime++;
-		if (baseInfo[3] == ST_HURT && logicRunTime > 1 && isActionOver()) {
+		if (baseInfo[INFO_OBJ_STATE] == ST_HURT && logicRunTime > 1 && isActionOver()) {
 			setState(ST_STAND);
-		} else if (baseInfo[3] == ST_BROKEN && logicRunTime > 1 && isActionOver()) {
+		} else if (baseInfo[INFO_OBJ_STATE] == ST_BROKEN && logicRunTime > 1 && isActionOver()) {
 			setFlag(FL_DEAD);
 			clearFlag(FL_VISIBLE);
 			clearFlag(FL_DO_LOGIC);
@@ -52,8 +52,8 @@ public class XDestructible extends XObject {
 			return true;
 		}
 		property[PRO_OBJ_HP] = 0;
-		int x = baseInfo[8];
-		int y = baseInfo[9];
+		int x = baseInfo[INFO_OBJ_X];
+		int y = baseInfo[INFO_OBJ_Y];
 		if (isBar()) {
 			if (Tools.isHappened(baseInfo[dActorClass.Index_Param_STAND_BAR_DROPRATE])) Goods.drop(dActorClass.CLASS_ID_OBJ_ICON, CGoods.TYPE_ITEM, baseInfo[dActorClass.Index_Param_STAND_BAR_DROPGOODS], 0, x, y);
 		} else {
@@ -75,7 +75,7 @@ public class XDestructible extends XObject {
 
 	@Override
 	public boolean canBeHurt() {
-		return checkFlag(FL_VISIBLE) && checkFlag(FL_DO_LOGIC) && !checkFlag(FL_DEAD) && baseInfo[3] != ST_BROKEN;
+		return checkFlag(FL_VISIBLE) && checkFlag(FL_DO_LOGIC) && !checkFlag(FL_DEAD) && baseInfo[INFO_OBJ_STATE] != ST_BROKEN;
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class XDestructible extends XObject {
 
 	@Override
 	public void setAction() {
-		setAnimationAction(baseInfo[3]);
+		setAnimationAction(baseInfo[INFO_OBJ_STATE]);
 	}
 
 	@Override

@@ -22,9 +22,9 @@ public class XSummon extends XObject {
 	@Override
 	public void initProperty() {
 		property = new int[PRO_OBJ_LENGTH];
-		property[PRO_OBJ_HP] = property[PRO_OBJ_MAXHP] = baseInfo[25];
-		hurtHappendY = baseInfo[9];
-		baseInfo[3] = ST_STAND;
+		property[PRO_OBJ_HP] = property[PRO_OBJ_MAXHP] = baseInfo[dActorClass.Index_Param_SUMMON_MAXHP];
+		hurtHappendY = baseInfo[INFO_OBJ_Y];
+		baseInfo[INFO_OBJ_STATE] = ST_STAND;
 	}
 
 	@Override
@@ -34,14 +34,14 @@ public class XSummon extends XObject {
 		}
 		logicRunTime++;
 		lifeTime++;
-		switch (baseInfo[3]) {
+		switch (baseInfo[INFO_OBJ_STATE]) {
 			case ST_STAND:
-				if (baseInfo[27] > 0 && lifeTime >= baseInfo[27] * 1000 / 50) {
+				if (baseInfo[dActorClass.Index_Param_SUMMON_TIMEDIE] > 0 && lifeTime >= baseInfo[dActorClass.Index_Param_SUMMON_TIMEDIE] * 1000 / 50) {
 					setState(ST_DIE);
-				} else if (summonCount < baseInfo[23] && CGame.curSummonTimer <= 0) {
+				} else if (summonCount < baseInfo[dActorClass.Index_Param_SUMMON_COUNT] && CGame.curSummonTimer <= 0) {
 					summon();
 					summonCount++;
-					CGame.curSummonTimer = baseInfo[24] * 1000 / 50;
+					CGame.curSummonTimer = baseInfo[dActorClass.Index_Param_SUMMON_SPACETIME] * 1000 / 50;
 				}
 				break;
 			case ST_HURT:
@@ -56,16 +56,16 @@ public class XSummon extends XObject {
 
 	/** 复制模板敌人并放在自己的位置 */
 	private void summon() {
-		XObject model = CGame.getObject(baseInfo[29]);
+		XObject model = CGame.getObject(baseInfo[dActorClass.Index_Param_SUMMON_ACTIVEENMEY0_ID]);
 		if (model == null) return;
 		short[] info = new short[model.baseInfo.length];
 		System.arraycopy(model.baseInfo, 0, info, 0, info.length);
-		info[1] = 0;
-		info[5] = -1;
-		info[2] = (short) ((info[2] | FL_VISIBLE | FL_DO_LOGIC) & ~FL_DEAD);
-		info[8] = baseInfo[8];
-		info[9] = baseInfo[9];
-		if (info.length > dActorClass.Index_Param_E_1_LEVEL) info[dActorClass.Index_Param_E_1_LEVEL] = baseInfo[30];
+		info[INFO_OBJ_ACTOR_ID] = 0;
+		info[INFO_OBJ_SCRIPT_ID] = -1;
+		info[INFO_OBJ_FLAG] = (short) ((info[INFO_OBJ_FLAG] | FL_VISIBLE | FL_DO_LOGIC) & ~FL_DEAD);
+		info[INFO_OBJ_X] = baseInfo[INFO_OBJ_X];
+		info[INFO_OBJ_Y] = baseInfo[INFO_OBJ_Y];
+		if (info.length > dActorClass.Index_Param_E_1_LEVEL) info[dActorClass.Index_Param_E_1_LEVEL] = baseInfo[dActorClass.Index_Param_SUMMON_ACTIVEENMEY0_LV];
 		XObject obj = CGame.createObject(info, true);
 		if (obj != null && CGame.curBF != null) CGame.curBF.registerObject(obj);
 	}
@@ -88,7 +88,7 @@ public class XSummon extends XObject {
 
 	@Override
 	public boolean canBeHurt() {
-		return baseInfo[28] != 1 && checkFlag(FL_VISIBLE) && checkFlag(FL_DO_LOGIC) && !checkFlag(FL_DEAD) && baseInfo[3] != ST_DIE;
+		return baseInfo[dActorClass.Index_Param_SUMMON_ISINVINCIBLE] != 1 && checkFlag(FL_VISIBLE) && checkFlag(FL_DO_LOGIC) && !checkFlag(FL_DEAD) && baseInfo[INFO_OBJ_STATE] != ST_DIE;
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class XSummon extends XObject {
 
 	@Override
 	public void setAction() {
-		setAnimationAction(baseInfo[3]);
+		setAnimationAction(baseInfo[INFO_OBJ_STATE]);
 	}
 
 	@Override

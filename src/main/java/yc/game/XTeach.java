@@ -18,7 +18,7 @@ public class XTeach extends XObject {
 	@Override
 	public void initProperty() {
 		property = new int[PRO_OBJ_LENGTH];
-		baseInfo[3] = 0;
+		baseInfo[INFO_OBJ_STATE] = ST_OBJ_STOP;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class XTeach extends XObject {
 			started = true;
 			IsTeaching = true;
 			if (baseInfo[dActorClass.Index_Param_TEACH_EFFECT0ID] >= 0) {
-				CartoonControlFactory.addACartoonControl(CGame.effectAniID, baseInfo[dActorClass.Index_Param_TEACH_EFFECT0ID], baseInfo[8], baseInfo[9], (byte) 1);
+				CartoonControlFactory.addACartoonControl(CGame.effectAniID, baseInfo[dActorClass.Index_Param_TEACH_EFFECT0ID], baseInfo[INFO_OBJ_X], baseInfo[INFO_OBJ_Y], (byte) 1);
 			}
 		}
 		if (baseInfo[dActorClass.Index_Param_TEACH_KEYARRAY0] == 0 || Key.IsKeyPressed(baseInfo[dActorClass.Index_Param_TEACH_KEYARRAY0])) {
