@@ -1083,12 +1083,12 @@ public abstract class XObject
 	{
 		// The action is over when sequence index and delay count have both wrapped to 0; for the
 		// hero this also resets its order.
-		boolean b = asc[0] == 0 && asc[1] == 0;
-		if(b && this instanceof XHero)
+		boolean over = asc[0] == 0 && asc[1] == 0;
+		if(over && this instanceof XHero)
 		{
 			CGame.curHero.order = 0;
 		}
-		return b;
+		return over;
 	}	    
 
 	public boolean isAttackFrame()
