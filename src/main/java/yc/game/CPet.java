@@ -67,8 +67,8 @@ public class CPet extends XObject {
 		short[] area = UIdata.getBlock(blockX, blockY);
 		Animation animation = pet.getAnimation();
 		animation.drawAction(g, action, actionParams,
-				(int) (area[0] + area[2] / 2 - UIdata.UI_offset_X),
-				(int) (area[1] + area[3] - UIdata.UI_offset_Y),
+				area[0] + area[2] / 2 - UIdata.UI_offset_X,
+				area[1] + area[3] - UIdata.UI_offset_Y,
 				false);
 	}
 
@@ -76,13 +76,13 @@ public class CPet extends XObject {
 	public void paint(Graphics g, int pX, int pY) {
 		// The pet is drawn only when flag 16 is set and flag 8192 is not, and never while the hero
 		// is on the big map.
-		if( checkFlag(16) && !checkFlag(8192) && !CGame.curHero.bInBigMap){
+		if( checkFlag(FL_VISIBLE) && !checkFlag(FL_DEAD) && !CGame.curHero.bInBigMap){
 		Animation animation = getAnimation();
 		if ( animation != null ) {
-			animation.drawFrameWithNoSuit(g, (int) this.baseInfo[7],
-					(int) this.asc[0], pX, pY, baseInfo[16] == 0,
+			animation.drawFrameWithNoSuit(g, this.baseInfo[7],
+					this.asc[0], pX, pY, baseInfo[16] == 0,
 					false);
-			if ( !checkFlag(8192)) {
+			if ( !checkFlag(FL_DEAD)) {
 				showFaceInfo(g, pX, pY - 50);
 			}
 		}
@@ -97,12 +97,12 @@ public class CPet extends XObject {
 		}
 		property[PRO_PET_ROLE_ID] = baseInfo[17];
 		property[PRO_PET_ROLE_EXP] = 0;
-		property[0] = 0;
+		property[PRO_OBJ_LEVEL] = 0;
 		// property[0] is reset to 0 first, so this levelUp always brings the pet to level 1.
 		levelUp();
 		updateExpNeed();
 		// 注意顺序
-		property[2] = property[3];
+		property[PRO_OBJ_HP] = property[PRO_OBJ_MAXHP];
 		if ( CGame.heros[0] != null) {
 			// The random offset is from -15 to -5 on each axis relative to the first hero.
 			short dx = (short) (Tools.getRandomInt(11) - 15);
@@ -126,13 +126,13 @@ public class CPet extends XObject {
 		// A state change is accepted when property[2] exceeds 10, or for stand, pick and deliver,
 		// or for run when the target is not an enemy. So with property[2] at 10 or below, a run
 		// toward an enemy is dropped and the pet stays in its current state.
-		if ( property[2] > 10 || _state == PET_ST_STAND || _state == PET_ST_RUN&&targetType!=1 || _state == PET_ST_PICK ||_state==PET_ST_DELIVER) {
+		if ( property[PRO_OBJ_HP] > 10 || _state == PET_ST_STAND || _state == PET_ST_RUN&&targetType!=1 || _state == PET_ST_PICK ||_state==PET_ST_DELIVER) {
 			this.cutInState = _state;
 			this.cutOutState = this.baseInfo[3];
 			this.preState = this.baseInfo[3];
 			this.baseInfo[3] = _state;
 			this.setAction();
-			this.property[1] = (short) this.getActionVX();
+			this.property[PRO_OBJ_MOVE_SPEED] = (short) this.getActionVX();
 		}
 	}
 
@@ -154,11 +154,11 @@ public class CPet extends XObject {
 		// element that moved into slot i is not checked until the next frame.
 		for (int i = 0;i<GoodsPostion.size();i++ ) {
 			Goods s = (Goods)GoodsPostion.elementAt(i);
-			if(s!=null&&s.checkFlag(8192)){
+			if(s!=null&&s.checkFlag(FL_DEAD)){
 				GoodsPostion.removeElementAt(i);
 			}
 		}
-		if (!checkFlag(16)||checkFlag(8192)||CGame.curHero.bInBigMap) {
+		if (!checkFlag(FL_VISIBLE)||checkFlag(FL_DEAD)||CGame.curHero.bInBigMap) {
 			return false;
 		}
 		// The order is cleared each frame. If nothing below matches, it stays -1 and a standing
@@ -170,7 +170,7 @@ public class CPet extends XObject {
 			target = CGame.curHero;
 			targetType = 0;
 			order = ORDER_TO_HERO_FAR;
-		} else if ( CGame.curHero.isAttacking() && property[2] > 10) {
+		} else if ( CGame.curHero.isAttacking() && property[PRO_OBJ_HP] > 10) {
 			for (int i = 0; i < CGame.pActorInScreen; i++) {
 				XObject o = CGame.objList[CGame.actorInScreen[i]];
 				if ( o != null && o.isEnemyTeam() && o.canBeHurt()) {
@@ -190,8 +190,7 @@ public class CPet extends XObject {
 							- o.baseInfo[8];
 					int subY = CGame.curHero.baseInfo[9]
 							- o.baseInfo[9];
-					int m = Tools.sqrt(subX * subX + subY * subY);
-					if ( m < 300) {
+					if ( Tools.sqrt(subX * subX + subY * subY) < 300) {
 						this.target = o;
 						this.targetType = 2;
 						this.order = ORDER_PICK_UP;
@@ -229,7 +228,7 @@ public class CPet extends XObject {
 						this.setFace();
 						this.setDir();
 					}
-					this.setState((short)16);
+					this.setState(PET_ST_DELIVER);
 					break;
 				case ORDER_TO_HERO_NEAR:
 					this.target = CGame.curHero;
@@ -258,9 +257,9 @@ public class CPet extends XObject {
 						// Near the hero, the pet stands only when the hero's state is 0, 4, 5, 6
 						// or 7. Otherwise it stays in run with zero velocity, measured from the
 						// hero.
-						if ( CGame.curHero.baseInfo[3] == 0 || CGame.curHero.baseInfo[3] == 4
-								|| CGame.curHero.baseInfo[3] == 5 || CGame.curHero.baseInfo[3] == 6
-								|| CGame.curHero.baseInfo[3] == 7 ) {
+						if ( CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND || CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND_ATTACK1
+								|| CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND_ATTACK2 || CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND_ATTACK3
+								|| CGame.curHero.baseInfo[3] == XHero.ST_OBJ_STAND_ATTACK4 ) {
 							this.setState(PET_ST_STAND);
 						} else {
 							targetX = target.baseInfo[8];
@@ -308,7 +307,7 @@ public class CPet extends XObject {
 					for (int i = 0; i < GoodsPostion.size(); i++) {
 						Goods o = (Goods) GoodsPostion.elementAt(i);
 						if(o!=null){
-							if(o.checkFlag(8192)){
+							if(o.checkFlag(FL_DEAD)){
 								GoodsPostion.removeElementAt(i);
 							}else if(o.canBePickup(this)){
 								o.pickup(CGame.curHero);
@@ -412,13 +411,12 @@ public class CPet extends XObject {
 
 	/** 获得宠物的名字，文本数据由STR_ROLE_NAMES存放。 */
 	public String getName() {
-		int rid = property[PRO_PET_ROLE_ID];
-		return Data.STR_ROLE_NAMES[rid][0];
+		return Data.STR_ROLE_NAMES[property[PRO_PET_ROLE_ID]][0];
 	}
 
 	private void updateExpNeed()
 	{ // 根据等级计算升级所需经验
-		short level = (short) property[0];
+		short level = (short) property[PRO_OBJ_LEVEL];
 		short[] formula = Data.ROLE_FORMULA_PARAM[property[PRO_PET_ROLE_ID]][11];
 
 		// Each term is divided by 100 separately and truncated, then the sum is cut to short. For
@@ -433,7 +431,7 @@ public class CPet extends XObject {
 	{ // 升级：重算所需经验并更新对主角的加成属性
 		// The level is raised in place before updateExpNeed runs, so the experience needed is
 		// computed for the new level.
-		short level = (short) (++property[0]);
+		short level = (short) (++property[PRO_OBJ_LEVEL]);
 		property[PRO_PET_ROLE_EXP] = 0;
 		updateExpNeed();
 		if(property[PRO_PET_ROLE_ID]==3){
@@ -460,8 +458,8 @@ public class CPet extends XObject {
 		short[] area = UIdata.getBlock(blockX, blockY);
 		Animation animation = this.getAnimation();
 		animation.drawAction(g, 0, new short[2],
-				(int) (area[0] + area[2] / 2 - UIdata.UI_offset_X),
-				(int) (area[1] + area[3] / 2 - UIdata.UI_offset_Y),
+				area[0] + area[2] / 2 - UIdata.UI_offset_X,
+				area[1] + area[3] / 2 - UIdata.UI_offset_Y,
 				false);
 	}
 	

@@ -68,19 +68,19 @@ public class Decorate extends XObject {
 	@Override
 	public void paint(Graphics g, int x, int y) {
         // Objects with AI id 12 are hidden entirely while gameState is 8 or 9.
-        if(12==CGame.classAIIDs[baseInfo[0]] && (8==CGame.gameState || 9==CGame.gameState) ){
+        if(12==CGame.classAIIDs[baseInfo[INFO_OBJ_CLASS_IDX]] && (CGame.STATE_DIALOG==CGame.gameState || CGame.STATE_TRAILER==CGame.gameState) ){
         	return;
         	}
 		Animation ac = getAnimation();
 		if (ac != null) {
-			ac.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y, checkFlag(1) , false);
-			if (!checkFlag(8192)) {
+			ac.drawFrameWithNoSuit(g, baseInfo[7], asc[0], x, y, checkFlag(FL_flipX) , false);
+			if (!checkFlag(FL_DEAD)) {
 				showFaceInfo(g, x, y - 50);
 			}
 			// The animation does not advance while flag 8 or flag 4 is set, so the current frame
 			// stays frozen.
-			if (!checkFlag(8)
-					&& !checkFlag(4)) {
+			if (!checkFlag(FL_DO_LOGIC)
+					&& !checkFlag(FL_GLOBAL_LOGIC)) {
 				updateAnimation();
 			}
 		}

@@ -79,7 +79,7 @@ public abstract class XObject
 	public static final byte INFO_OBJ_ACTION_ID       = 7 ;// 对象当前所表现的动作序号
 	public static final byte INFO_OBJ_X      		  = 8 ;// 对象X坐标
 	public static final byte INFO_OBJ_Y      		  = 9 ;// 对象Y坐标
-	public static final byte INFO_OBJ_ACITVE_X0       = 10;// 对象激活范围X0
+	public static final byte INFO_OBJ_ACTIVE_X0       = 10;// 对象激活范围X0
 	public static final byte INFO_OBJ_ACTIVE_Y0       = 11;// 对象激活范围Y0
 	public static final byte INFO_OBJ_ACTIVE_X1       = 12;// 对象激活范围X1
 	public static final byte INFO_OBJ_ACTIVE_Y1       = 13;// 对象激活范围Y1
@@ -517,7 +517,7 @@ public abstract class XObject
 
 		if(iDir == XObject.ACT_AIR)
 		{
-			short temp = this.baseInfo[XObject.INFO_OBJ_DIR];
+			short dir = this.baseInfo[XObject.INFO_OBJ_DIR];
 			short[] activeBox = CGame.curBF.getActivateBox();
 			// Within 25 pixels of either edge of the battlefield activate box, the air push x is
 			// zeroed so the object is not pushed out.
@@ -529,7 +529,7 @@ public abstract class XObject
 			// AIR_DIR latches the hero's direction the first time; up and down moves are then
 			// pushed away from that latched side.
 			if(CGame.curHero.AIR_DIR == -1)CGame.curHero.AIR_DIR = CGame.curHero.baseInfo[INFO_OBJ_DIR];
-			switch( temp     )
+			switch( dir     )
 			{	
 			case DIR_LEFT: if( this.dstX > x)        this.dstX -= x;break;
 			case DIR_RIGHT: if(  this.dstX < (CGame.curMap.getMapWidth() -x)  )  this.dstX += x; break;
@@ -555,8 +555,8 @@ public abstract class XObject
 			if( this instanceof XHero){
 			//-------------根据点就算方向-----------------              
 			            float rad = (float)java.lang.Math.atan2(UI_System.pointY-CGame.destY, UI_System.pointX-CGame.destX);
-			            int xx = (int)(moveDist*java.lang.Math.cos(rad));
-			          int _y = (int)(moveDist*java.lang.Math.sin(rad))/2;
+			            int stepX = (int)(moveDist*java.lang.Math.cos(rad));
+			          int stepY = (int)(moveDist*java.lang.Math.sin(rad))/2;
 								switch( iDir )
 								{	               
 									case ACT_MOVE_LEFT:      if(  this.dstX > moveDist  )            this.dstX -= moveDist;    break;
@@ -567,8 +567,8 @@ public abstract class XObject
 									case ACT_MOVE_UP_RIGHT:  
 									case ACT_MOVE_DOWN_LEFT: 
 									case ACT_MOVE_DOWN_RIGHT:    
-										this.dstX += xx;
-										this.dstY += _y;                                                     
+										this.dstX += stepX;
+										this.dstY += stepY;                                                     
 
 										break;  
 		                     default:  break;                  
@@ -710,9 +710,9 @@ public abstract class XObject
 		Map.alpha = 0;
 	}
 
-	public static void setRes(int r)
+	public static void setRes(int effect)
 	{                                 
-		switch (r){
+		switch (effect){
 		case SYS_RES_SHAKE:  CGame.setSysShakeScreen(1, 400);   break;
 		// Each effect code flips its flag, so sending the same code twice turns the effect off
 		// again.
@@ -856,11 +856,11 @@ public abstract class XObject
 			int i =   CGame.m_currentTrailerTimerX3 - CGame.CombineShort(curTrailer[base+0],curTrailer[base+1])*3;
 
 			// With fromX 100, toX 160, i 3 and count 12, this gives 100 + 60*3/12 = 115.
-			i = fromX + ( (int)(toX-fromX) * i/count );
+			i = fromX + ( (toX-fromX) * i/count );
 
 			baseInfo[INFO_OBJ_X ] = (short)i;
 
-			i = fromY + ( (int)(toY-fromY) *  ( CGame.m_currentTrailerTimerX3 - CGame.CombineShort(curTrailer[base+0],curTrailer[base+1])*3 ) / count );
+			i = fromY + ( (toY-fromY) *  ( CGame.m_currentTrailerTimerX3 - CGame.CombineShort(curTrailer[base+0],curTrailer[base+1])*3 ) / count );
 
 			baseInfo[INFO_OBJ_Y ] = (short)i;
 
@@ -978,7 +978,7 @@ public abstract class XObject
 	public short hurtMoveDirection;
 	public final byte getBackDirection()
 	{
-		return (byte) getCounterDirection(baseInfo[INFO_OBJ_DIR]);
+		return getCounterDirection(baseInfo[INFO_OBJ_DIR]);
 	}
 
 	/**
@@ -999,9 +999,9 @@ public abstract class XObject
 	 * page to pick.
 	 */
 	public short getLoopID(){
-		int loop = Tools.random(0, shopNotNull.length-1);
-		int loop2 = Tools.random(0,showGoods_shopUI[shopNotNull[loop]].length-1);
-		return showGoods_shopUI[shopNotNull[loop]][loop2];
+		int page = Tools.random(0, shopNotNull.length-1);
+		int item = Tools.random(0,showGoods_shopUI[shopNotNull[page]].length-1);
+		return showGoods_shopUI[shopNotNull[page]][item];
 	}
 
 	/**
@@ -1083,12 +1083,12 @@ public abstract class XObject
 	{
 		// The action is over when sequence index and delay count have both wrapped to 0; for the
 		// hero this also resets its order.
-		boolean b = asc[0] == 0 && asc[1] == 0;
-		if(b && this instanceof XHero)
+		boolean over = asc[0] == 0 && asc[1] == 0;
+		if(over && this instanceof XHero)
 		{
 			CGame.curHero.order = 0;
 		}
-		return b;
+		return over;
 	}	    
 
 	public boolean isAttackFrame()
@@ -1271,11 +1271,11 @@ public abstract class XObject
 
 	public void showHPMPInfo(Graphics g, int hp, int totalhp)
 	{
-		if( CGame.gameState == 9 || hp<=0 )return;
+		if( CGame.gameState == CGame.STATE_TRAILER || hp<=0 )return;
 
 		final short[] box = getCollisionBox();
 		final int px =baseInfo[INFO_OBJ_X]-  CGame.cameraTX;
-		final int boxHeight = (int)(   ( box[3]-box[1] )  );
+		final int boxHeight = box[3]-box[1];
 		final int py =baseInfo[INFO_OBJ_Y]- CGame.cameraTY- boxHeight- 20;
 
 		final int w = 42;
@@ -1416,7 +1416,7 @@ public abstract class XObject
 	public void setFace()
 	{
 		// A 15-entry baseInfo has no face or direction entry, so face and direction are not set.
-		if(baseInfo.length==15)return;
+		if(baseInfo.length==INFO_OBJ_BASE_LENGTH)return;
 		baseInfo[INFO_OBJ_FACE] = nextFace;
 	}
 	public void setDir()
@@ -1425,7 +1425,7 @@ public abstract class XObject
 	}
 	public void setDirection(short iDir)
 	{
-		if(baseInfo.length != 15){		
+		if(baseInfo.length != INFO_OBJ_BASE_LENGTH){		
 			baseInfo[INFO_OBJ_DIR] = iDir;
 			setAction();
 
@@ -1488,7 +1488,7 @@ public abstract class XObject
 
 	public final short[] getActivateBox()
 	{
-		tempBox[0]         = baseInfo[INFO_OBJ_ACITVE_X0];
+		tempBox[0]         = baseInfo[INFO_OBJ_ACTIVE_X0];
 		tempBox[1]         = baseInfo[INFO_OBJ_ACTIVE_Y0];
 		tempBox[2]         = baseInfo[INFO_OBJ_ACTIVE_X1];
 		tempBox[3]         = baseInfo[INFO_OBJ_ACTIVE_Y1];
@@ -1530,8 +1530,7 @@ public abstract class XObject
 
 	public int getAllSquenceIndex()
 	{
-		int re = CGame.animations[baseInfo[INFO_OBJ_ANIMATION_ID]].getAllSquenceIndex(baseInfo[INFO_OBJ_ACTION_ID],asc);
-		return re;
+		return CGame.animations[baseInfo[INFO_OBJ_ANIMATION_ID]].getAllSquenceIndex(baseInfo[INFO_OBJ_ACTION_ID],asc);
 	}
 
 	public short[] getAttackBox()
@@ -1539,7 +1538,7 @@ public abstract class XObject
 		final short[] attackbox = CGame.animations[baseInfo[INFO_OBJ_ANIMATION_ID]].getBoxesInfo((byte)2, baseInfo[INFO_OBJ_ACTION_ID], asc[0]);
 		// The box is mirrored in x when facing 0, when baseInfo has no face entry, or when both x
 		// edges are 0.
-		if((attackbox[0]==0&& attackbox[0]==attackbox[2])||baseInfo.length <= 16 || baseInfo[INFO_OBJ_FACE]==0){
+		if((attackbox[0]==0&& attackbox[0]==attackbox[2])||baseInfo.length <= INFO_OBJ_FACE || baseInfo[INFO_OBJ_FACE]==0){
 			short temp = attackbox[0];
 			attackbox[0] = (short)-attackbox[2];
 			attackbox[2] = (short)-temp;
@@ -1583,7 +1582,7 @@ public abstract class XObject
 		if( CGame.animations[baseInfo[INFO_OBJ_ANIMATION_ID]]==null ) return box;
 
 		box = CGame.animations[baseInfo[INFO_OBJ_ANIMATION_ID]].getBoxesInfo((byte)1, baseInfo[INFO_OBJ_ACTION_ID], asc[0]);
-		if((box[0]==0 && box[0]==box[2])|| baseInfo.length<=16 || baseInfo[INFO_OBJ_FACE]==0){
+		if((box[0]==0 && box[0]==box[2])|| baseInfo.length<=INFO_OBJ_FACE || baseInfo[INFO_OBJ_FACE]==0){
 			short temp = box[0];
 			box[0] = (short)-box[2];
 			box[2] = (short)-temp;
@@ -1742,7 +1741,7 @@ public abstract class XObject
 
 	public   final void translateActivateBox(int moveX, int moveY)
 	{
-		this.baseInfo[INFO_OBJ_ACITVE_X0] += moveX;
+		this.baseInfo[INFO_OBJ_ACTIVE_X0] += moveX;
 		this.baseInfo[INFO_OBJ_ACTIVE_Y0] += moveY;
 		this.baseInfo[INFO_OBJ_ACTIVE_X1] += moveX;
 		this.baseInfo[INFO_OBJ_ACTIVE_Y1] += moveY;

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class XParticle extends XObject
 {
-	public static final byte PRO_DELAY_TIME = (byte)29;
+	public static final byte PRO_DELAY_TIME = 29;
 	private int	startX = 0;					//绘制起始x坐标
 	private int	startY = 0;					//绘制起始y坐标
 	private XObject owner;
@@ -21,9 +21,9 @@ public class XParticle extends XObject
 		XObject parent = owner;
 		for (int i = 0; i < particlePro.length; i++) {
 			short value = particlePro[i][0];
-			short[][] temp = CFlyerData.particleParams[value];
-			for (byte j=0;j<temp.length;j++){
-				short[] para = temp[j];
+			short[][] rows = CFlyerData.particleParams[value];
+			for (byte j=0;j<rows.length;j++){
+				short[] para = rows[j];
 				short[] baseInfo1 = new short[17];
 				baseInfo1[0] = 13;
 				baseInfo1[5] = -1;
@@ -40,7 +40,7 @@ public class XParticle extends XObject
 				XObject obj2;
 				// In one game and UI state the object comes from a separate particle creator;
 				// every other state uses the general object list.
-				if(CGame.gameState == 17 && UI_System.curUIState == 10){
+				if(CGame.gameState == CGame.STATE_UI && UI_System.curUIState == dFormID.Form_jineng_C){
 					obj2 = CGame.createObjectParticle(baseInfo1,false);
 				}
 				else{
@@ -62,8 +62,8 @@ public class XParticle extends XObject
 				if(obj2 == null)return;
 				
 				obj2.initProperty();
-				obj2.setFlag(16);
-				obj2.setFlag(8);
+				obj2.setFlag(FL_VISIBLE);
+				obj2.setFlag(FL_DO_LOGIC);
 				// Angle para[4] is in degrees and becomes a 256-step circle, so 90 degrees gives
 				// 64 and 360 gives 256.
 				obj2.property[21] = (short)Tools.lenCos(para[5],(para[4] * 256 / 360));
@@ -78,16 +78,16 @@ public class XParticle extends XObject
 					if(parent instanceof Decorate){
 						parent = CGame.curHero;
 					}
-					short layerID = parent.baseInfo[15];
-					// Facing 0 mirrors the x velocity, x acceleration and x offset, so one data
+					short dir = parent.baseInfo[INFO_OBJ_DIR];
+					// Facing left mirrors the x velocity, x acceleration and x offset, so one data
 					// row serves both directions.
-					if(layerID == 0){
+					if(dir == DIR_LEFT){
 						//调换方向
 						obj2.property[21] = (short)(-obj2.property[21]);
 						obj2.property[23] = (short)(-obj2.property[23]);
 						obj2.baseInfo[8] = (short)(owner.baseInfo[8]+(-para[9]));
 						obj2.baseInfo[16] = 0;
-					}else if(layerID == 1){
+					}else if(dir == DIR_RIGHT){
 						obj2.baseInfo[16] = 1;
 					}
 					obj2.property[25] = (short)(parent.baseInfo[1]);//临时调试
@@ -119,9 +119,9 @@ public class XParticle extends XObject
 		XObject parent = owner;
 		for (int i = 0; i < particlePro.length; i++) {
 			short value = particlePro[i][0];
-			short[][] temp = CFlyerData.particleParams[value];
-			for (byte j=0;j<temp.length;j++){
-				short[] para = temp[j];
+			short[][] rows = CFlyerData.particleParams[value];
+			for (byte j=0;j<rows.length;j++){
+				short[] para = rows[j];
 				short[] baseInfo1 = new short[17];
 				baseInfo1[0] = 13;
 				baseInfo1[5] = -1;
@@ -152,8 +152,8 @@ public class XParticle extends XObject
 				if(obj2 == null)return;
 				
 				obj2.initProperty();
-				obj2.setFlag(16);
-				obj2.setFlag(8);
+				obj2.setFlag(FL_VISIBLE);
+				obj2.setFlag(FL_DO_LOGIC);
 				obj2.property[21] = (short)Tools.lenCos(para[5],(para[4] * 256 / 360));
 				obj2.property[22] = (short)Tools.lenSin(para[5],(para[4] * 256 / 360));
 				obj2.property[22] = (short)(-obj2.property[22]);
@@ -163,14 +163,14 @@ public class XParticle extends XObject
 					if(parent instanceof Decorate){
 						parent = CGame.curHero;
 					}
-					short layerID = parent.baseInfo[15];
-					if(layerID == 0){
+					short dir = parent.baseInfo[INFO_OBJ_DIR];
+					if(dir == DIR_LEFT){
 						//调换方向
 						obj2.property[21] = (short)(-obj2.property[21]);
 						obj2.property[23] = (short)(-obj2.property[23]);
 						obj2.baseInfo[8] = (short)x;
 						obj2.baseInfo[16] = 0;
-					}else if(layerID == 1){
+					}else if(dir == DIR_RIGHT){
 						obj2.baseInfo[16] = 1;
 					}
 					obj2.property[25] = (short)(parent.baseInfo[1]);//临时调试
@@ -216,8 +216,8 @@ public class XParticle extends XObject
 	 * dies at once.
 	 */
 	public void setAction() {
-		switch(baseInfo[3]){
-		case 8:
+		switch(baseInfo[INFO_OBJ_STATE]){
+		case ST_OBJ_DIE:
 			if(property[27] != -1){
 				super.setAnimationAction((short)property[27]);
 			}else{
@@ -246,9 +246,9 @@ public class XParticle extends XObject
 	}
 	
 	public void die(){
-		setFlag(8192);
-		clearFlag(16);
-		clearFlag(8);
+		setFlag(FL_DEAD);
+		clearFlag(FL_VISIBLE);
+		clearFlag(FL_DO_LOGIC);
 	}
 	
 	public void doDie(){
@@ -300,13 +300,13 @@ public class XParticle extends XObject
 						int headchar_y = CGame.curHero.baseInfo[9] - CGame.cameraTY;
 						switch(owner.property[43]){
 						case 0:
-							hurt = CGame.curHero.property[2] * 2 / 100;
+							hurt = CGame.curHero.property[PRO_OBJ_HP] * 2 / 100;
 							if(factory == null || factory.isActionOver()){
 								CartoonControlFactory.produceACartoonControl((byte)8,CGame.effectAniID,(short)43,headchar_x,headchar_y,CGame.curHero,(byte)15);
 							}
 							break;
 							case 1:
-								hurt = CGame.curHero.property[2] * 2 / 100;
+								hurt = CGame.curHero.property[PRO_OBJ_HP] * 2 / 100;
 								if(factory == null || factory.isActionOver()){
 									CartoonControlFactory.produceACartoonControl((byte)8,CGame.effectAniID,(short)44,headchar_x,headchar_y,CGame.curHero,(byte)15);
 								}
@@ -329,11 +329,11 @@ public class XParticle extends XObject
 					// Hit state is forced when no effect is running, or once it ends, for boss
 					// particles or on a 10 percent roll.
 					if(factory == null || (factory.isActionOver() && (Tools.isHappened(10) || isBoss))){
-						CGame.curHero.setState((short)(getAttackFrameHurtID() + 14));//受到攻击状态
+						CGame.curHero.setState((short)(getAttackFrameHurtID() + XHero.ST_OBJ_STAND_HURT1));//受到攻击状态
 					}
-					CGame.curHero.hurtBy(this,hurt+hurtOBJ.property[6]);//受到被攻击事件
+					CGame.curHero.hurtBy(this,hurt+hurtOBJ.property[PRO_OBJ_PHYSICS_ATTACK]);//受到被攻击事件
 
-					if(collisionDie)setState((short)8);
+					if(collisionDie)setState(ST_OBJ_DIE);
 					
 					if(gotoState == 6){
 						CGame.curHero.setASC2End(true);
@@ -353,16 +353,16 @@ public class XParticle extends XObject
 					if(!obj2.isEnemyTeam() || !obj2.canBeHurt())continue;
 					if(Tools.isRectIntersect(getAttackBox(),obj2.getCollisionBox())){
 						// Without flag 2 the particle enters its end state on the first hit.
-						if(!checkParticleFlag(2) && cutInState != 8)
+						if(!checkParticleFlag(2) && cutInState != ST_OBJ_DIE)
 						{
-							setState((short)8);
+							setState(ST_OBJ_DIE);
 						}
 						
 						if(obj2 instanceof XSummon){
 							XSummon summon = (XSummon)obj2;
 							summon.hurtBy(this);
 						}else{
-							int p = 0;
+							int evaded = 0;
 							
 							// Enemies in states 3, 4, 5 and 7 evade with a third of their
 							// property[13] chance.
@@ -375,7 +375,7 @@ public class XParticle extends XObject
 									// damage, with no evade effect.
 									if(enemy.baseInfo[9] != enemy.hurtHappendY){
 										free = false;
-										obj2.hurtBy(this,curHero.property[6] + property[30]);
+										obj2.hurtBy(this,curHero.property[PRO_OBJ_PHYSICS_ATTACK] + property[30]);
 										if(shakeLevel>4){
 											CGame.setSysShakeScreen(5,400);
 										}
@@ -383,13 +383,13 @@ public class XParticle extends XObject
 									}
 								}
 								if(free){
-									p|=1;
-									obj2.setState((short)10);
+									evaded|=1;
+									obj2.setState(XEnemy.ST_DODGE);
 									CartoonControlFactory.addACartoonControl(CGame.effectAniID,(short)54,obj2.baseInfo[8],obj2.baseInfo[9] - 40,(byte)1);
 								}
 							}
 							
-							if((p&1)==0){
+							if((evaded&1)==0){
 								obj2.for_dir =getLeftOrRight(obj2.baseInfo[8],baseInfo[8]);
 								if(obj2 instanceof XBOSS || obj2 instanceof XDestructible){
 									
@@ -397,16 +397,16 @@ public class XParticle extends XObject
 									if(((obj2.baseInfo[3] == 3 ||obj2.baseInfo[3] == 4 ||obj2.baseInfo[3] == 5 ||obj2.baseInfo[3] == 7))){
 										CartoonControlFactory.addACartoonControl(CGame.effectAniID,(short)(Tools.getRandomInt(3)+37),320,192,0,0,0,0,null,(byte) 1);
 									}
-									obj2.setState((short)(getAttackFrameHurtID() + 12));//受到攻击状态
+									obj2.setState((short)(getAttackFrameHurtID() + XEnemy.ST_HURT));//受到攻击状态
 								}
 								// A random extra of 0 to 9 percent of hero attack; with attack 200
 								// it adds 0 to 18.
-								int rand = Tools.getRandomInt(10)*curHero.property[6]/100;
-								int hurt = curHero.property[6] + property[30] + rand;
-								int cutinDeadLV = property[8];
+								int rand = Tools.getRandomInt(10)*curHero.property[PRO_OBJ_PHYSICS_ATTACK]/100;
+								int hurt = curHero.property[PRO_OBJ_PHYSICS_ATTACK] + property[30] + rand;
+								int critRate = property[PRO_OBJ_CRITIAL];
 								XHero.hitX = obj2.baseInfo[8];
 								XHero.hitY = obj2.baseInfo[9];
-								if(Tools.isHappened(cutinDeadLV)){
+								if(Tools.isHappened(critRate)){
 									hurt *= 2;
 									XHero.isCriticalHit = true;
 									AchievementRecord.update((byte)0);
@@ -419,8 +419,7 @@ public class XParticle extends XObject
 								}else{
 									XHero.isCriticalHit = false;
 									XHero.isNormalHit = true;
-									int dodgeEffectID1 = Tools.getRandomInt(6) + 31;
-									CartoonControlFactory.addACartoonControl(CGame.effectAniID,(short)dodgeEffectID1,XHero.hitX,XHero.hitY,(byte)1);
+									CartoonControlFactory.addACartoonControl(CGame.effectAniID,(short)(Tools.getRandomInt(6) + 31),XHero.hitX,XHero.hitY,(byte)1);
 									//确定本次打击的类型
 									if(obj2 instanceof XEnemy){
 										XEnemy em = (XEnemy)obj2;
@@ -450,10 +449,10 @@ public class XParticle extends XObject
 								
 								// Hero states 21 to 32 are three states per skill, so (state - 21)
 								// / 3 picks skills 0 to 3.
-								if(curHero.baseInfo[3] >= 21 && curHero.baseInfo[3] <= 32){
-									short[] skill = curHero.skills[(curHero.baseInfo[3] - 21)/3].changePro(curHero.skills[(curHero.baseInfo[3] - 21)/3].level - 1,true,false);
+								if(curHero.baseInfo[INFO_OBJ_STATE] >= XHero.ST_OBJ_SKILL1_1 && curHero.baseInfo[INFO_OBJ_STATE] <= XHero.ST_OBJ_SKILL4_3){
+									short[] skill = curHero.skills[(curHero.baseInfo[INFO_OBJ_STATE] - XHero.ST_OBJ_SKILL1_1)/3].changePro(curHero.skills[(curHero.baseInfo[INFO_OBJ_STATE] - XHero.ST_OBJ_SKILL1_1)/3].level - 1,true,false);
 									hurt += skill[1];
-									hurt += skill[2]*curHero.property[6]/100;
+									hurt += skill[2]*curHero.property[PRO_OBJ_PHYSICS_ATTACK]/100;
 								}
 								obj2.hurtBy(this,hurt);
 							
@@ -464,9 +463,9 @@ public class XParticle extends XObject
 								// Each hit adds 50, one step of numberScale; a pet adds 2 or 3
 								// more.
 								curHero.hurtNumber += 50;
-								if(CGame.curHero.carryPet != null && CGame.curHero.carryPet.property[14] != 3){
+								if(CGame.curHero.carryPet != null && CGame.curHero.carryPet.property[CPet.PRO_PET_ROLE_ID] != 3){
 									//携带宠物时额外增加连击数
-									if(CGame.curHero.carryPet.property[0] < 6)
+									if(CGame.curHero.carryPet.property[PRO_OBJ_LEVEL] < 6)
 										curHero.hurtNumber += 2;
 									else
 										curHero.hurtNumber += 3;
@@ -493,9 +492,9 @@ public class XParticle extends XObject
 			return;
 		}
 		
-		if((checkParticleFlag(16) || baseInfo[3] == 8)){
-			switch(baseInfo[3]){
-			case 8:
+		if((checkParticleFlag(16) || baseInfo[INFO_OBJ_STATE] == ST_OBJ_DIE)){
+			switch(baseInfo[INFO_OBJ_STATE]){
+			case ST_OBJ_DIE:
 				doDie();
 				doAttack();
 				break;
@@ -517,7 +516,7 @@ public class XParticle extends XObject
 		doMove();
 		doAttack();
 		if(isActionOver()){
-			setState((short)8);
+			setState(ST_OBJ_DIE);
 		}
 		
 	}
