@@ -1135,16 +1135,15 @@ public class CGoods {
 					// Attack gains 10% by integer division, so an attack below 10 gets nothing
 					// from an attack stone.
 					affectProperty[4] += affectProperty[4] / 10;
-					// IDX_PRO_fire_rate is 6, so this tests property[IS_PUT_ON]; the hero's stats
-					// are refreshed only when the item is worn.
-					if (property[IDX_PRO_fire_rate] == 1) {
+					// The hero's stats are refreshed only when the item is worn.
+					if (property[IS_PUT_ON] == 1) {
 						CGame.heros[0].updatePro((byte) 1);
 					}
 					break;
 
 				case DEF_STONE:
 					affectProperty[5] += 5;
-					if (property[IDX_PRO_fire_rate] == 1) {
+					if (property[IS_PUT_ON] == 1) {
 						CGame.heros[0].updatePro((byte) 1);
 					}
 					break;
@@ -1152,21 +1151,21 @@ public class CGoods {
 				case EVADE_STONE:
 					affectProperty[7] += 1;
 
-					if (property[IDX_PRO_fire_rate] == 1) {
+					if (property[IS_PUT_ON] == 1) {
 						CGame.heros[0].updatePro((byte) 1);
 					}
 					break;
 
 				case DOU_STONE:
 					affectProperty[6] += 1;
-					if (property[IDX_PRO_fire_rate] == 1) {
+					if (property[IS_PUT_ON] == 1) {
 						CGame.heros[0].updatePro((byte) 1);
 					}
 					break;
 
 				case LUCK_STONE:
 					affectProperty[8] += 1;
-					if (property[IDX_PRO_fire_rate] == 1) {
+					if (property[IS_PUT_ON] == 1) {
 						CGame.heros[0].updatePro((byte) 1);
 					}
 					break;
