@@ -601,7 +601,7 @@ public class CGoods {
 
 	/* 强化装备用到的属性(迷劲值) */
 	public String getEXP() {
-		return property[PRO_EQUIP_CUREXP] + "/" + affectProperty[11];
+		return property[PRO_EQUIP_CUREXP] + "/" + affectProperty[GoodsPro_LEVIP];
 	}
 
 	/** 返回物品的五属相 */
@@ -758,19 +758,19 @@ public class CGoods {
 
 		switch (stonetype) {
 		case ATT_STONE:
-			info += affectProperty[4];
+			info += affectProperty[GoodsPro_ATT];
 			break;
 		case DEF_STONE:
-			info += affectProperty[5];
+			info += affectProperty[GoodsPro_DEF];
 			break;
 		case EVADE_STONE:
-			info += affectProperty[7];
+			info += affectProperty[GoodsPro_HEDGE];
 			break;
 		case DOU_STONE:
-			info += affectProperty[6];
+			info += affectProperty[GoodsPro_CIRL];
 			break;
 		case LUCK_STONE:
-			info += affectProperty[8];
+			info += affectProperty[GoodsPro_LUCK];
 			break;
 		case BOX_STONE:
 			info += Integer.parseInt(getDescPredigest()) + 1;
@@ -1070,7 +1070,7 @@ public class CGoods {
 
 		for (int i = 0; i < affectProperty.length; i++) {
 			// Index 7 (evade) is left unscaled by the colour bonus.
-			if (i != 7) {
+			if (i != GoodsPro_HEDGE) {
 				affectProperty[i] = (short) (affectProperty[i] * (plus + 100) / 100);
 			}
 		}
@@ -1134,7 +1134,7 @@ public class CGoods {
 				case ATT_STONE:
 					// Attack gains 10% by integer division, so an attack below 10 gets nothing
 					// from an attack stone.
-					affectProperty[4] += affectProperty[4] / 10;
+					affectProperty[GoodsPro_ATT] += affectProperty[GoodsPro_ATT] / 10;
 					// The hero's stats are refreshed only when the item is worn.
 					if (property[IS_PUT_ON] == 1) {
 						CGame.heros[0].updatePro((byte) 1);
@@ -1142,14 +1142,14 @@ public class CGoods {
 					break;
 
 				case DEF_STONE:
-					affectProperty[5] += 5;
+					affectProperty[GoodsPro_DEF] += 5;
 					if (property[IS_PUT_ON] == 1) {
 						CGame.heros[0].updatePro((byte) 1);
 					}
 					break;
 
 				case EVADE_STONE:
-					affectProperty[7] += 1;
+					affectProperty[GoodsPro_HEDGE] += 1;
 
 					if (property[IS_PUT_ON] == 1) {
 						CGame.heros[0].updatePro((byte) 1);
@@ -1157,14 +1157,14 @@ public class CGoods {
 					break;
 
 				case DOU_STONE:
-					affectProperty[6] += 1;
+					affectProperty[GoodsPro_CIRL] += 1;
 					if (property[IS_PUT_ON] == 1) {
 						CGame.heros[0].updatePro((byte) 1);
 					}
 					break;
 
 				case LUCK_STONE:
-					affectProperty[8] += 1;
+					affectProperty[GoodsPro_LUCK] += 1;
 					if (property[IS_PUT_ON] == 1) {
 						CGame.heros[0].updatePro((byte) 1);
 					}
@@ -1210,7 +1210,7 @@ public class CGoods {
 		// Each call moves at most 10 points of mojin into the item's progress toward
 		// affectProperty[11]; for example, with 25 needed and 18 stored, cp is 7 and the stage
 		// advances.
-		int cp = affectProperty[11] - property[PRO_EQUIP_CUREXP];
+		int cp = affectProperty[GoodsPro_LEVIP] - property[PRO_EQUIP_CUREXP];
 		if (cp >= 10) {
 			cp = 10;
 		}
@@ -1219,7 +1219,7 @@ public class CGoods {
 
 		// When the stage rises, progress resets to 0 and every positive attribute gains 10%, so
 		// the hero's derived stats must be refreshed straight after.
-		if (property[PRO_EQUIP_CUREXP] >= affectProperty[11]) {
+		if (property[PRO_EQUIP_CUREXP] >= affectProperty[GoodsPro_LEVIP]) {
 
 			property[PRO_COLOR]++;
 			if (property[PRO_COLOR] == 3) {
