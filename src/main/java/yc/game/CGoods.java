@@ -907,7 +907,7 @@ public class CGoods {
 					&& (0 < Data.EQUIP_AFFECTED_PROPERTY[property[PRO_ID]][i])
 					&& value > 0) { // 黄金装备部位属性
 				sb.append("@" + property[PRO_COLOR] + names[i] + ": +"
-						+ (int) value);
+						+ value);
 				if (names[i].equals("整体防御力")) {
 					sb.append("%");
 				}
@@ -924,8 +924,7 @@ public class CGoods {
 		if (addProperty != null) {
 			for (int i = 0; i < addProperty.length; i += 2) {
 				if (addProperty[i + 1] > 0) {
-					String tempStr = addAttrNames[addProperty[i]] + ": +";
-					sb.append(tempStr + addProperty[i + 1]);
+					sb.append(addAttrNames[addProperty[i]] + ": +" + addProperty[i + 1]);
 					if (hasReturn)
 						sb.append("&");
 				}
@@ -937,8 +936,7 @@ public class CGoods {
 				if (addAffectProperty[i] != 0
 						&& addAffectProperty[i] != 2
 						&& addAffectProperty[i + 1] > 0) {// 显示除血量、魔法值外的附加属性
-					String tempStr = names[addAffectProperty[i]] + ": +";
-					sb.append(tempStr + addAffectProperty[i + 1]);
+					sb.append(names[addAffectProperty[i]] + ": +" + addAffectProperty[i + 1]);
 					if (hasReturn)
 						sb.append("&");
 				}
@@ -948,8 +946,7 @@ public class CGoods {
 		if (resistanceProperty != null) {
 			for (int i = 0; i < resistanceProperty.length; i += 2) {
 				if (resistanceProperty[i + 1] > 0) {
-					String tempStr = resistNames[resistanceProperty[i]] + ": +";
-					sb.append(tempStr + resistanceProperty[i + 1] + "%");
+					sb.append(resistNames[resistanceProperty[i]] + ": +" + resistanceProperty[i + 1] + "%");
 					if (hasReturn)
 						sb.append("&");
 				}
@@ -960,7 +957,7 @@ public class CGoods {
 	}
 
 	public CGoods getStone() {
-		CGoods c, stone;
+		CGoods c;
 		Enumeration it = CGame.heros[0].hsItemList.keys();
 		int index;
 		String descType;
@@ -977,13 +974,11 @@ public class CGoods {
 			}
 			index = Integer.parseInt(descType);
 			if (index == type) {
-				stone = c;
-				return stone;
+				return c;
 			}
 
 		}
-		stone = null;
-		return stone;
+		return null;
 	}
 
 	public int getStoneCount() {
