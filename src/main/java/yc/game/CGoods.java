@@ -412,12 +412,10 @@ public class CGoods {
 			int n = (d) << 1;
 			equip.resistanceProperty = new short[n];
 			for (int i = 0; i < n; i += 2) {
-				short p = (short) Tools
+				equip.resistanceProperty[i] = (short) Tools
 						.getRandomInt(5);
-				short c = (short) (Tools.getRandomInt(100) - Tools
+				equip.resistanceProperty[i + 1] = (short) (Tools.getRandomInt(100) - Tools
 						.getRandomInt(80));
-				equip.resistanceProperty[i] = p;
-				equip.resistanceProperty[i + 1] = c;
 			}
 		}
 	}
