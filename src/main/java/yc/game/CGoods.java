@@ -405,11 +405,11 @@ public class CGoods {
 
 	}
 
-	public static void randomResistanceEquip(CGoods equip, int d) {
+	public static void randomResistanceEquip(CGoods equip, int pairCount) {
 		if (equip.getDetailType() != 0) {
-			// d pairs of (resist id 0–4, value); the value is 0–99 minus 0–79, so it can be
+			// pairCount pairs of (resist id 0–4, value); the value is 0–99 minus 0–79, so it can be
 			// negative and such entries are hidden from the tooltip.
-			int n = (d) << 1;
+			int n = (pairCount) << 1;
 			equip.resistanceProperty = new short[n];
 			for (int i = 0; i < n; i += 2) {
 				equip.resistanceProperty[i] = (short) Tools
@@ -1177,8 +1177,8 @@ public class CGoods {
 		return ret;
 	}
 
-	public void updataLoopEquip(int e) {
-		for (int i = 0; i < e; i++) {
+	public void updataLoopEquip(int times) {
+		for (int i = 0; i < times; i++) {
 			updateEquip(-1);
 		}
 	}
