@@ -69,13 +69,13 @@ public class Skill
 	public short[] changePro(int lvl, boolean targetSelf, boolean add)
 	{
 		short[] tempArray = new short[8];
-		int skillLevel = 0;
+		int skillIndex = 0;
 		// When targetSelf is false and lvl is 0, this block is skipped and all eight slots stay 0.
 		if (  targetSelf || lvl > 0 )
 		{
-			while ( ( ( skillLevel < CGame.curHero.skillIds.length ) && ( CGame.curHero.skillIds[skillLevel] != skillId )))
+			while ( ( ( skillIndex < CGame.curHero.skillIds.length ) && ( CGame.curHero.skillIds[skillIndex] != skillId )))
 			{
-				skillLevel++;
+				skillIndex++;
 			}
 			// Rows for one skill are 4 apart, so skillId 1 at lvl 2 reads row 9. Only slots 0, 1,
 			// 2 and 6 are filled; the rest stay 0.
@@ -354,9 +354,9 @@ public class Skill
 		return Data.SKILL_INFO[skillId+level*4][6];
 	}
 	
-	public int getPrice(int del)
+	public int getPrice(int lvl)
 	{
-		return Data.SKILL_INFO[skillId+del*4][6];
+		return Data.SKILL_INFO[skillId+lvl*4][6];
 	}
 
 	public int getRequiredPointsStart()
