@@ -79,9 +79,9 @@ public class Skill
 			}
 			// Rows for one skill are 4 apart, so skillId 1 at lvl 2 reads row 9. Only slots 0, 1,
 			// 2 and 6 are filled; the rest stay 0.
-			tempArray[0] = (short) Data.SKILL_INFO[skillId + (lvl) * 4][9];
-			tempArray[1] = (short) Data.SKILL_AFFECTED_PROPERTY[skillId + lvl * 4][4];
-			tempArray[2] = (short) Data.SKILL_AFFECTED_PROPERTY[skillId + lvl * 4][9];
+			tempArray[0] = Data.SKILL_INFO[skillId + (lvl) * 4][9];
+			tempArray[1] = Data.SKILL_AFFECTED_PROPERTY[skillId + lvl * 4][4];
+			tempArray[2] = Data.SKILL_AFFECTED_PROPERTY[skillId + lvl * 4][9];
 			tempArray[6] = (short) getPrice();
 			getPrice(lvl);
 		}
