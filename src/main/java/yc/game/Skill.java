@@ -324,9 +324,7 @@ public class Skill
 	
 	public int getNeedLev()
 	 {
-		int lev = Data_Update.SKILL_NEED_LEV[skillId][level];
-	 
-	 return lev;
+	 return Data_Update.SKILL_NEED_LEV[skillId][level];
 	 }
 
 	public String getNeedinfo() {
