@@ -93,9 +93,9 @@ public class Skill
 		boolean changeSuccess = false;
 		if ( level != 1 )	
 		{
-			// Points are refunded to property[11] before pointCount is zeroed, so the refund uses
+			// Points are refunded to PRO_OBJ_PPOINTS before pointCount is zeroed, so the refund uses
 			// the full spent amount.
-			CGame.heros[0].property[ 11 ] += pointCount;
+			CGame.heros[0].property[ XObject.PRO_OBJ_PPOINTS ] += pointCount;
 			pointCount = 0;
 			level = 1;
 			changePro( level, true, true );
@@ -226,7 +226,7 @@ public class Skill
 	 if (skillId >= 0) {
 			// If the hero's level is below the requirement for the current skill level, the icon
 			// one before the base icon is used.
-			if(CGame.heros[0].property[0] >= Data_Update.SKILL_NEED_LEV[skillId][level]){
+			if(CGame.heros[0].property[XObject.PRO_OBJ_LEVEL] >= Data_Update.SKILL_NEED_LEV[skillId][level]){
 				 iconId = Data.SKILL_INFO[skillId][0] + level/5;
 			}else{
 				iconId = Data.SKILL_INFO[skillId][0] - 1;
@@ -330,7 +330,7 @@ public class Skill
 	public String getNeedinfo() {
 
 		StringBuffer info = new StringBuffer();
-		if(CGame.heros[0].property[0] >= Data_Update.SKILL_NEED_LEV[skillId][level]){
+		if(CGame.heros[0].property[XObject.PRO_OBJ_LEVEL] >= Data_Update.SKILL_NEED_LEV[skillId][level]){
 		info.append("#" + 0 + "技能：" + this.getName() + "&");
 		// The shown requirement is the stored value plus one.
 		info.append("#" + 0 + "需求等级：" + (Data_Update.SKILL_NEED_LEV[skillId][level]+1));
@@ -405,11 +405,11 @@ public class Skill
 	public boolean learn()
 	{
 		boolean succeedLearn = false;
-		// property[11] holds the hero's unspent skill points. The price is taken at the current
+		// PRO_OBJ_PPOINTS holds the hero's unspent skill points. The price is taken at the current
 		// level, before the increment.
-		if ( CGame.heros[0].property[11] >= getPrice() )
+		if ( CGame.heros[0].property[XObject.PRO_OBJ_PPOINTS] >= getPrice() )
 		{
-			CGame.heros[0].property[11] -= getPrice();
+			CGame.heros[0].property[XObject.PRO_OBJ_PPOINTS] -= getPrice();
 			pointCount += getPrice();
 			level ++;
 			hasLearned = true;
@@ -495,9 +495,9 @@ public class Skill
 		{
 			// The cost is read at the current level before level++. Because of that, the next call
 			// charges the next row's price.
-			if ( CGame.heros[0].property[11] >= getPrice(level) )
+			if ( CGame.heros[0].property[XObject.PRO_OBJ_PPOINTS] >= getPrice(level) )
 			{
-				CGame.heros[0].property[11] -= getPrice(level);
+				CGame.heros[0].property[XObject.PRO_OBJ_PPOINTS] -= getPrice(level);
 				// pointCount grows by the amount just charged; clear refunds this recorded sum.
 				pointCount += getPrice(level);
 				level++;
