@@ -111,20 +111,20 @@ public class Mission {
 
 		if (awardPropertyIndex0 != INVALIDATE_VALUE) {
 			switch (awardPropertyIndex0) {
-			case 0:
+			case XObject.PRO_OBJ_LEVEL:
 				sb.append("等级+");
 				break;
-			case 9:
+			case XObject.PRO_OBJ_EXP:
 				sb.append("经验值+");
 				break;
-			case 10:
+			case XObject.PRO_OBJ_MONEY:
 				sb.append("金钱+");
 				break;
 				
-			case 2:
+			case XObject.PRO_OBJ_HP:
 				sb.append("生命值+");
 				break;
-			case 3:
+			case XObject.PRO_OBJ_MAXHP:
 				sb.append("最大生命值+");
 				break;
 			case 4:
@@ -145,20 +145,20 @@ public class Mission {
 
 		if (awardPropertyIndex1 != INVALIDATE_VALUE) {
 			switch (awardPropertyIndex1) {
-			case 0:
+			case XObject.PRO_OBJ_LEVEL:
 				sb.append("等级+");
 				break;
-			case 9:
+			case XObject.PRO_OBJ_EXP:
 				sb.append("经验值+");
 				break;
-			case 10:
+			case XObject.PRO_OBJ_MONEY:
 				sb.append("金钱+");
 				break;
 				
-			case 2:
+			case XObject.PRO_OBJ_HP:
 				sb.append("生命值+");
 				break;
-			case 3:
+			case XObject.PRO_OBJ_MAXHP:
 				sb.append("最大生命值+");
 				break;
 			case 4:
