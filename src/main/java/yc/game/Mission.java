@@ -176,9 +176,8 @@ public class Mission {
 		}
 
 		if (goodsID != INVALIDATE_VALUE) {
-			// Type 0 builds goods and type 1 below builds equipment, only to read the display
-			// name.
-			sb.append(CGoods.createGoods((short) 0, goodsID, null)
+			// Goods here and equipment below are built only to read the display name.
+			sb.append(CGoods.createGoods(CGoods.TYPE_ITEM, goodsID, null)
 					.getName());
 			sb.append(" * ");
 			sb.append(goodsValue);
@@ -186,7 +185,7 @@ public class Mission {
 		}
 
 		if (equipID != INVALIDATE_VALUE) {
-			sb.append(CGoods.createGoods((short) 1, equipID,
+			sb.append(CGoods.createGoods(CGoods.TYPE_EQUIP, equipID,
 					null).getName());
 			sb.append(" * ");
 			sb.append(equipValue);
