@@ -317,10 +317,9 @@ public class AchievementRecord
 				long _time=(UI_System.maxBattleTime/(1000L/CGame.FPS_RATE))/(60L);
 				if(_time<=3)
 					lowTime=true;
-				// Current HP is property[2] and max HP is property[3], so HP at or below 10% sets
-				// lowHeath. For example, 9*100/100 = 9. Integer division rounds down, and a
-				// property[3] of 0 would throw.
-				if(CGame.curHero.property[2]*100/CGame.curHero.property[3]<=10)
+				// HP at or below 10% of max HP sets lowHeath. For example, 9*100/100 = 9. Integer
+				// division rounds down, and a max HP of 0 would throw.
+				if(CGame.curHero.property[XObject.PRO_OBJ_HP]*100/CGame.curHero.property[XObject.PRO_OBJ_MAXHP]<=10)
 					lowHeath=true;
 				//不使用血瓶通过一关									
 				if(!GameData.ACHIEVEMENT_FINISHED[AC_PASS_NOPILL]&&!hasUsePill)
