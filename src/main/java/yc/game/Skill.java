@@ -68,7 +68,7 @@ public class Skill
 		
 	public short[] changePro(int lvl, boolean targetSelf, boolean add)
 	{
-		short[] tempArray = new short[8];
+		short[] values = new short[8];
 		int skillIndex = 0;
 		// When targetSelf is false and lvl is 0, this block is skipped and all eight slots stay 0.
 		if (  targetSelf || lvl > 0 )
@@ -79,13 +79,13 @@ public class Skill
 			}
 			// Rows for one skill are 4 apart, so skillId 1 at lvl 2 reads row 9. Only slots 0, 1,
 			// 2 and 6 are filled; the rest stay 0.
-			tempArray[0] = Data.SKILL_INFO[skillId + (lvl) * 4][9];
-			tempArray[1] = Data.SKILL_AFFECTED_PROPERTY[skillId + lvl * 4][4];
-			tempArray[2] = Data.SKILL_AFFECTED_PROPERTY[skillId + lvl * 4][9];
-			tempArray[6] = (short) getPrice();
+			values[0] = Data.SKILL_INFO[skillId + (lvl) * 4][9];
+			values[1] = Data.SKILL_AFFECTED_PROPERTY[skillId + lvl * 4][4];
+			values[2] = Data.SKILL_AFFECTED_PROPERTY[skillId + lvl * 4][9];
+			values[6] = (short) getPrice();
 			getPrice(lvl);
 		}
-		return tempArray;
+		return values;
 	}
 
 	public boolean clear()
@@ -131,12 +131,12 @@ public class Skill
 	
 	// Replaces the M, X and Y markers in the description with the level's values
 	public String getChangeInfo(int lvl) {
-		short temp[] = changePro(lvl, true, false);
+		short values[] = changePro(lvl, true, false);
 		String tempStr = Data.STR_SKILL_NAMES[this.skillId][1];
 		int cursor = Data.STR_SKILL_NAMES[this.skillId][1].indexOf("M");
 		if (cursor != -1) {
 			tempStr = Data.STR_SKILL_NAMES[this.skillId][1].substring(0, cursor);
-			tempStr += temp[0]
+			tempStr += values[0]
 					+ Data.STR_SKILL_NAMES[this.skillId][1].substring(++cursor,
 							Data.STR_SKILL_NAMES[this.skillId][1].length());
 		}
@@ -144,7 +144,7 @@ public class Skill
 			cursor = tempStr.indexOf("X");
 			if (cursor != -1) {
 				String stmp = tempStr.substring(0, cursor);
-				stmp += temp[0] + tempStr.substring(++cursor, tempStr.length());
+				stmp += values[0] + tempStr.substring(++cursor, tempStr.length());
 				tempStr = stmp;
 			}
 		}{
@@ -152,10 +152,10 @@ public class Skill
 			if (cursor != -1) {
 				String stmp = tempStr.substring(0, cursor);
 				// A table value of 0 is shown as 100 in the text.
-				if(temp[2] == 0){
-					temp[2] = 100;
+				if(values[2] == 0){
+					values[2] = 100;
 				}
-				stmp += temp[2] + tempStr.substring(++cursor, tempStr.length());
+				stmp += values[2] + tempStr.substring(++cursor, tempStr.length());
 				tempStr = stmp;
 			}
 		}
@@ -163,12 +163,12 @@ public class Skill
 	}
 
 	public String getChangeInfo_next(int lvl) {
-		short temp[] = changePro(lvl+1, true, false);
+		short values[] = changePro(lvl+1, true, false);
 		String tempStr = Data.STR_SKILL_NAMES[this.skillId][1];
 		int cursor = Data.STR_SKILL_NAMES[this.skillId][1].indexOf("M");
 		if (cursor != -1) {
 			tempStr = Data.STR_SKILL_NAMES[this.skillId][1].substring(0, cursor);
-			tempStr += temp[0]
+			tempStr += values[0]
 					+ Data.STR_SKILL_NAMES[this.skillId][1].substring(++cursor,
 							Data.STR_SKILL_NAMES[this.skillId][1].length());
 		}
@@ -176,7 +176,7 @@ public class Skill
 			cursor = tempStr.indexOf("X");
 			if (cursor != -1) {
 				String stmp = tempStr.substring(0, cursor);
-				stmp += temp[0] + tempStr.substring(++cursor, tempStr.length());
+				stmp += values[0] + tempStr.substring(++cursor, tempStr.length());
 				tempStr = stmp;
 			}
 		}
@@ -185,10 +185,10 @@ public class Skill
 			if (cursor != -1) {
 				String stmp = tempStr.substring(0, cursor);
 				// A table value of 0 is shown as 100 in the text.
-				if(temp[2] == 0){
-					temp[2] = 100;
+				if(values[2] == 0){
+					values[2] = 100;
 				}
-				stmp += temp[2] + tempStr.substring(++cursor, tempStr.length());
+				stmp += values[2] + tempStr.substring(++cursor, tempStr.length());
 				tempStr = stmp;
 			}
 		}
