@@ -21,25 +21,25 @@ public class Goods extends XObject {
 		property = new int[16];
 		property[14] = baseInfo[15];
 		property[15] = baseInfo[16];
-		setLayer((short) 0);
-		baseInfo[3] = 0;
+		setLayer(LAYER_BACK_GROUND);
+		baseInfo[INFO_OBJ_STATE] = 0;
 	}
 
 	@Override
 	public boolean action() {
 		++actionTimer;
-		if (baseInfo[3] == 3) {
-			clearFlag(8);
-			setFlag(8192);
+		if (baseInfo[INFO_OBJ_STATE] == 3) {
+			clearFlag(FL_DO_LOGIC);
+			setFlag(FL_DEAD);
 		}
 		return false;
 	}
 
 	/** 在地上且在 who 身边 */
 	public boolean canBePickup(XObject who) {
-		return baseInfo[3] == 0 && !checkFlag(8192)
-				&& Math.abs(who.baseInfo[8] - baseInfo[8]) <= PICK_UP_W
-				&& Math.abs(who.baseInfo[9] - baseInfo[9]) <= PICK_UP_H;
+		return baseInfo[INFO_OBJ_STATE] == 0 && !checkFlag(FL_DEAD)
+				&& Math.abs(who.baseInfo[INFO_OBJ_X] - baseInfo[INFO_OBJ_X]) <= PICK_UP_W
+				&& Math.abs(who.baseInfo[INFO_OBJ_Y] - baseInfo[INFO_OBJ_Y]) <= PICK_UP_H;
 	}
 
 	public void pickup(XHero hero) {
@@ -49,7 +49,7 @@ public class Goods extends XObject {
 		} else {
 			hero.addAItem(cg, true, this);
 		}
-		clearFlag(16);
+		clearFlag(FL_VISIBLE);
 		setState((short) 3);
 	}
 
@@ -78,20 +78,20 @@ public class Goods extends XObject {
 	 */
 	public static Goods drop(int aiID, int p15, int p16, int p17, int x, int y) {
 		short[] info = new short[18];
-		info[0] = -1;
+		info[INFO_OBJ_CLASS_IDX] = -1;
 		for (int i = 0; i < CGame.classAIIDs.length; i++) {
 			if (CGame.classAIIDs[i] == aiID) {
-				info[0] = (short) i;
+				info[INFO_OBJ_CLASS_IDX] = (short) i;
 				break;
 			}
 		}
-		if (info[0] < 0) return null;
-		info[2] = FL_VISIBLE | FL_DO_LOGIC;
-		info[5] = -1;
-		info[6] = aiID == dActorClass.CLASS_ID_OBJ_MONEY ? ANIM_MONEY : ANIM_GOODS;
-		info[7] = (short) p15;
-		info[8] = (short) x;
-		info[9] = (short) y;
+		if (info[INFO_OBJ_CLASS_IDX] < 0) return null;
+		info[INFO_OBJ_FLAG] = FL_VISIBLE | FL_DO_LOGIC;
+		info[INFO_OBJ_SCRIPT_ID] = -1;
+		info[INFO_OBJ_ANIMATION_ID] = aiID == dActorClass.CLASS_ID_OBJ_MONEY ? ANIM_MONEY : ANIM_GOODS;
+		info[INFO_OBJ_ACTION_ID] = (short) p15;
+		info[INFO_OBJ_X] = (short) x;
+		info[INFO_OBJ_Y] = (short) y;
 		info[15] = (short) p15;
 		info[16] = (short) p16;
 		info[17] = (short) p17;
