@@ -73,10 +73,11 @@ public class Goods extends XObject {
 	}
 
 	/**
-	 * Drops money (aiID OBJ_MONEY: p15 type, p16 money, p17 xuantie) or goods (OBJ_ICON: p15
-	 * type, p16 id) at x,y through CGame.createObject and lists it in CPet.GoodsPostion.
+	 * Drops money (aiID OBJ_MONEY: goodsType, the money in moneyOrId, xuantie) or goods
+	 * (OBJ_ICON: goodsType, the data id in moneyOrId) at x,y through CGame.createObject and lists
+	 * it in CPet.GoodsPostion.
 	 */
-	public static Goods drop(int aiID, int p15, int p16, int p17, int x, int y) {
+	public static Goods drop(int aiID, int goodsType, int moneyOrId, int xuantie, int x, int y) {
 		short[] info = new short[18];
 		info[INFO_OBJ_CLASS_IDX] = -1;
 		for (int i = 0; i < CGame.classAIIDs.length; i++) {
@@ -89,12 +90,12 @@ public class Goods extends XObject {
 		info[INFO_OBJ_FLAG] = FL_VISIBLE | FL_DO_LOGIC;
 		info[INFO_OBJ_SCRIPT_ID] = -1;
 		info[INFO_OBJ_ANIMATION_ID] = aiID == dActorClass.CLASS_ID_OBJ_MONEY ? ANIM_MONEY : ANIM_GOODS;
-		info[INFO_OBJ_ACTION_ID] = (short) p15;
+		info[INFO_OBJ_ACTION_ID] = (short) goodsType;
 		info[INFO_OBJ_X] = (short) x;
 		info[INFO_OBJ_Y] = (short) y;
-		info[15] = (short) p15;
-		info[16] = (short) p16;
-		info[17] = (short) p17;
+		info[15] = (short) goodsType;
+		info[16] = (short) moneyOrId;
+		info[17] = (short) xuantie;
 		XObject obj = CGame.createObject(info, true);
 		if (!(obj instanceof Goods)) return null;
 		if (obj instanceof XMoney) obj.setState((short) 1);	//弹起后落地
