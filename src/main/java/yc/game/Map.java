@@ -403,15 +403,15 @@ public class Map {
 		if (f != null && f.baseInfo != null) CGame.setCameraXY(f.baseInfo[8] - 320, f.baseInfo[9] - 192 - 40);
 		boolean fx = XObject.BLACK_OPEN || XObject.RED_OPEN || XObject.WHITE_OPEN;
 		alpha = fx ? Math.min(alpha + 32, 160) : 0;
-		if (CGame.gameState == 9) {
+		if (CGame.gameState == CGame.STATE_TRAILER) {
 			updateTrailerClock();
 			return;
 		}
-		if (CGame.gameState == 8) {
+		if (CGame.gameState == CGame.STATE_DIALOG) {
 			if (Key.IsKeyPressed(16)) dialogTap();
 			return;
 		}
-		if (CGame.gameState != 4) return;
+		if (CGame.gameState != CGame.STATE_PLAY) return;
 		if (!levelStarted) startLevel(hero);
 		if (runObj != null) {
 			runScript();
@@ -465,7 +465,7 @@ public class Map {
 					if (CGame.systemVariates[8] < city + 1) CGame.systemVariates[8] = (short) (city + 1);
 				}
 			}
-			CGame.setState((byte) 17);
+			CGame.setState(CGame.STATE_UI);
 			UI_System.setUIState(16);
 		}
 		returnToCity = true;
@@ -489,7 +489,7 @@ public class Map {
 				onSave = true;
 				if (!savePointArmed) {
 					savePointArmed = true;
-					CGame.setState((byte) 17);
+					CGame.setState(CGame.STATE_UI);
 					UI_System.setUIState(39);
 					return;
 				}
@@ -506,7 +506,7 @@ public class Map {
 				CGame.systemVariates[80] = 1;
 				if (++CGame.chuanSongTime >= CHUANSONG_FRAMES) {
 					teleportArmed = true;
-					CGame.setState((byte) 17);
+					CGame.setState(CGame.STATE_UI);
 					UI_System.setUIState(15);
 					return;
 				}
@@ -550,7 +550,7 @@ public class Map {
 		if (!onDoor) doorArmed = false;
 		if (!onTeleport) {
 			teleportArmed = false;
-			if (CGame.showChuanSong && CGame.gameState == 4) {
+			if (CGame.showChuanSong && CGame.gameState == CGame.STATE_PLAY) {
 				CGame.showChuanSong = false;
 				CGame.chuanSongTime = 0;
 				CGame.systemVariates[80] = 0;
@@ -668,7 +668,7 @@ public class Map {
 
 	/** scanScript: the first entry whose conditions hold starts to run */
 	static void scan(XObject obj) {
-		if (runObj != null || CGame.gameState != 4 || CGame.curHero == null) return;
+		if (runObj != null || CGame.gameState != CGame.STATE_PLAY || CGame.curHero == null) return;
 		loadData();
 		Vector sc = (Vector) scripts.get(new Integer(obj.baseInfo[XObject.INFO_OBJ_SCRIPT_ID]));
 		if (sc == null) return;
@@ -779,7 +779,7 @@ public class Map {
 				UI_Mainmenu.dlgNameFrameCount = UI_Mainmenu.dlgNameNeedInit;
 				UI_Mainmenu.DialogDrawFrameCount = 8;
 				Key.initKey();
-				CGame.setState((byte) 8);
+				CGame.setState(CGame.STATE_DIALOG);
 				return;
 			} else if (op.equals("set")) {
 				CGame.systemVariates[num(a[1])] = (short) num(a[2]);
@@ -802,7 +802,7 @@ public class Map {
 				startTrailer(num(a[1]));
 				return;
 			} else if (op.equals("form")) {
-				CGame.setState((byte) 17);
+				CGame.setState(CGame.STATE_UI);
 				UI_System.setUIState(num(a[1]));
 				return;
 			} else if (op.equals("load")) {
@@ -838,9 +838,9 @@ public class Map {
 
 	/** the next line of dialogue */
 	public static void dialogTap() {
-		if (CGame.gameState != 8 || dlgText == null) return;
+		if (CGame.gameState != CGame.STATE_DIALOG || dlgText == null) return;
 		dlgText = null;
-		CGame.setState((byte) 4);
+		CGame.setState(CGame.STATE_PLAY);
 		Key.initKey();
 		runScript();
 	}
@@ -853,19 +853,19 @@ public class Map {
 			g.fillRect(0, 0, 640, 384);
 			g.setAlpha(255);
 		}
-		if (CGame.showChuanSong && CGame.gameState == 4 && CGame.curHero != null) {	// the teleporter charging
+		if (CGame.showChuanSong && CGame.gameState == CGame.STATE_PLAY && CGame.curHero != null) {	// the teleporter charging
 			int x = CGame.curHero.baseInfo[8] - CGame.cameraTX - 30, y = CGame.curHero.baseInfo[9] - CGame.cameraTY - 110;
 			g.setColor(0x202020);
 			g.fillRect(x, y, 60, 6);
 			g.setColor(0x8a4fb0);
 			g.fillRect(x, y, 60 * Math.min(CGame.chuanSongTime, CHUANSONG_FRAMES) / CHUANSONG_FRAMES, 6);
 		}
-		if (CGame.gameState == 8 && dlgText != null) {
+		if (CGame.gameState == CGame.STATE_DIALOG && dlgText != null) {
 			UI_Mainmenu.showDialog(g, dlgSide);
 			UI_Mainmenu.ShowdlgName(g, dlgSide);
 			int[] b = UI_Mainmenu.getDialogBlock(dlgSide)[0];
 			drawText(g, dlgText, b[1] + 12, b[2] + 8, b[3] - 24);
-		} else if (CGame.gameState == 9 && CGame.trailerShowStrID >= 0) {
+		} else if (CGame.gameState == CGame.STATE_TRAILER && CGame.trailerShowStrID >= 0) {
 			String s = (String) trailerStrings.get(new Integer(CGame.trailerShowStrID));
 			if (s != null) {
 				g.setColor(0);
@@ -911,13 +911,13 @@ public class Map {
 			// a trailer camera that asks for it takes the camera while the trailer runs
 			if (CGame.classAIIDs[o.baseInfo[0]] == 1 && o.baseInfo.length > 15 && o.baseInfo[15] == 1) CGame.cameraFollow = o;
 		}
-		CGame.setState((byte) 9);
+		CGame.setState(CGame.STATE_TRAILER);
 	}
 
 	/** advances the trailer clock (three sub-steps a tick) and moves its objects */
 	static void updateTrailerClock() {
 		if (CGame.m_currentTrailerID < 0 || trailerObjs == null) {
-			CGame.setState((byte) 4);
+			CGame.setState(CGame.STATE_PLAY);
 			return;
 		}
 		boolean running = false;
@@ -938,7 +938,7 @@ public class Map {
 			CGame.trailerShowStrID = -1;
 			trailerObjs = null;
 			CGame.cameraFollow = CGame.curHero;
-			CGame.setState((byte) 4);
+			CGame.setState(CGame.STATE_PLAY);
 			runScript();
 		}
 	}
