@@ -466,7 +466,7 @@ public class Map {
 				}
 			}
 			CGame.setState(CGame.STATE_UI);
-			UI_System.setUIState(16);
+			UI_System.setUIState(dFormID.Form_tongji_C);
 		}
 		returnToCity = true;
 	}
@@ -490,7 +490,7 @@ public class Map {
 				if (!savePointArmed) {
 					savePointArmed = true;
 					CGame.setState(CGame.STATE_UI);
-					UI_System.setUIState(39);
+					UI_System.setUIState(dFormID.Form_cundang_1);
 					return;
 				}
 				break;
@@ -507,7 +507,7 @@ public class Map {
 				if (++CGame.chuanSongTime >= CHUANSONG_FRAMES) {
 					teleportArmed = true;
 					CGame.setState(CGame.STATE_UI);
-					UI_System.setUIState(15);
+					UI_System.setUIState(dFormID.Form_fuben_C);
 					return;
 				}
 				break;
