@@ -445,9 +445,9 @@ public class Map {
 	/** a finished field hands over to the next; the last one ends the level */
 	static void updateFields() {
 		XBattleField bf = CGame.curBF;
-		if (bf == null || levelOver || !bf.checkFlag(8192)) return;
+		if (bf == null || levelOver || !bf.checkFlag(XObject.FL_DEAD)) return;
 		XObject next = CGame.getObject(bf.property[XBattleField.PRO_NEXT_FIELD]);
-		if (bf.fieldOverType == XBattleField.FOT_PASS && next instanceof XBattleField && next != bf && !next.checkFlag(8192)) {
+		if (bf.fieldOverType == XBattleField.FOT_PASS && next instanceof XBattleField && next != bf && !next.checkFlag(XObject.FL_DEAD)) {
 			((XBattleField) next).active();
 			return;
 		}
