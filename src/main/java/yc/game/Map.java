@@ -310,14 +310,14 @@ public class Map {
 
 		for (int i = 0; i < lv.objs.size(); i++) {
 			short[] bi = (short[]) lv.objs.elementAt(i);
-			if (CGame.classAIIDs[bi[0]] == 0) {
+			if (CGame.classAIIDs[bi[XObject.INFO_OBJ_CLASS_IDX]] == dActorClass.CLASS_ID_HERO_1) {
 				CGame.herosBaseInfo = new short[1][];
 				CGame.herosBaseInfo[0] = copy(bi);
 			}
 		}
 		if (levelId == 0) {
-			CGame.herosBaseInfo[0][8] = (short) newGame[1];
-			CGame.herosBaseInfo[0][9] = (short) newGame[2];
+			CGame.herosBaseInfo[0][XObject.INFO_OBJ_X] = (short) newGame[1];
+			CGame.herosBaseInfo[0][XObject.INFO_OBJ_Y] = (short) newGame[2];
 		}
 		if (CGame.curHero == null) demoCleaned = false;	// a new hero
 		buildObjects(lv, -1);
@@ -360,7 +360,7 @@ public class Map {
 		Vector made = new Vector();
 		for (int i = 0; i < lv.objs.size(); i++) {
 			short[] bi = (short[]) lv.objs.elementAt(i);
-			if (CGame.classAIIDs[bi[0]] == 0 || bi[1] == keepID) continue;
+			if (CGame.classAIIDs[bi[XObject.INFO_OBJ_CLASS_IDX]] == dActorClass.CLASS_ID_HERO_1 || bi[XObject.INFO_OBJ_ACTOR_ID] == keepID) continue;
 			XObject o = CGame.createObject(copy(bi), false);	// the data's flags say what starts active
 			if (o == null) continue;
 			made.addElement(o);
@@ -370,7 +370,7 @@ public class Map {
 		for (int i = 0; i < made.size(); i++) {
 			XObject o = (XObject) made.elementAt(i);
 			if (o.baseInfo.length <= XObject.INFO_OBJ_BELONG) continue;
-			int ai = CGame.classAIIDs[o.baseInfo[0]];
+			int ai = CGame.classAIIDs[o.baseInfo[XObject.INFO_OBJ_CLASS_IDX]];
 			if ((ai < 17 || ai > 25) && ai != 90) continue;
 			XObject f = CGame.getObject(o.baseInfo[XObject.INFO_OBJ_BELONG]);
 			if (f instanceof XBattleField) ((XBattleField) f).registerObject(o);
@@ -381,7 +381,7 @@ public class Map {
 	static void reloadScene(int levelId) {
 		Level lv = getLevel(levelId);
 		if (lv == null) return;
-		int keep = CGame.curBF == null ? -1 : CGame.curBF.baseInfo[1];
+		int keep = CGame.curBF == null ? -1 : CGame.curBF.baseInfo[XObject.INFO_OBJ_ACTOR_ID];
 		for (int i = 1; i < CGame.objList.length; i++) {
 			XObject o = CGame.objList[i];
 			if (o != null && o != CGame.curHero && i != keep) CGame.objList[i] = null;
@@ -400,7 +400,7 @@ public class Map {
 		if (hero == null || CGame.curMap == null) return;
 		// the camera follows its object; setCameraXY keeps it in the map and the running field
 		XObject f = CGame.cameraFollow;
-		if (f != null && f.baseInfo != null) CGame.setCameraXY(f.baseInfo[8] - 320, f.baseInfo[9] - 192 - 40);
+		if (f != null && f.baseInfo != null) CGame.setCameraXY(f.baseInfo[XObject.INFO_OBJ_X] - 320, f.baseInfo[XObject.INFO_OBJ_Y] - 192 - 40);
 		boolean fx = XObject.BLACK_OPEN || XObject.RED_OPEN || XObject.WHITE_OPEN;
 		alpha = fx ? Math.min(alpha + 32, 160) : 0;
 		if (CGame.gameState == CGame.STATE_TRAILER) {
@@ -472,7 +472,7 @@ public class Map {
 	}
 
 	static boolean heroIn(XHero hero, XObject o) {
-		return Tools.isPointInRect(hero.baseInfo[8], hero.baseInfo[9], o.getActivateBox());
+		return Tools.isPointInRect(hero.baseInfo[XObject.INFO_OBJ_X], hero.baseInfo[XObject.INFO_OBJ_Y], o.getActivateBox());
 	}
 
 	/** save points, teleporters, doors and the big map's markers */
@@ -481,7 +481,7 @@ public class Map {
 		for (int i = 1; i < CGame.objList.length; i++) {
 			XObject o = CGame.objList[i];
 			if (o == null || o == hero || !o.checkFlag(XObject.FL_VISIBLE) || o.baseInfo.length < 15) continue;
-			int ai = CGame.classAIIDs[o.baseInfo[0]];
+			int ai = CGame.classAIIDs[o.baseInfo[XObject.INFO_OBJ_CLASS_IDX]];
 			if (ai != 10 && ai != 16 && ai != 92 && ai != 93 && ai != 94) continue;
 			if (!heroIn(hero, o)) continue;
 			switch (ai) {
@@ -683,13 +683,13 @@ public class Map {
 				String[] c = (String[]) e.conds.elementAt(k);
 				if (c[0].equals("near")) {
 					int d = num(c[1]);
-					boolean n = Math.abs(h.baseInfo[8] - obj.baseInfo[8]) <= d && Math.abs(h.baseInfo[9] - obj.baseInfo[9]) <= d;
+					boolean n = Math.abs(h.baseInfo[XObject.INFO_OBJ_X] - obj.baseInfo[XObject.INFO_OBJ_X]) <= d && Math.abs(h.baseInfo[XObject.INFO_OBJ_Y] - obj.baseInfo[XObject.INFO_OBJ_Y]) <= d;
 					nearNow |= n;
 					ok = n && !wasNear;
 				} else if (c[0].equals("sv")) {
 					ok = compare(CGame.systemVariates[num(c[1])], c[2], num(c[3]));
 				} else if (c[0].equals("herox")) {
-					ok = compare(h.baseInfo[8], c[1], num(c[2]));
+					ok = compare(h.baseInfo[XObject.INFO_OBJ_X], c[1], num(c[2]));
 				} else if (c[0].equals("bought")) {
 					ok = MessageSMS.hasBuyGame() == (num(c[1]) == 1);
 				} else if (c[0].equals("mission")) {
@@ -854,7 +854,7 @@ public class Map {
 			g.setAlpha(255);
 		}
 		if (CGame.showChuanSong && CGame.gameState == CGame.STATE_PLAY && CGame.curHero != null) {	// the teleporter charging
-			int x = CGame.curHero.baseInfo[8] - CGame.cameraTX - 30, y = CGame.curHero.baseInfo[9] - CGame.cameraTY - 110;
+			int x = CGame.curHero.baseInfo[XObject.INFO_OBJ_X] - CGame.cameraTX - 30, y = CGame.curHero.baseInfo[XObject.INFO_OBJ_Y] - CGame.cameraTY - 110;
 			g.setColor(0x202020);
 			g.fillRect(x, y, 60, 6);
 			g.setColor(0x8a4fb0);
@@ -909,7 +909,7 @@ public class Map {
 			o.trailerIndex = i;
 			o.trailerFrame = 0;
 			// a trailer camera that asks for it takes the camera while the trailer runs
-			if (CGame.classAIIDs[o.baseInfo[0]] == 1 && o.baseInfo.length > 15 && o.baseInfo[15] == 1) CGame.cameraFollow = o;
+			if (CGame.classAIIDs[o.baseInfo[XObject.INFO_OBJ_CLASS_IDX]] == dActorClass.CLASS_ID_TRAILERCAMERA && o.baseInfo.length > 15 && o.baseInfo[15] == 1) CGame.cameraFollow = o;
 		}
 		CGame.setState(CGame.STATE_TRAILER);
 	}
