@@ -371,7 +371,7 @@ public class Map {
 			XObject o = (XObject) made.elementAt(i);
 			if (o.baseInfo.length <= XObject.INFO_OBJ_BELONG) continue;
 			int ai = CGame.classAIIDs[o.baseInfo[XObject.INFO_OBJ_CLASS_IDX]];
-			if ((ai < 17 || ai > 25) && ai != 90) continue;
+			if ((ai < dActorClass.CLASS_ID_E_1 || ai > dActorClass.CLASS_ID_ROCK) && ai != dActorClass.CLASS_ID_SUMMON) continue;
 			XObject f = CGame.getObject(o.baseInfo[XObject.INFO_OBJ_BELONG]);
 			if (f instanceof XBattleField) ((XBattleField) f).registerObject(o);
 		}
@@ -482,10 +482,10 @@ public class Map {
 			XObject o = CGame.objList[i];
 			if (o == null || o == hero || !o.checkFlag(XObject.FL_VISIBLE) || o.baseInfo.length < 15) continue;
 			int ai = CGame.classAIIDs[o.baseInfo[XObject.INFO_OBJ_CLASS_IDX]];
-			if (ai != 10 && ai != 16 && ai != 92 && ai != 93 && ai != 94) continue;
+			if (ai != dActorClass.CLASS_ID_ZS_CHUANSONG && ai != dActorClass.CLASS_ID_MAP_DIBIAO && ai != dActorClass.CLASS_ID_ZSQIAN && ai != dActorClass.CLASS_ID_ZSBIAN && ai != dActorClass.CLASS_ID_SAVED) continue;
 			if (!heroIn(hero, o)) continue;
 			switch (ai) {
-			case 94:	// save point: form 39
+			case dActorClass.CLASS_ID_SAVED:	// save point: form 39
 				onSave = true;
 				if (!savePointArmed) {
 					savePointArmed = true;
@@ -494,7 +494,7 @@ public class Map {
 					return;
 				}
 				break;
-			case 10:	// teleporter: stand on it a moment, then the dungeon select
+			case dActorClass.CLASS_ID_ZS_CHUANSONG:	// teleporter: stand on it a moment, then the dungeon select
 				onTeleport = true;
 				if (teleportArmed) break;
 				if (inDungeon) {
@@ -511,7 +511,7 @@ public class Map {
 					return;
 				}
 				break;
-			case 92:	// door: to level param15 at (param16, param17)
+			case dActorClass.CLASS_ID_ZSQIAN:	// door: to level param15 at (param16, param17)
 				onDoor = true;
 				if (!doorArmed) {
 					doorArmed = true;
@@ -519,7 +519,7 @@ public class Map {
 					return;
 				}
 				break;
-			case 93:	// edge of the city: the big map, once it is open
+			case dActorClass.CLASS_ID_ZSBIAN:	// edge of the city: the big map, once it is open
 				onDoor = true;
 				if (!doorArmed) {
 					doorArmed = true;
@@ -531,7 +531,7 @@ public class Map {
 					}
 				}
 				break;
-			case 16:	// big-map marker: stage param15, city param16
+			case dActorClass.CLASS_ID_MAP_DIBIAO:	// big-map marker: stage param15, city param16
 				if (!hero.bInBigMap) break;
 				onDoor = true;
 				if (!doorArmed) {
