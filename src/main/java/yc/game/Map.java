@@ -726,7 +726,7 @@ public class Map {
 		java.util.Enumeration e = h.hsItemList.elements();
 		while (e.hasMoreElements()) {
 			CGoods g = (CGoods) e.nextElement();
-			if (g.getDataID() == dataID) n += g.property[2];
+			if (g.getDataID() == dataID) n += g.property[CGoods.PRO_COUNT];
 		}
 		return n;
 	}
@@ -738,13 +738,13 @@ public class Map {
 		XHero h = CGame.curHero;
 		short[][] pro = { { m.awardPropertyIndex0, m.awardPropertyValue0 }, { m.awardPropertyIndex1, m.awardPropertyValue1 } };
 		for (int i = 0; i < 2; i++) {
-			if (pro[i][0] == 0) h.LevelUp(pro[i][1]);
-			else if (pro[i][0] == 9) h.addEXP(pro[i][1]);
-			else if (pro[i][0] == 10) h.addMoney(pro[i][1]);
+			if (pro[i][0] == XObject.PRO_OBJ_LEVEL) h.LevelUp(pro[i][1]);
+			else if (pro[i][0] == XObject.PRO_OBJ_EXP) h.addEXP(pro[i][1]);
+			else if (pro[i][0] == XObject.PRO_OBJ_MONEY) h.addMoney(pro[i][1]);
 		}
-		if (m.goodsID != Mission.INVALIDATE_VALUE) h.addItem(CGoods.createGoods((short) 0, m.goodsID, null), m.goodsValue, true);
+		if (m.goodsID != Mission.INVALIDATE_VALUE) h.addItem(CGoods.createGoods(CGoods.TYPE_ITEM, m.goodsID, null), m.goodsValue, true);
 		if (m.equipID != Mission.INVALIDATE_VALUE) {
-			for (int i = 0; i < m.equipValue; i++) h.addAEquip(CGoods.createGoods((short) 1, m.equipID, null), true, null);
+			for (int i = 0; i < m.equipValue; i++) h.addAEquip(CGoods.createGoods(CGoods.TYPE_EQUIP, m.equipID, null), true, null);
 		}
 		m.value = Mission.TASK_VALUE_SUBMITED;
 	}
