@@ -39,8 +39,8 @@ public class CartoonControlFactory {
 		this.plays = plays == 0 ? 1 : plays;
 		if (follow != null) {
 			this.follow = follow;
-			this.x = x - (follow.baseInfo[8] - CGame.cameraTX);
-			this.y = y - (follow.baseInfo[9] - CGame.cameraTY);
+			this.x = x - (follow.baseInfo[XObject.INFO_OBJ_X] - CGame.cameraTX);
+			this.y = y - (follow.baseInfo[XObject.INFO_OBJ_Y] - CGame.cameraTY);
 		}
 	}
 
@@ -108,8 +108,8 @@ public class CartoonControlFactory {
 		}
 		int sx = x, sy = y;
 		if (follow != null) {
-			sx += follow.baseInfo[8] - CGame.cameraTX;
-			sy += follow.baseInfo[9] - CGame.cameraTY;
+			sx += follow.baseInfo[XObject.INFO_OBJ_X] - CGame.cameraTX;
+			sy += follow.baseInfo[XObject.INFO_OBJ_Y] - CGame.cameraTY;
 		} else if (onMap) {
 			sx -= CGame.cameraTX;
 			sy -= CGame.cameraTY;
