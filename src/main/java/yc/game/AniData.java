@@ -3,8 +3,8 @@ package yc.game;
 import javax.microedition.lcdui.Image;
 
 /**
- * Animation data side: the MLG set (image sets) that later draws use. The placeholder frames of
- * this build are drawn as shapes, so the set is only held for the callers.
+ * Animation data side: the MLG set (image sets) that later draws use. The frames are drawn as
+ * shapes, so the set is only held for the callers.
  */
 public class AniData {
 

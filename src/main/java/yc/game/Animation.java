@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
 /**
  * One animation: actions made of sequence entries (frame, delay, attack-frame data), the body
  * (collision) box and the attack box, AX/AY/VX/VY per action and the default MLG info.
- * Frames are placeholder shapes drawn with Graphics; the art faces right, the anchor is the feet.
+ * Frames are shapes drawn with Graphics; the art faces right, the anchor is the feet.
  * The action-sequence controller is asc = {entry, tick}; it wraps to {0,0} when the action ends.
  *
  * Text file (one record a line, '#' comments):
@@ -53,7 +53,7 @@ public class Animation extends AniData {
 	//====================== loading
 	/**
 	 * Reads the animations of a text file into out[id]; ids == null reads every one.
-	 * The placeholder frames use no images, so mlgs is left as it is.
+	 * The frames use no images, so mlgs is left as it is.
 	 */
 	public static void load(String file, int[] ids, Animation[] out, Image[] mlgs) {
 		try {

@@ -79,7 +79,7 @@ public class Map {
 		buffer = null;
 	}
 
-	/** draws the ground at the camera (placeholder tiles: plain filled shapes) */
+	/** draws the ground at the camera (tiles are plain filled shapes) */
 	public void paint(Graphics g) {
 		int w = getMapWidth(), h = getMapHeight();
 		if (buffer == null) {
