@@ -405,19 +405,17 @@ public class CGoods {
 
 	}
 
-	public static void randomResistanceEquip(CGoods equip, int d) {
+	public static void randomResistanceEquip(CGoods equip, int pairCount) {
 		if (equip.getDetailType() != 0) {
-			// d pairs of (resist id 0–4, value); the value is 0–99 minus 0–79, so it can be
+			// pairCount pairs of (resist id 0–4, value); the value is 0–99 minus 0–79, so it can be
 			// negative and such entries are hidden from the tooltip.
-			int n = (d) << 1;
+			int n = (pairCount) << 1;
 			equip.resistanceProperty = new short[n];
 			for (int i = 0; i < n; i += 2) {
-				short p = (short) Tools
+				equip.resistanceProperty[i] = (short) Tools
 						.getRandomInt(5);
-				short c = (short) (Tools.getRandomInt(100) - Tools
+				equip.resistanceProperty[i + 1] = (short) (Tools.getRandomInt(100) - Tools
 						.getRandomInt(80));
-				equip.resistanceProperty[i] = p;
-				equip.resistanceProperty[i + 1] = c;
 			}
 		}
 	}
@@ -601,7 +599,7 @@ public class CGoods {
 
 	/* 强化装备用到的属性(迷劲值) */
 	public String getEXP() {
-		return property[PRO_EQUIP_CUREXP] + "/" + affectProperty[11];
+		return property[PRO_EQUIP_CUREXP] + "/" + affectProperty[GoodsPro_LEVIP];
 	}
 
 	/** 返回物品的五属相 */
@@ -758,19 +756,19 @@ public class CGoods {
 
 		switch (stonetype) {
 		case ATT_STONE:
-			info += affectProperty[4];
+			info += affectProperty[GoodsPro_ATT];
 			break;
 		case DEF_STONE:
-			info += affectProperty[5];
+			info += affectProperty[GoodsPro_DEF];
 			break;
 		case EVADE_STONE:
-			info += affectProperty[7];
+			info += affectProperty[GoodsPro_HEDGE];
 			break;
 		case DOU_STONE:
-			info += affectProperty[6];
+			info += affectProperty[GoodsPro_CIRL];
 			break;
 		case LUCK_STONE:
-			info += affectProperty[8];
+			info += affectProperty[GoodsPro_LUCK];
 			break;
 		case BOX_STONE:
 			info += Integer.parseInt(getDescPredigest()) + 1;
@@ -907,7 +905,7 @@ public class CGoods {
 					&& (0 < Data.EQUIP_AFFECTED_PROPERTY[property[PRO_ID]][i])
 					&& value > 0) { // 黄金装备部位属性
 				sb.append("@" + property[PRO_COLOR] + names[i] + ": +"
-						+ (int) value);
+						+ value);
 				if (names[i].equals("整体防御力")) {
 					sb.append("%");
 				}
@@ -924,8 +922,7 @@ public class CGoods {
 		if (addProperty != null) {
 			for (int i = 0; i < addProperty.length; i += 2) {
 				if (addProperty[i + 1] > 0) {
-					String tempStr = addAttrNames[addProperty[i]] + ": +";
-					sb.append(tempStr + addProperty[i + 1]);
+					sb.append(addAttrNames[addProperty[i]] + ": +" + addProperty[i + 1]);
 					if (hasReturn)
 						sb.append("&");
 				}
@@ -937,8 +934,7 @@ public class CGoods {
 				if (addAffectProperty[i] != 0
 						&& addAffectProperty[i] != 2
 						&& addAffectProperty[i + 1] > 0) {// 显示除血量、魔法值外的附加属性
-					String tempStr = names[addAffectProperty[i]] + ": +";
-					sb.append(tempStr + addAffectProperty[i + 1]);
+					sb.append(names[addAffectProperty[i]] + ": +" + addAffectProperty[i + 1]);
 					if (hasReturn)
 						sb.append("&");
 				}
@@ -948,8 +944,7 @@ public class CGoods {
 		if (resistanceProperty != null) {
 			for (int i = 0; i < resistanceProperty.length; i += 2) {
 				if (resistanceProperty[i + 1] > 0) {
-					String tempStr = resistNames[resistanceProperty[i]] + ": +";
-					sb.append(tempStr + resistanceProperty[i + 1] + "%");
+					sb.append(resistNames[resistanceProperty[i]] + ": +" + resistanceProperty[i + 1] + "%");
 					if (hasReturn)
 						sb.append("&");
 				}
@@ -960,7 +955,7 @@ public class CGoods {
 	}
 
 	public CGoods getStone() {
-		CGoods c, stone;
+		CGoods c;
 		Enumeration it = CGame.heros[0].hsItemList.keys();
 		int index;
 		String descType;
@@ -977,13 +972,11 @@ public class CGoods {
 			}
 			index = Integer.parseInt(descType);
 			if (index == type) {
-				stone = c;
-				return stone;
+				return c;
 			}
 
 		}
-		stone = null;
-		return stone;
+		return null;
 	}
 
 	public int getStoneCount() {
@@ -1070,7 +1063,7 @@ public class CGoods {
 
 		for (int i = 0; i < affectProperty.length; i++) {
 			// Index 7 (evade) is left unscaled by the colour bonus.
-			if (i != 7) {
+			if (i != GoodsPro_HEDGE) {
 				affectProperty[i] = (short) (affectProperty[i] * (plus + 100) / 100);
 			}
 		}
@@ -1134,39 +1127,38 @@ public class CGoods {
 				case ATT_STONE:
 					// Attack gains 10% by integer division, so an attack below 10 gets nothing
 					// from an attack stone.
-					affectProperty[4] += affectProperty[4] / 10;
-					// IDX_PRO_fire_rate is 6, so this tests property[IS_PUT_ON]; the hero's stats
-					// are refreshed only when the item is worn.
-					if (property[IDX_PRO_fire_rate] == 1) {
+					affectProperty[GoodsPro_ATT] += affectProperty[GoodsPro_ATT] / 10;
+					// The hero's stats are refreshed only when the item is worn.
+					if (property[IS_PUT_ON] == 1) {
 						CGame.heros[0].updatePro((byte) 1);
 					}
 					break;
 
 				case DEF_STONE:
-					affectProperty[5] += 5;
-					if (property[IDX_PRO_fire_rate] == 1) {
+					affectProperty[GoodsPro_DEF] += 5;
+					if (property[IS_PUT_ON] == 1) {
 						CGame.heros[0].updatePro((byte) 1);
 					}
 					break;
 
 				case EVADE_STONE:
-					affectProperty[7] += 1;
+					affectProperty[GoodsPro_HEDGE] += 1;
 
-					if (property[IDX_PRO_fire_rate] == 1) {
+					if (property[IS_PUT_ON] == 1) {
 						CGame.heros[0].updatePro((byte) 1);
 					}
 					break;
 
 				case DOU_STONE:
-					affectProperty[6] += 1;
-					if (property[IDX_PRO_fire_rate] == 1) {
+					affectProperty[GoodsPro_CIRL] += 1;
+					if (property[IS_PUT_ON] == 1) {
 						CGame.heros[0].updatePro((byte) 1);
 					}
 					break;
 
 				case LUCK_STONE:
-					affectProperty[8] += 1;
-					if (property[IDX_PRO_fire_rate] == 1) {
+					affectProperty[GoodsPro_LUCK] += 1;
+					if (property[IS_PUT_ON] == 1) {
 						CGame.heros[0].updatePro((byte) 1);
 					}
 					break;
@@ -1185,8 +1177,8 @@ public class CGoods {
 		return ret;
 	}
 
-	public void updataLoopEquip(int e) {
-		for (int i = 0; i < e; i++) {
+	public void updataLoopEquip(int times) {
+		for (int i = 0; i < times; i++) {
 			updateEquip(-1);
 		}
 	}
@@ -1211,7 +1203,7 @@ public class CGoods {
 		// Each call moves at most 10 points of mojin into the item's progress toward
 		// affectProperty[11]; for example, with 25 needed and 18 stored, cp is 7 and the stage
 		// advances.
-		int cp = affectProperty[11] - property[PRO_EQUIP_CUREXP];
+		int cp = affectProperty[GoodsPro_LEVIP] - property[PRO_EQUIP_CUREXP];
 		if (cp >= 10) {
 			cp = 10;
 		}
@@ -1220,7 +1212,7 @@ public class CGoods {
 
 		// When the stage rises, progress resets to 0 and every positive attribute gains 10%, so
 		// the hero's derived stats must be refreshed straight after.
-		if (property[PRO_EQUIP_CUREXP] >= affectProperty[11]) {
+		if (property[PRO_EQUIP_CUREXP] >= affectProperty[GoodsPro_LEVIP]) {
 
 			property[PRO_COLOR]++;
 			if (property[PRO_COLOR] == 3) {

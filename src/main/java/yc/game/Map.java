@@ -79,7 +79,7 @@ public class Map {
 		buffer = null;
 	}
 
-	/** draws the ground at the camera (placeholder tiles: plain filled shapes) */
+	/** draws the ground at the camera (tiles are plain filled shapes) */
 	public void paint(Graphics g) {
 		int w = getMapWidth(), h = getMapHeight();
 		if (buffer == null) {
@@ -310,14 +310,14 @@ public class Map {
 
 		for (int i = 0; i < lv.objs.size(); i++) {
 			short[] bi = (short[]) lv.objs.elementAt(i);
-			if (CGame.classAIIDs[bi[0]] == 0) {
+			if (CGame.classAIIDs[bi[XObject.INFO_OBJ_CLASS_IDX]] == dActorClass.CLASS_ID_HERO_1) {
 				CGame.herosBaseInfo = new short[1][];
 				CGame.herosBaseInfo[0] = copy(bi);
 			}
 		}
 		if (levelId == 0) {
-			CGame.herosBaseInfo[0][8] = (short) newGame[1];
-			CGame.herosBaseInfo[0][9] = (short) newGame[2];
+			CGame.herosBaseInfo[0][XObject.INFO_OBJ_X] = (short) newGame[1];
+			CGame.herosBaseInfo[0][XObject.INFO_OBJ_Y] = (short) newGame[2];
 		}
 		if (CGame.curHero == null) demoCleaned = false;	// a new hero
 		buildObjects(lv, -1);
@@ -360,7 +360,7 @@ public class Map {
 		Vector made = new Vector();
 		for (int i = 0; i < lv.objs.size(); i++) {
 			short[] bi = (short[]) lv.objs.elementAt(i);
-			if (CGame.classAIIDs[bi[0]] == 0 || bi[1] == keepID) continue;
+			if (CGame.classAIIDs[bi[XObject.INFO_OBJ_CLASS_IDX]] == dActorClass.CLASS_ID_HERO_1 || bi[XObject.INFO_OBJ_ACTOR_ID] == keepID) continue;
 			XObject o = CGame.createObject(copy(bi), false);	// the data's flags say what starts active
 			if (o == null) continue;
 			made.addElement(o);
@@ -370,8 +370,8 @@ public class Map {
 		for (int i = 0; i < made.size(); i++) {
 			XObject o = (XObject) made.elementAt(i);
 			if (o.baseInfo.length <= XObject.INFO_OBJ_BELONG) continue;
-			int ai = CGame.classAIIDs[o.baseInfo[0]];
-			if ((ai < 17 || ai > 25) && ai != 90) continue;
+			int ai = CGame.classAIIDs[o.baseInfo[XObject.INFO_OBJ_CLASS_IDX]];
+			if ((ai < dActorClass.CLASS_ID_E_1 || ai > dActorClass.CLASS_ID_ROCK) && ai != dActorClass.CLASS_ID_SUMMON) continue;
 			XObject f = CGame.getObject(o.baseInfo[XObject.INFO_OBJ_BELONG]);
 			if (f instanceof XBattleField) ((XBattleField) f).registerObject(o);
 		}
@@ -381,7 +381,7 @@ public class Map {
 	static void reloadScene(int levelId) {
 		Level lv = getLevel(levelId);
 		if (lv == null) return;
-		int keep = CGame.curBF == null ? -1 : CGame.curBF.baseInfo[1];
+		int keep = CGame.curBF == null ? -1 : CGame.curBF.baseInfo[XObject.INFO_OBJ_ACTOR_ID];
 		for (int i = 1; i < CGame.objList.length; i++) {
 			XObject o = CGame.objList[i];
 			if (o != null && o != CGame.curHero && i != keep) CGame.objList[i] = null;
@@ -400,18 +400,18 @@ public class Map {
 		if (hero == null || CGame.curMap == null) return;
 		// the camera follows its object; setCameraXY keeps it in the map and the running field
 		XObject f = CGame.cameraFollow;
-		if (f != null && f.baseInfo != null) CGame.setCameraXY(f.baseInfo[8] - 320, f.baseInfo[9] - 192 - 40);
+		if (f != null && f.baseInfo != null) CGame.setCameraXY(f.baseInfo[XObject.INFO_OBJ_X] - 320, f.baseInfo[XObject.INFO_OBJ_Y] - 192 - 40);
 		boolean fx = XObject.BLACK_OPEN || XObject.RED_OPEN || XObject.WHITE_OPEN;
 		alpha = fx ? Math.min(alpha + 32, 160) : 0;
-		if (CGame.gameState == 9) {
+		if (CGame.gameState == CGame.STATE_TRAILER) {
 			updateTrailerClock();
 			return;
 		}
-		if (CGame.gameState == 8) {
+		if (CGame.gameState == CGame.STATE_DIALOG) {
 			if (Key.IsKeyPressed(16)) dialogTap();
 			return;
 		}
-		if (CGame.gameState != 4) return;
+		if (CGame.gameState != CGame.STATE_PLAY) return;
 		if (!levelStarted) startLevel(hero);
 		if (runObj != null) {
 			runScript();
@@ -445,9 +445,9 @@ public class Map {
 	/** a finished field hands over to the next; the last one ends the level */
 	static void updateFields() {
 		XBattleField bf = CGame.curBF;
-		if (bf == null || levelOver || !bf.checkFlag(8192)) return;
+		if (bf == null || levelOver || !bf.checkFlag(XObject.FL_DEAD)) return;
 		XObject next = CGame.getObject(bf.property[XBattleField.PRO_NEXT_FIELD]);
-		if (bf.fieldOverType == XBattleField.FOT_PASS && next instanceof XBattleField && next != bf && !next.checkFlag(8192)) {
+		if (bf.fieldOverType == XBattleField.FOT_PASS && next instanceof XBattleField && next != bf && !next.checkFlag(XObject.FL_DEAD)) {
 			((XBattleField) next).active();
 			return;
 		}
@@ -465,14 +465,14 @@ public class Map {
 					if (CGame.systemVariates[8] < city + 1) CGame.systemVariates[8] = (short) (city + 1);
 				}
 			}
-			CGame.setState((byte) 17);
-			UI_System.setUIState(16);
+			CGame.setState(CGame.STATE_UI);
+			UI_System.setUIState(dFormID.Form_tongji_C);
 		}
 		returnToCity = true;
 	}
 
 	static boolean heroIn(XHero hero, XObject o) {
-		return Tools.isPointInRect(hero.baseInfo[8], hero.baseInfo[9], o.getActivateBox());
+		return Tools.isPointInRect(hero.baseInfo[XObject.INFO_OBJ_X], hero.baseInfo[XObject.INFO_OBJ_Y], o.getActivateBox());
 	}
 
 	/** save points, teleporters, doors and the big map's markers */
@@ -481,20 +481,20 @@ public class Map {
 		for (int i = 1; i < CGame.objList.length; i++) {
 			XObject o = CGame.objList[i];
 			if (o == null || o == hero || !o.checkFlag(XObject.FL_VISIBLE) || o.baseInfo.length < 15) continue;
-			int ai = CGame.classAIIDs[o.baseInfo[0]];
-			if (ai != 10 && ai != 16 && ai != 92 && ai != 93 && ai != 94) continue;
+			int ai = CGame.classAIIDs[o.baseInfo[XObject.INFO_OBJ_CLASS_IDX]];
+			if (ai != dActorClass.CLASS_ID_ZS_CHUANSONG && ai != dActorClass.CLASS_ID_MAP_DIBIAO && ai != dActorClass.CLASS_ID_ZSQIAN && ai != dActorClass.CLASS_ID_ZSBIAN && ai != dActorClass.CLASS_ID_SAVED) continue;
 			if (!heroIn(hero, o)) continue;
 			switch (ai) {
-			case 94:	// save point: form 39
+			case dActorClass.CLASS_ID_SAVED:	// save point: form 39
 				onSave = true;
 				if (!savePointArmed) {
 					savePointArmed = true;
-					CGame.setState((byte) 17);
-					UI_System.setUIState(39);
+					CGame.setState(CGame.STATE_UI);
+					UI_System.setUIState(dFormID.Form_cundang_1);
 					return;
 				}
 				break;
-			case 10:	// teleporter: stand on it a moment, then the dungeon select
+			case dActorClass.CLASS_ID_ZS_CHUANSONG:	// teleporter: stand on it a moment, then the dungeon select
 				onTeleport = true;
 				if (teleportArmed) break;
 				if (inDungeon) {
@@ -506,12 +506,12 @@ public class Map {
 				CGame.systemVariates[80] = 1;
 				if (++CGame.chuanSongTime >= CHUANSONG_FRAMES) {
 					teleportArmed = true;
-					CGame.setState((byte) 17);
-					UI_System.setUIState(15);
+					CGame.setState(CGame.STATE_UI);
+					UI_System.setUIState(dFormID.Form_fuben_C);
 					return;
 				}
 				break;
-			case 92:	// door: to level param15 at (param16, param17)
+			case dActorClass.CLASS_ID_ZSQIAN:	// door: to level param15 at (param16, param17)
 				onDoor = true;
 				if (!doorArmed) {
 					doorArmed = true;
@@ -519,7 +519,7 @@ public class Map {
 					return;
 				}
 				break;
-			case 93:	// edge of the city: the big map, once it is open
+			case dActorClass.CLASS_ID_ZSBIAN:	// edge of the city: the big map, once it is open
 				onDoor = true;
 				if (!doorArmed) {
 					doorArmed = true;
@@ -531,7 +531,7 @@ public class Map {
 					}
 				}
 				break;
-			case 16:	// big-map marker: stage param15, city param16
+			case dActorClass.CLASS_ID_MAP_DIBIAO:	// big-map marker: stage param15, city param16
 				if (!hero.bInBigMap) break;
 				onDoor = true;
 				if (!doorArmed) {
@@ -550,7 +550,7 @@ public class Map {
 		if (!onDoor) doorArmed = false;
 		if (!onTeleport) {
 			teleportArmed = false;
-			if (CGame.showChuanSong && CGame.gameState == 4) {
+			if (CGame.showChuanSong && CGame.gameState == CGame.STATE_PLAY) {
 				CGame.showChuanSong = false;
 				CGame.chuanSongTime = 0;
 				CGame.systemVariates[80] = 0;
@@ -668,7 +668,7 @@ public class Map {
 
 	/** scanScript: the first entry whose conditions hold starts to run */
 	static void scan(XObject obj) {
-		if (runObj != null || CGame.gameState != 4 || CGame.curHero == null) return;
+		if (runObj != null || CGame.gameState != CGame.STATE_PLAY || CGame.curHero == null) return;
 		loadData();
 		Vector sc = (Vector) scripts.get(new Integer(obj.baseInfo[XObject.INFO_OBJ_SCRIPT_ID]));
 		if (sc == null) return;
@@ -683,13 +683,13 @@ public class Map {
 				String[] c = (String[]) e.conds.elementAt(k);
 				if (c[0].equals("near")) {
 					int d = num(c[1]);
-					boolean n = Math.abs(h.baseInfo[8] - obj.baseInfo[8]) <= d && Math.abs(h.baseInfo[9] - obj.baseInfo[9]) <= d;
+					boolean n = Math.abs(h.baseInfo[XObject.INFO_OBJ_X] - obj.baseInfo[XObject.INFO_OBJ_X]) <= d && Math.abs(h.baseInfo[XObject.INFO_OBJ_Y] - obj.baseInfo[XObject.INFO_OBJ_Y]) <= d;
 					nearNow |= n;
 					ok = n && !wasNear;
 				} else if (c[0].equals("sv")) {
 					ok = compare(CGame.systemVariates[num(c[1])], c[2], num(c[3]));
 				} else if (c[0].equals("herox")) {
-					ok = compare(h.baseInfo[8], c[1], num(c[2]));
+					ok = compare(h.baseInfo[XObject.INFO_OBJ_X], c[1], num(c[2]));
 				} else if (c[0].equals("bought")) {
 					ok = MessageSMS.hasBuyGame() == (num(c[1]) == 1);
 				} else if (c[0].equals("mission")) {
@@ -726,7 +726,7 @@ public class Map {
 		java.util.Enumeration e = h.hsItemList.elements();
 		while (e.hasMoreElements()) {
 			CGoods g = (CGoods) e.nextElement();
-			if (g.getDataID() == dataID) n += g.property[2];
+			if (g.getDataID() == dataID) n += g.property[CGoods.PRO_COUNT];
 		}
 		return n;
 	}
@@ -738,13 +738,13 @@ public class Map {
 		XHero h = CGame.curHero;
 		short[][] pro = { { m.awardPropertyIndex0, m.awardPropertyValue0 }, { m.awardPropertyIndex1, m.awardPropertyValue1 } };
 		for (int i = 0; i < 2; i++) {
-			if (pro[i][0] == 0) h.LevelUp(pro[i][1]);
-			else if (pro[i][0] == 9) h.addEXP(pro[i][1]);
-			else if (pro[i][0] == 10) h.addMoney(pro[i][1]);
+			if (pro[i][0] == XObject.PRO_OBJ_LEVEL) h.LevelUp(pro[i][1]);
+			else if (pro[i][0] == XObject.PRO_OBJ_EXP) h.addEXP(pro[i][1]);
+			else if (pro[i][0] == XObject.PRO_OBJ_MONEY) h.addMoney(pro[i][1]);
 		}
-		if (m.goodsID != Mission.INVALIDATE_VALUE) h.addItem(CGoods.createGoods((short) 0, m.goodsID, null), m.goodsValue, true);
+		if (m.goodsID != Mission.INVALIDATE_VALUE) h.addItem(CGoods.createGoods(CGoods.TYPE_ITEM, m.goodsID, null), m.goodsValue, true);
 		if (m.equipID != Mission.INVALIDATE_VALUE) {
-			for (int i = 0; i < m.equipValue; i++) h.addAEquip(CGoods.createGoods((short) 1, m.equipID, null), true, null);
+			for (int i = 0; i < m.equipValue; i++) h.addAEquip(CGoods.createGoods(CGoods.TYPE_EQUIP, m.equipID, null), true, null);
 		}
 		m.value = Mission.TASK_VALUE_SUBMITED;
 	}
@@ -779,7 +779,7 @@ public class Map {
 				UI_Mainmenu.dlgNameFrameCount = UI_Mainmenu.dlgNameNeedInit;
 				UI_Mainmenu.DialogDrawFrameCount = 8;
 				Key.initKey();
-				CGame.setState((byte) 8);
+				CGame.setState(CGame.STATE_DIALOG);
 				return;
 			} else if (op.equals("set")) {
 				CGame.systemVariates[num(a[1])] = (short) num(a[2]);
@@ -802,7 +802,7 @@ public class Map {
 				startTrailer(num(a[1]));
 				return;
 			} else if (op.equals("form")) {
-				CGame.setState((byte) 17);
+				CGame.setState(CGame.STATE_UI);
 				UI_System.setUIState(num(a[1]));
 				return;
 			} else if (op.equals("load")) {
@@ -838,9 +838,9 @@ public class Map {
 
 	/** the next line of dialogue */
 	public static void dialogTap() {
-		if (CGame.gameState != 8 || dlgText == null) return;
+		if (CGame.gameState != CGame.STATE_DIALOG || dlgText == null) return;
 		dlgText = null;
-		CGame.setState((byte) 4);
+		CGame.setState(CGame.STATE_PLAY);
 		Key.initKey();
 		runScript();
 	}
@@ -853,19 +853,19 @@ public class Map {
 			g.fillRect(0, 0, 640, 384);
 			g.setAlpha(255);
 		}
-		if (CGame.showChuanSong && CGame.gameState == 4 && CGame.curHero != null) {	// the teleporter charging
-			int x = CGame.curHero.baseInfo[8] - CGame.cameraTX - 30, y = CGame.curHero.baseInfo[9] - CGame.cameraTY - 110;
+		if (CGame.showChuanSong && CGame.gameState == CGame.STATE_PLAY && CGame.curHero != null) {	// the teleporter charging
+			int x = CGame.curHero.baseInfo[XObject.INFO_OBJ_X] - CGame.cameraTX - 30, y = CGame.curHero.baseInfo[XObject.INFO_OBJ_Y] - CGame.cameraTY - 110;
 			g.setColor(0x202020);
 			g.fillRect(x, y, 60, 6);
 			g.setColor(0x8a4fb0);
 			g.fillRect(x, y, 60 * Math.min(CGame.chuanSongTime, CHUANSONG_FRAMES) / CHUANSONG_FRAMES, 6);
 		}
-		if (CGame.gameState == 8 && dlgText != null) {
+		if (CGame.gameState == CGame.STATE_DIALOG && dlgText != null) {
 			UI_Mainmenu.showDialog(g, dlgSide);
 			UI_Mainmenu.ShowdlgName(g, dlgSide);
 			int[] b = UI_Mainmenu.getDialogBlock(dlgSide)[0];
 			drawText(g, dlgText, b[1] + 12, b[2] + 8, b[3] - 24);
-		} else if (CGame.gameState == 9 && CGame.trailerShowStrID >= 0) {
+		} else if (CGame.gameState == CGame.STATE_TRAILER && CGame.trailerShowStrID >= 0) {
 			String s = (String) trailerStrings.get(new Integer(CGame.trailerShowStrID));
 			if (s != null) {
 				g.setColor(0);
@@ -909,15 +909,15 @@ public class Map {
 			o.trailerIndex = i;
 			o.trailerFrame = 0;
 			// a trailer camera that asks for it takes the camera while the trailer runs
-			if (CGame.classAIIDs[o.baseInfo[0]] == 1 && o.baseInfo.length > 15 && o.baseInfo[15] == 1) CGame.cameraFollow = o;
+			if (CGame.classAIIDs[o.baseInfo[XObject.INFO_OBJ_CLASS_IDX]] == dActorClass.CLASS_ID_TRAILERCAMERA && o.baseInfo.length > 15 && o.baseInfo[15] == 1) CGame.cameraFollow = o;
 		}
-		CGame.setState((byte) 9);
+		CGame.setState(CGame.STATE_TRAILER);
 	}
 
 	/** advances the trailer clock (three sub-steps a tick) and moves its objects */
 	static void updateTrailerClock() {
 		if (CGame.m_currentTrailerID < 0 || trailerObjs == null) {
-			CGame.setState((byte) 4);
+			CGame.setState(CGame.STATE_PLAY);
 			return;
 		}
 		boolean running = false;
@@ -938,7 +938,7 @@ public class Map {
 			CGame.trailerShowStrID = -1;
 			trailerObjs = null;
 			CGame.cameraFollow = CGame.curHero;
-			CGame.setState((byte) 4);
+			CGame.setState(CGame.STATE_PLAY);
 			runScript();
 		}
 	}

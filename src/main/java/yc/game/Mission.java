@@ -111,20 +111,20 @@ public class Mission {
 
 		if (awardPropertyIndex0 != INVALIDATE_VALUE) {
 			switch (awardPropertyIndex0) {
-			case 0:
+			case XObject.PRO_OBJ_LEVEL:
 				sb.append("等级+");
 				break;
-			case 9:
+			case XObject.PRO_OBJ_EXP:
 				sb.append("经验值+");
 				break;
-			case 10:
+			case XObject.PRO_OBJ_MONEY:
 				sb.append("金钱+");
 				break;
 				
-			case 2:
+			case XObject.PRO_OBJ_HP:
 				sb.append("生命值+");
 				break;
-			case 3:
+			case XObject.PRO_OBJ_MAXHP:
 				sb.append("最大生命值+");
 				break;
 			case 4:
@@ -145,20 +145,20 @@ public class Mission {
 
 		if (awardPropertyIndex1 != INVALIDATE_VALUE) {
 			switch (awardPropertyIndex1) {
-			case 0:
+			case XObject.PRO_OBJ_LEVEL:
 				sb.append("等级+");
 				break;
-			case 9:
+			case XObject.PRO_OBJ_EXP:
 				sb.append("经验值+");
 				break;
-			case 10:
+			case XObject.PRO_OBJ_MONEY:
 				sb.append("金钱+");
 				break;
 				
-			case 2:
+			case XObject.PRO_OBJ_HP:
 				sb.append("生命值+");
 				break;
-			case 3:
+			case XObject.PRO_OBJ_MAXHP:
 				sb.append("最大生命值+");
 				break;
 			case 4:
@@ -176,9 +176,8 @@ public class Mission {
 		}
 
 		if (goodsID != INVALIDATE_VALUE) {
-			// Type 0 builds goods and type 1 below builds equipment, only to read the display
-			// name.
-			sb.append(CGoods.createGoods((short) 0, goodsID, null)
+			// Goods here and equipment below are built only to read the display name.
+			sb.append(CGoods.createGoods(CGoods.TYPE_ITEM, goodsID, null)
 					.getName());
 			sb.append(" * ");
 			sb.append(goodsValue);
@@ -186,7 +185,7 @@ public class Mission {
 		}
 
 		if (equipID != INVALIDATE_VALUE) {
-			sb.append(CGoods.createGoods((short) 1, equipID,
+			sb.append(CGoods.createGoods(CGoods.TYPE_EQUIP, equipID,
 					null).getName());
 			sb.append(" * ");
 			sb.append(equipValue);

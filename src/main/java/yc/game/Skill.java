@@ -68,24 +68,24 @@ public class Skill
 		
 	public short[] changePro(int lvl, boolean targetSelf, boolean add)
 	{
-		short[] tempArray = new short[8];
-		int skillLevel = 0;
+		short[] values = new short[8];
+		int skillIndex = 0;
 		// When targetSelf is false and lvl is 0, this block is skipped and all eight slots stay 0.
 		if (  targetSelf || lvl > 0 )
 		{
-			while ( ( ( skillLevel < CGame.curHero.skillIds.length ) && ( CGame.curHero.skillIds[skillLevel] != skillId )))
+			while ( ( ( skillIndex < CGame.curHero.skillIds.length ) && ( CGame.curHero.skillIds[skillIndex] != skillId )))
 			{
-				skillLevel++;
+				skillIndex++;
 			}
 			// Rows for one skill are 4 apart, so skillId 1 at lvl 2 reads row 9. Only slots 0, 1,
 			// 2 and 6 are filled; the rest stay 0.
-			tempArray[0] = (short) Data.SKILL_INFO[skillId + (lvl) * 4][9];
-			tempArray[1] = (short) Data.SKILL_AFFECTED_PROPERTY[skillId + lvl * 4][4];
-			tempArray[2] = (short) Data.SKILL_AFFECTED_PROPERTY[skillId + lvl * 4][9];
-			tempArray[6] = (short) getPrice();
+			values[0] = Data.SKILL_INFO[skillId + (lvl) * 4][9];
+			values[1] = Data.SKILL_AFFECTED_PROPERTY[skillId + lvl * 4][4];
+			values[2] = Data.SKILL_AFFECTED_PROPERTY[skillId + lvl * 4][9];
+			values[6] = (short) getPrice();
 			getPrice(lvl);
 		}
-		return tempArray;
+		return values;
 	}
 
 	public boolean clear()
@@ -93,9 +93,9 @@ public class Skill
 		boolean changeSuccess = false;
 		if ( level != 1 )	
 		{
-			// Points are refunded to property[11] before pointCount is zeroed, so the refund uses
+			// Points are refunded to PRO_OBJ_PPOINTS before pointCount is zeroed, so the refund uses
 			// the full spent amount.
-			CGame.heros[0].property[ 11 ] += pointCount;
+			CGame.heros[0].property[ XObject.PRO_OBJ_PPOINTS ] += pointCount;
 			pointCount = 0;
 			level = 1;
 			changePro( level, true, true );
@@ -131,12 +131,12 @@ public class Skill
 	
 	// Replaces the M, X and Y markers in the description with the level's values
 	public String getChangeInfo(int lvl) {
-		short temp[] = changePro(lvl, true, false);
+		short values[] = changePro(lvl, true, false);
 		String tempStr = Data.STR_SKILL_NAMES[this.skillId][1];
 		int cursor = Data.STR_SKILL_NAMES[this.skillId][1].indexOf("M");
 		if (cursor != -1) {
 			tempStr = Data.STR_SKILL_NAMES[this.skillId][1].substring(0, cursor);
-			tempStr += temp[0]
+			tempStr += values[0]
 					+ Data.STR_SKILL_NAMES[this.skillId][1].substring(++cursor,
 							Data.STR_SKILL_NAMES[this.skillId][1].length());
 		}
@@ -144,7 +144,7 @@ public class Skill
 			cursor = tempStr.indexOf("X");
 			if (cursor != -1) {
 				String stmp = tempStr.substring(0, cursor);
-				stmp += temp[0] + tempStr.substring(++cursor, tempStr.length());
+				stmp += values[0] + tempStr.substring(++cursor, tempStr.length());
 				tempStr = stmp;
 			}
 		}{
@@ -152,10 +152,10 @@ public class Skill
 			if (cursor != -1) {
 				String stmp = tempStr.substring(0, cursor);
 				// A table value of 0 is shown as 100 in the text.
-				if(temp[2] == 0){
-					temp[2] = 100;
+				if(values[2] == 0){
+					values[2] = 100;
 				}
-				stmp += temp[2] + tempStr.substring(++cursor, tempStr.length());
+				stmp += values[2] + tempStr.substring(++cursor, tempStr.length());
 				tempStr = stmp;
 			}
 		}
@@ -163,12 +163,12 @@ public class Skill
 	}
 
 	public String getChangeInfo_next(int lvl) {
-		short temp[] = changePro(lvl+1, true, false);
+		short values[] = changePro(lvl+1, true, false);
 		String tempStr = Data.STR_SKILL_NAMES[this.skillId][1];
 		int cursor = Data.STR_SKILL_NAMES[this.skillId][1].indexOf("M");
 		if (cursor != -1) {
 			tempStr = Data.STR_SKILL_NAMES[this.skillId][1].substring(0, cursor);
-			tempStr += temp[0]
+			tempStr += values[0]
 					+ Data.STR_SKILL_NAMES[this.skillId][1].substring(++cursor,
 							Data.STR_SKILL_NAMES[this.skillId][1].length());
 		}
@@ -176,7 +176,7 @@ public class Skill
 			cursor = tempStr.indexOf("X");
 			if (cursor != -1) {
 				String stmp = tempStr.substring(0, cursor);
-				stmp += temp[0] + tempStr.substring(++cursor, tempStr.length());
+				stmp += values[0] + tempStr.substring(++cursor, tempStr.length());
 				tempStr = stmp;
 			}
 		}
@@ -185,10 +185,10 @@ public class Skill
 			if (cursor != -1) {
 				String stmp = tempStr.substring(0, cursor);
 				// A table value of 0 is shown as 100 in the text.
-				if(temp[2] == 0){
-					temp[2] = 100;
+				if(values[2] == 0){
+					values[2] = 100;
 				}
-				stmp += temp[2] + tempStr.substring(++cursor, tempStr.length());
+				stmp += values[2] + tempStr.substring(++cursor, tempStr.length());
 				tempStr = stmp;
 			}
 		}
@@ -226,7 +226,7 @@ public class Skill
 	 if (skillId >= 0) {
 			// If the hero's level is below the requirement for the current skill level, the icon
 			// one before the base icon is used.
-			if(CGame.heros[0].property[0] >= Data_Update.SKILL_NEED_LEV[skillId][level]){
+			if(CGame.heros[0].property[XObject.PRO_OBJ_LEVEL] >= Data_Update.SKILL_NEED_LEV[skillId][level]){
 				 iconId = Data.SKILL_INFO[skillId][0] + level/5;
 			}else{
 				iconId = Data.SKILL_INFO[skillId][0] - 1;
@@ -324,15 +324,13 @@ public class Skill
 	
 	public int getNeedLev()
 	 {
-		int lev = Data_Update.SKILL_NEED_LEV[skillId][level];
-	 
-	 return lev;
+	 return Data_Update.SKILL_NEED_LEV[skillId][level];
 	 }
 
 	public String getNeedinfo() {
 
 		StringBuffer info = new StringBuffer();
-		if(CGame.heros[0].property[0] >= Data_Update.SKILL_NEED_LEV[skillId][level]){
+		if(CGame.heros[0].property[XObject.PRO_OBJ_LEVEL] >= Data_Update.SKILL_NEED_LEV[skillId][level]){
 		info.append("#" + 0 + "技能：" + this.getName() + "&");
 		// The shown requirement is the stored value plus one.
 		info.append("#" + 0 + "需求等级：" + (Data_Update.SKILL_NEED_LEV[skillId][level]+1));
@@ -354,9 +352,9 @@ public class Skill
 		return Data.SKILL_INFO[skillId+level*4][6];
 	}
 	
-	public int getPrice(int del)
+	public int getPrice(int lvl)
 	{
-		return Data.SKILL_INFO[skillId+del*4][6];
+		return Data.SKILL_INFO[skillId+lvl*4][6];
 	}
 
 	public int getRequiredPointsStart()
@@ -407,11 +405,11 @@ public class Skill
 	public boolean learn()
 	{
 		boolean succeedLearn = false;
-		// property[11] holds the hero's unspent skill points. The price is taken at the current
+		// PRO_OBJ_PPOINTS holds the hero's unspent skill points. The price is taken at the current
 		// level, before the increment.
-		if ( CGame.heros[0].property[11] >= getPrice() )
+		if ( CGame.heros[0].property[XObject.PRO_OBJ_PPOINTS] >= getPrice() )
 		{
-			CGame.heros[0].property[11] -= getPrice();
+			CGame.heros[0].property[XObject.PRO_OBJ_PPOINTS] -= getPrice();
 			pointCount += getPrice();
 			level ++;
 			hasLearned = true;
@@ -497,9 +495,9 @@ public class Skill
 		{
 			// The cost is read at the current level before level++. Because of that, the next call
 			// charges the next row's price.
-			if ( CGame.heros[0].property[11] >= getPrice(level) )
+			if ( CGame.heros[0].property[XObject.PRO_OBJ_PPOINTS] >= getPrice(level) )
 			{
-				CGame.heros[0].property[11] -= getPrice(level);
+				CGame.heros[0].property[XObject.PRO_OBJ_PPOINTS] -= getPrice(level);
 				// pointCount grows by the amount just charged; clear refunds this recorded sum.
 				pointCount += getPrice(level);
 				level++;
