@@ -87,7 +87,7 @@ public class XBattleField extends XObject {
 			return fieldIsOver;
 		}
 		logicRunTime++;
-		CGame.heros[0].spareCounterC++;
+		CGame.heros[0].battleFrameCount++;
 		// When the script reports the scene is over, actors are not activated and timers do not
 		// tick this frame.
 		if ( scanScript() ) {					//if sence is over, return
@@ -460,7 +460,7 @@ public class XBattleField extends XObject {
 			CGame.totalScore+=0;
 		}
 		
-		int spareTime=(int)(CGame.heros[0].spareCounterC*CGame.FPS_RATE/1000L);
+		int spareTime=(int)(CGame.heros[0].battleFrameCount*CGame.FPS_RATE/1000L);
 		if(spareTime>=480){
 			CGame.totalScore+=0;
 		}else if(spareTime>=360){

@@ -169,7 +169,7 @@ public class XHero extends XObject {
 	public boolean bInBigMap;
 	public int money;
 	public int attackId;
-	int spareCounterC;
+	int battleFrameCount;
 	int spareCounterG;
 	int damageTaken;
 	int comboCount;

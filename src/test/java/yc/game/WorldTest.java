@@ -71,7 +71,7 @@ public class WorldTest extends GameTest {
 	public void lightDamageScoresTheTopTier() {
 		XHero h = CGame.heros[0];
 		h.comboCount = 0;
-		h.spareCounterC = 0;
+		h.battleFrameCount = 0;
 		h.damageTaken = h.property[3] / 2;
 		CGame.totalScore = 0;
 		CGame.curBF.batterEvaluate();
