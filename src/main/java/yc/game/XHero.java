@@ -187,7 +187,7 @@ public class XHero extends XObject {
 	public short[] skillsLevel = new short[4];
 	public boolean changeSkill;
 	public static final int SKILL_COUNT = 4;
-	public static final short[] SKILL_ID = { 21, 24, 27, 30 };
+	public static final short[] SKILL_ID = { ST_OBJ_SKILL1_1, ST_OBJ_SKILL2_1, ST_OBJ_SKILL3_1, ST_OBJ_SKILL4_1 };
 	public static int[] peiyangChange = new int[4];
 	public static final int buyGameLevel = 12;
 	public final int SHOW_HURTNUMBER_BASE;
@@ -292,8 +292,8 @@ public class XHero extends XObject {
 		vTask = new Vector();
 		skills = null;
 		skillIds = null;
-		PROS = new short[12];
-		propertyChangeByItem = new short[12];
+		PROS = new short[PRO_BASIC_LEN];
+		propertyChangeByItem = new short[PRO_BASIC_LEN];
 		restTimer = (int) (CGame.FPS_RATE - 1L);
 		actionCooldown = 0;
 		hitSomething = false;
@@ -354,18 +354,18 @@ public class XHero extends XObject {
 		}
 		// Index 11 is the experience-needed formula. It is not a stat delta, so it is skipped here
 		// and stored in curNeedExp after the level change.
-		short[] oldPros = new short[12];
-		for (int i = 0; i < 12; i++) {
-			if (i != 11)
+		short[] oldPros = new short[PRO_BASIC_LEN];
+		for (int i = 0; i < PRO_BASIC_LEN; i++) {
+			if (i != PRO_INDEX_EXP_NEED)
 				oldPros[i] = (short) getRoleFormulaParam(i, -1, -1);
 		}
 		property[0] += up;
-		short[] newPros = new short[12];
+		short[] newPros = new short[PRO_BASIC_LEN];
 
-		for (int i = 0; i < 12; i++) {
+		for (int i = 0; i < PRO_BASIC_LEN; i++) {
 
 			int result = getRoleFormulaParam(i, -1, -1);
-			if (i == 11) {
+			if (i == PRO_INDEX_EXP_NEED) {
 				curNeedExp = result;
 			} else
 				newPros[i] = (short) result;
@@ -521,7 +521,7 @@ public class XHero extends XObject {
 			if (condition == 7 || condition == 6) {
 
 				int id = CGame.animations[baseInfo[6]].getAttackFrameHurtID(baseInfo[7], asc[0]);
-				if (property[20] == 1) {
+				if (property[PRO_OBJ_VOCATION] == 1) {
 					id = id + 16;
 				}
 				if (condition == 6) {
@@ -630,7 +630,7 @@ public class XHero extends XObject {
 			case ST_OBJ_SKILL4_3:
 				doSkill();
 				break;
-			case 100:
+			case ST_OBJ_AUTOMOVE:
 				doAutoMove();
 				break;
 			}
@@ -654,7 +654,7 @@ public class XHero extends XObject {
 			}
 			// With autoPick off, doPick1 only collects money. With it on, doPick collects any
 			// pickable goods. action() forces it on when the game has not been bought.
-			if (checkFlag(8)) {
+			if (checkFlag(FL_DO_LOGIC)) {
 				if (isKeyFrame() && !hitSomething) {
 					asc[1] += getAttackFrameSkipNum();
 				}
@@ -1101,8 +1101,8 @@ public class XHero extends XObject {
 			nextFace = getFaceWithDir(autoEndMoveDir);
 			setFace();
 
-			if (checkFlag(2048)) {
-				clearFlag(2048);
+			if (checkFlag(FL_AUTOMOVE_IN_SCRIPT)) {
+				clearFlag(FL_AUTOMOVE_IN_SCRIPT);
 				autoMoveNumInScript--;
 			}
 		}
@@ -1114,7 +1114,7 @@ public class XHero extends XObject {
 		// An HP of exactly -1 marks an object that can never be grabbed or hurt.
 		if (property != null && property[2] == -1) {
 			return false;
-		} else if (!checkFlag(16) || !checkFlag(8) || checkFlag(8192) || baseInfo[3] >= 22 && baseInfo[3] <= 34) {
+		} else if (!checkFlag(FL_VISIBLE) || !checkFlag(FL_DO_LOGIC) || checkFlag(FL_DEAD) || baseInfo[3] >= 22 && baseInfo[3] <= 34) {
 			return false;
 		} else
 			return true;
@@ -1125,7 +1125,7 @@ public class XHero extends XObject {
 
 		if (property != null && property[2] == -1) {
 			return false;
-		} else if (!checkFlag(16) || !checkFlag(8) || checkFlag(8192) || baseInfo[3] == ST_OBJ_DIE || baseInfo[3] == ST_OBJ_STAND_HURT1 || baseInfo[3] == ST_OBJ_SKILL1_1 || baseInfo[3] == ST_OBJ_UP || wudiTime > 0) {
+		} else if (!checkFlag(FL_VISIBLE) || !checkFlag(FL_DO_LOGIC) || checkFlag(FL_DEAD) || baseInfo[3] == ST_OBJ_DIE || baseInfo[3] == ST_OBJ_STAND_HURT1 || baseInfo[3] == ST_OBJ_SKILL1_1 || baseInfo[3] == ST_OBJ_UP || wudiTime > 0) {
 			return false;
 		} else
 			return true;
@@ -1159,13 +1159,13 @@ public class XHero extends XObject {
 				CGame.objList[objListID] = carryPet;
 				carryPet.baseInfo[1] = (short) objListID;
 			}
-			carryPet.clearFlag(8192);
+			carryPet.clearFlag(FL_DEAD);
 			carryPet.isCarryOn = true;
-			if (!carryPet.checkFlag(16)) {
-				carryPet.setFlag(16);
+			if (!carryPet.checkFlag(FL_VISIBLE)) {
+				carryPet.setFlag(FL_VISIBLE);
 			}
-			if (!carryPet.checkFlag(8)) {
-				carryPet.setFlag(8);
+			if (!carryPet.checkFlag(FL_DO_LOGIC)) {
+				carryPet.setFlag(FL_DO_LOGIC);
 			}
 			carryPet.setState((short) 0);
 			carryPet.setXY(baseInfo[8], (short) (baseInfo[9] - 10));
@@ -1259,9 +1259,9 @@ public class XHero extends XObject {
 	public void disbandPet() {
 		if (carryPet != null) {
 			carryPet.isCarryOn = false;
-			carryPet.clearFlag(16);
-			carryPet.clearFlag(8);
-			carryPet.setFlag(8192);
+			carryPet.clearFlag(FL_VISIBLE);
+			carryPet.clearFlag(FL_DO_LOGIC);
+			carryPet.setFlag(FL_DEAD);
 			carryPet = null;
 		}
 	}
@@ -2088,7 +2088,7 @@ public class XHero extends XObject {
 							att3hasatt = false;
 							// Run-attack states start at 8, so attackId 0..3 maps to
 							// RUN_STAND_ATTACK1..4.
-							setState((short) (attackId + 8));
+							setState((short) (attackId + ST_OBJ_RUN_STAND_ATTACK1));
 						}
 					}
 				} else {
@@ -2142,7 +2142,7 @@ public class XHero extends XObject {
 					attackId = 0;
 				}
 				att3hasatt = false;
-				setState((short) (attackId + 8));
+				setState((short) (attackId + ST_OBJ_RUN_STAND_ATTACK1));
 			}
 			break;
 		case ORDER_JUMP:
@@ -2359,7 +2359,7 @@ public class XHero extends XObject {
 
 							// Stand-attack states start at 4, so attackId 0..3 maps to
 							// STAND_ATTACK1..4.
-							setState((short) (attackId + 4));
+							setState((short) (attackId + ST_OBJ_STAND_ATTACK1));
 						}
 					}
 				} else {
@@ -2413,7 +2413,7 @@ public class XHero extends XObject {
 					attackId = 0;
 				}
 				att3hasatt = false;
-				setState((short) (attackId + 4));
+				setState((short) (attackId + ST_OBJ_STAND_ATTACK1));
 			}
 			break;
 		case ORDER_SKILL1:
@@ -2561,7 +2561,7 @@ public class XHero extends XObject {
 		} else {
 			hsPetList.remove(String.valueOf(goods.key));
 			goods.isCarryOn = false;
-			goods.setFlag(8192);
+			goods.setFlag(FL_DEAD);
 			result = true;
 		}
 		return result;
@@ -2614,7 +2614,7 @@ public class XHero extends XObject {
 			return;
 		}
 		lastOrder = order;
-		if (CGame.gameState != 4) {
+		if (CGame.gameState != CGame.STATE_PLAY) {
 			order = ORDER_STAND;
 			return;
 		}
@@ -2861,10 +2861,10 @@ public class XHero extends XObject {
 		if (level == -1) {
 			int level2 = property[0];
 
-			int a = Data.ROLE_FORMULA_PARAM[property[20]][pro_weight][0];
-			int b = Data.ROLE_FORMULA_PARAM[property[20]][pro_weight][1];
-			int c = Data.ROLE_FORMULA_PARAM[property[20]][pro_weight][2];
-			int d = Data.ROLE_FORMULA_PARAM[property[20]][pro_weight][3];
+			int a = Data.ROLE_FORMULA_PARAM[property[PRO_OBJ_VOCATION]][pro_weight][0];
+			int b = Data.ROLE_FORMULA_PARAM[property[PRO_OBJ_VOCATION]][pro_weight][1];
+			int c = Data.ROLE_FORMULA_PARAM[property[PRO_OBJ_VOCATION]][pro_weight][2];
+			int d = Data.ROLE_FORMULA_PARAM[property[PRO_OBJ_VOCATION]][pro_weight][3];
 
 			int a1 = a * (level2 * level2 * level2) / 100;
 			int b1 = b * (level2 * level2) / 100;
@@ -2926,12 +2926,12 @@ public class XHero extends XObject {
 
 	public void hurt(int currHP) {
 
-		if (!checkFlag(8192)) {
+		if (!checkFlag(FL_DEAD)) {
 			property[2] -= currHP;
 
 			if (property[2] <= 0) {
 				setState(ST_OBJ_DIE);
-				setFlag(16384);
+				setFlag(FL_INTO_DIE);
 			}
 		}
 	}
@@ -2939,7 +2939,7 @@ public class XHero extends XObject {
 	@Override
 	public boolean hurtBy(XObject otherActor, int subHP) {
 
-		if (checkFlag(8192)) {
+		if (checkFlag(FL_DEAD)) {
 			return false;
 		}
 
@@ -2986,7 +2986,7 @@ public class XHero extends XObject {
 			SoundManage.sfxpool.playSfx(SfxID.effect_dead, 1);
 			SoundManage.sfxpool.playSfx(SfxID.sound_dead, 1);
 			setState(ST_OBJ_DIE);
-			setFlag(16384);
+			setFlag(FL_INTO_DIE);
 			ScreenUI.setNextUI(0);
 		}
 		// Being hit drops any grabbed enemy back to standing.
@@ -3142,7 +3142,7 @@ public class XHero extends XObject {
 						// Skill states 21..32 come in groups of three, so (state-21)/3 is the
 						// skill slot. The skill adds flat damage first and then a percentage.
 						if (baseInfo[3] >= XHero.ST_OBJ_SKILL1_1 && baseInfo[3] <= XHero.ST_OBJ_SKILL4_3) {
-							int id = (baseInfo[3] - 21) / 3;
+							int id = (baseInfo[3] - ST_OBJ_SKILL1_1) / 3;
 
 							short[] sss = skills[id].changePro(skills[id].level - 1, true, false);
 
@@ -3275,7 +3275,7 @@ public class XHero extends XObject {
 
 		skills = new Skill[SKILL_COUNT];
 		skillIds = new short[SKILL_COUNT];
-		short[] vid = Data.CLASS_SKILL[property[20]];
+		short[] vid = Data.CLASS_SKILL[property[PRO_OBJ_VOCATION]];
 		for (int i = 0; i < skills.length; i++) {
 			skills[i] = new Skill(vid[2 * i], i);
 			skillIds[i] = vid[2 * i];
@@ -3320,8 +3320,8 @@ public class XHero extends XObject {
 	public void intoNewLevMap(boolean isExt) {
 		if (isExt) {
 			bInBigMap = true;
-			setFlag(16);
-			setFlag(8);
+			setFlag(FL_VISIBLE);
+			setFlag(FL_DO_LOGIC);
 			setState(ST_OBJ_STAND);
 			CGame.setCameraFollowBy(this, 15);
 			CGame.setCameraXY(baseInfo[8] - 320, baseInfo[9] - 192);
@@ -3433,7 +3433,7 @@ public class XHero extends XObject {
 			SoundManage.sfxpool.playSfx(SfxID.ma3, 1);
 
 		}
-		if (!checkFlag(8192)) {
+		if (!checkFlag(FL_DEAD)) {
 			showFaceInfo(g, cx, cy - 50);
 		}
 
@@ -3750,7 +3750,7 @@ public class XHero extends XObject {
 
 	@Override
 	public void setAction() {
-		if (baseInfo[3] == 100) {
+		if (baseInfo[3] == ST_OBJ_AUTOMOVE) {
 			super.setAnimationAction((short) 1);
 		} else if (baseInfo[3] == XHero.ST_OBJ_DIE) {
 			super.setAnimationAction((short) 18);
@@ -4135,7 +4135,7 @@ public class XHero extends XObject {
 					}
 				}
 
-				for (int j = 0; j < 12; j++) {
+				for (int j = 0; j < PRO_BASIC_LEN; j++) {
 					PROS[j] += p[j];
 				}
 			}
@@ -4267,7 +4267,7 @@ public class XHero extends XObject {
 	 * Returns false when nothing is used or the hero is flagged dead or disabled.
 	 */
 	public boolean usePill(byte type) {
-		if (!checkFlag(8192) && !checkFlag(16384)) {
+		if (!checkFlag(FL_DEAD) && !checkFlag(FL_INTO_DIE)) {
 			switch (type) {
 			case PILL_RED: {
 				for (short s = 0; s <= 7; s++) {
