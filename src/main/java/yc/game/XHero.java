@@ -216,8 +216,8 @@ public class XHero extends XObject {
 	public static int KEY_DELAY = 5;
 	public short[] PROS;
 	public short[] propertyChangeByItem;
-	public static int att2;
-	public static int att1;
+	public static int runAttackStreak;
+	public static int standAttackStreak;
 	boolean hasSavedVariables;
 	static boolean spareFlag;
 	public int curExp;
@@ -1012,18 +1012,18 @@ public class XHero extends XObject {
 			if (condition > 0 && condition < 8) {
 				for (int i = 0; i < CGame.pActorInScreen; i++) {
 					XObject target = CGame.objList[CGame.actorInScreen[i]];
-					short[] atcs = animation.getBoxesInfo((byte) 2, action, asc[0]);
+					short[] attackBox = animation.getBoxesInfo((byte) 2, action, asc[0]);
 					// Flips the attack box horizontally for a left-facing hero, so the box is
 					// mirrored before it is moved to map coordinates.
-					if (atcs[0] == 0 && atcs[0] == atcs[2] || baseInfo.length <= 16 || baseInfo[16] == 0) {
-						short tmp = atcs[0];
-						atcs[0] = (short) (-atcs[2]);
-						atcs[2] = (short) (-tmp);
+					if (attackBox[0] == 0 && attackBox[0] == attackBox[2] || baseInfo.length <= 16 || baseInfo[16] == 0) {
+						short tmp = attackBox[0];
+						attackBox[0] = (short) (-attackBox[2]);
+						attackBox[2] = (short) (-tmp);
 					}
 
-					Tools.translate2MapCoordinate(atcs, baseInfo[8], baseInfo[9]);
+					Tools.translate2MapCoordinate(attackBox, baseInfo[8], baseInfo[9]);
 					if (target != null && isSameLine(target)
-							&& (target.isEnemyTeam() && target.canBeHurt() && Tools.isRectIntersect(atcs, target.getCollisionBox()))) {
+							&& (target.isEnemyTeam() && target.canBeHurt() && Tools.isRectIntersect(attackBox, target.getCollisionBox()))) {
 						result = true;
 						hasAtted = true;
 						break;
@@ -1777,50 +1777,50 @@ public class XHero extends XObject {
 	 * 捡东西
 	 */
 	public boolean doPick() {
-		boolean lishi = false;
+		boolean picked = false;
 		for (int i = 0; i < CPet.GoodsPostion.size(); i++) {
 			Goods g = (Goods) CPet.GoodsPostion.elementAt(i);
 			if (g != null && g.canBePickup(CGame.curHero)) {
 				g.pickup(CGame.curHero);
 				CPet.GoodsPostion.removeElementAt(i);
-				lishi = true;
+				picked = true;
 				break;
 			}
 
 		}
-		return lishi;
+		return picked;
 	}
 
 	public boolean doPick1() {
-		boolean lishi = false;
+		boolean picked = false;
 
 		for (int i = 0; i < CPet.GoodsPostion.size(); i++) {
 			Goods g = (Goods) CPet.GoodsPostion.elementAt(i);
 			if (g != null && g instanceof XMoney && g.canBePickup(CGame.curHero)) {
 				g.pickup(CGame.curHero);
 				CPet.GoodsPostion.removeElementAt(i);
-				lishi = true;
+				picked = true;
 				break;
 			}
 
 		}
-		return lishi;
+		return picked;
 
 	}
 
 	public void doRandomAtt() {
 		// Picks between the two attack chains at random, but the same chain never runs more than
-		// twice in a row. att1 and att2 count consecutive uses.
-		boolean h = Tools.isHappened(Tools.random(0, 100), 50) && att1 < 2 || att2 >= 2;
-		if (h) {
+		// twice in a row. standAttackStreak and runAttackStreak count consecutive uses.
+		boolean useStandChain = Tools.isHappened(Tools.random(0, 100), 50) && standAttackStreak < 2 || runAttackStreak >= 2;
+		if (useStandChain) {
 
 			setState(ST_OBJ_STAND_ATTACK1);
-			att1++;
-			att2 = 0;
+			standAttackStreak++;
+			runAttackStreak = 0;
 		} else {
 			setState(ST_OBJ_RUN_STAND_ATTACK1);
-			att2++;
-			att1 = 0;
+			runAttackStreak++;
+			standAttackStreak = 0;
 		}
 	}
 
@@ -2848,27 +2848,27 @@ public class XHero extends XObject {
 
 	/**
 	 * 通过角色属性 return 该项的值
-	 * @param pro_weight 哪个属性
+	 * @param proIndex 哪个属性
 	 * @param spare 取特定随机值
 	 * @param level 为-1时按当前等级计算
 	 * @return
 	 */
-	public int getRoleFormulaParam(int pro_weight, int spare, int level) {
+	public int getRoleFormulaParam(int proIndex, int spare, int level) {
 		// With level -1 this evaluates the vocation's cubic a*L^3/100 + b*L^2/100 + c*L/100 +
 		// d/100 at the current level. Each term is truncated on its own. Example:
 		// a=1,b=0,c=100,d=500 at L=10 gives 10+0+10+5 = 25.
 		int ret = 1;
 		if (level == -1) {
-			int level2 = property[0];
+			int curLevel = property[0];
 
-			int a = Data.ROLE_FORMULA_PARAM[property[PRO_OBJ_VOCATION]][pro_weight][0];
-			int b = Data.ROLE_FORMULA_PARAM[property[PRO_OBJ_VOCATION]][pro_weight][1];
-			int c = Data.ROLE_FORMULA_PARAM[property[PRO_OBJ_VOCATION]][pro_weight][2];
-			int d = Data.ROLE_FORMULA_PARAM[property[PRO_OBJ_VOCATION]][pro_weight][3];
+			int a = Data.ROLE_FORMULA_PARAM[property[PRO_OBJ_VOCATION]][proIndex][0];
+			int b = Data.ROLE_FORMULA_PARAM[property[PRO_OBJ_VOCATION]][proIndex][1];
+			int c = Data.ROLE_FORMULA_PARAM[property[PRO_OBJ_VOCATION]][proIndex][2];
+			int d = Data.ROLE_FORMULA_PARAM[property[PRO_OBJ_VOCATION]][proIndex][3];
 
-			int a1 = a * (level2 * level2 * level2) / 100;
-			int b1 = b * (level2 * level2) / 100;
-			int c1 = level2 * c / 100;
+			int a1 = a * (curLevel * curLevel * curLevel) / 100;
+			int b1 = b * (curLevel * curLevel) / 100;
+			int c1 = curLevel * c / 100;
 			int d1 = d / 100;
 			int result = a1 + b1 + c1 + d1;
 
@@ -2959,24 +2959,24 @@ public class XHero extends XObject {
 			hurtHappendY = baseInfo[9];
 		}
 
-		int h = subHP - property[7];
-		h = h > 0 ? h : Tools.getRandomInt(6);
+		int damage = subHP - property[7];
+		damage = damage > 0 ? damage : Tools.getRandomInt(6);
 
 		// System variable 44 above 0, or an unpurchased game below, keeps the hero alive at 1 HP.
 		if (CGame.systemVariates[44] > 0) {
-			if (property[2] < h) {
+			if (property[2] < damage) {
 				property[2] = 1;
 			} else {
-				property[2] -= h;
+				property[2] -= damage;
 			}
 		} else {
-			property[2] -= h;
+			property[2] -= damage;
 		}
 		AchievementRecord.beHurt = true;
 
 		CGame.sethurttime(10);
-		damageTaken += h;
-		CGame.tips.addElement(new GameTips(14, h, baseInfo[8] - 20, baseInfo[9]));
+		damageTaken += damage;
+		CGame.tips.addElement(new GameTips(14, damage, baseInfo[8] - 20, baseInfo[9]));
 
 		if (MessageSMS.hasBuyGame() == false && property[2] <= 0) {
 			property[2] = 1;
@@ -3047,8 +3047,8 @@ public class XHero extends XObject {
 									&& (target.baseInfo[3] != 7) && Tools.isHappened(target.property[13], 100))) {
 						// 闪避
 						if (target instanceof XEnemy) {
-							XEnemy ee = (XEnemy) target;
-							if (ee.baseInfo[9] != ee.hurtHappendY) {
+							XEnemy enemy = (XEnemy) target;
+							if (enemy.baseInfo[9] != enemy.hurtHappendY) {
 
 								target.hurtBy(
 										this,
@@ -3090,11 +3090,11 @@ public class XHero extends XObject {
 								+ property[6];
 						result = XHero.guwuADD * result / 100 + result;
 
-						int prodd = property[8];
+						int critRate = property[8];
 
 						hitX = target.baseInfo[8];
 						hitY = target.baseInfo[9];
-						if (Tools.isHappened(prodd)) {
+						if (Tools.isHappened(critRate)) {
 							com.yc.framework.plugin.feedback.FeedbackPlugin.trigger();
 							// / 暴击计算
 							result <<= 1;
@@ -3102,8 +3102,8 @@ public class XHero extends XObject {
 							AchievementRecord.update((byte) 0);
 							isNormalHit = false;
 							if (target instanceof XEnemy) {
-								XEnemy ee = (XEnemy) target;
-								ee.wasCriticalHit = true;
+								XEnemy enemy = (XEnemy) target;
+								enemy.wasCriticalHit = true;
 							}
 						} else {
 							isCriticalHit = false;
@@ -3114,27 +3114,27 @@ public class XHero extends XObject {
 									CGame.effectAniID, (short) a, hitX, hitY,
 									(byte) 1);
 							if (target instanceof XEnemy) {
-								XEnemy ee = (XEnemy) target;
-								ee.wasCriticalHit = false;
+								XEnemy enemy = (XEnemy) target;
+								enemy.wasCriticalHit = false;
 							}
 
 						}
 						// Combo bonus by combo count: 20+ adds 5%, 50+ 10%, 100+ 30%, 150+ 50%,
 						// 200+ 100%. Example: a 120 hit at combo 60 becomes 132.
-						int j1 = hurtNumber / 50;
-						if (j1 >= 200) {
+						int combo = hurtNumber / 50;
+						if (combo >= 200) {
 
 							result += result * 100 / 100;
-						} else if (j1 >= 150) {
+						} else if (combo >= 150) {
 
 							result += result * 50 / 100;
-						} else if (j1 >= 100) {
+						} else if (combo >= 100) {
 
 							result += result * 30 / 100;
-						} else if (j1 >= 50) {
+						} else if (combo >= 50) {
 
 							result += result * 10 / 100;
-						} else if (j1 >= 20) {
+						} else if (combo >= 20) {
 
 							result += result * 5 / 100;
 						}
@@ -3144,12 +3144,12 @@ public class XHero extends XObject {
 						if (baseInfo[3] >= XHero.ST_OBJ_SKILL1_1 && baseInfo[3] <= XHero.ST_OBJ_SKILL4_3) {
 							int id = (baseInfo[3] - ST_OBJ_SKILL1_1) / 3;
 
-							short[] sss = skills[id].changePro(skills[id].level - 1, true, false);
+							short[] skillPro = skills[id].changePro(skills[id].level - 1, true, false);
 
-							int pp = sss[1];
-							int bfb = sss[2];
-							result = result + pp;
-							result = result + bfb * result / 100;
+							int flatAdd = skillPro[1];
+							int percentAdd = skillPro[2];
+							result = result + flatAdd;
+							result = result + percentAdd * result / 100;
 						}
 
 						if (Tools.isHappened(30)) {
@@ -3531,9 +3531,9 @@ public class XHero extends XObject {
 		// property[-1].
 		int number = 25;
 		boolean result = false;
-		CGoods result2 = (CGoods) hsEquipList.get(String.valueOf(id));
-		if (result2 != null) {
-			switch (result2.getDetailType()) {
+		CGoods equip = (CGoods) hsEquipList.get(String.valueOf(id));
+		if (equip != null) {
+			switch (equip.getDetailType()) {
 			case 0:
 				number = PRO_INDEX_WEAPON;
 				break;
@@ -3546,8 +3546,8 @@ public class XHero extends XObject {
 			case 3:
 				break;
 			case 4:
-				if (result2.getDataID() != 25 && result2.getDataID() != 26 && result2.getDataID() != 27
-						&& result2.getDataID() != 28 && result2.getDataID() != 29) {
+				if (equip.getDataID() != 25 && equip.getDataID() != 26 && equip.getDataID() != 27
+						&& equip.getDataID() != 28 && equip.getDataID() != 29) {
 					number = PRO_INDEX_JADE;
 					break;
 				}
@@ -3557,35 +3557,35 @@ public class XHero extends XObject {
 				number = -1;
 				break;
 			}
-			int key2 = property[number];
-			equipsPart[key2] = -1;
+			int slot = property[number];
+			equipsPart[slot] = -1;
 			// property[number+6] stores the level of that slot (28..33).
 			property[number + 6] = 0;
 
-			if (result2.getDetailType() == 0) {
+			if (equip.getDetailType() == 0) {
 				property[XHero.PRO_WeaponADD] = -1;
 			}
-			result2.property[11] = -1;
+			equip.property[11] = -1;
 
-			short[] tempInfo = result2.addProperty;
+			short[] tempInfo = equip.addProperty;
 			if (tempInfo != null) {
 
 				for (int i = 0; i < tempInfo.length; i += 2) {
 					short typeInfo = tempInfo[i];
-					short typeInfo2 = tempInfo[i + 1];
+					short amount = tempInfo[i + 1];
 
 					switch (typeInfo) {
 					case 0:
-						property[PRO_STRENGTH] -= typeInfo2;
+						property[PRO_STRENGTH] -= amount;
 						break;
 					case 1:
-						property[PRO_DEXTERITY] -= typeInfo2;
+						property[PRO_DEXTERITY] -= amount;
 						break;
 					case 2:
-						property[PRO_ENDURANCE] -= typeInfo2;
+						property[PRO_ENDURANCE] -= amount;
 						break;
 					case 3:
-						property[PRO_PRECISION] -= typeInfo2;
+						property[PRO_PRECISION] -= amount;
 						break;
 					}
 				}
@@ -3597,44 +3597,44 @@ public class XHero extends XObject {
 
 				property[PRO_SLOW + i] = 0;
 			}
-			tempInfo = result2.resistanceProperty;
+			tempInfo = equip.resistanceProperty;
 			if (tempInfo != null) {
 				for (int i = 0; i < tempInfo.length; i += 2) {
 					short typeInfo = tempInfo[i];
-					short typeInfo2 = tempInfo[i + 1];
+					short amount = tempInfo[i + 1];
 					switch (typeInfo) {
 					case 0:
-						property[PRO_BURN] -= typeInfo2;
+						property[PRO_BURN] -= amount;
 						break;
 					case 1:
-						property[PRO_FROZEN] -= typeInfo2;
+						property[PRO_FROZEN] -= amount;
 						break;
 					case 2:
-						property[PRO_POISON] -= typeInfo2;
+						property[PRO_POISON] -= amount;
 						break;
 					case 3:
-						property[PRO_DIZZINESS] -= typeInfo2;
+						property[PRO_DIZZINESS] -= amount;
 						break;
 					case 4:
-						property[PRO_SLOW] -= typeInfo2;
+						property[PRO_SLOW] -= amount;
 						break;
 					}
 				}
 			}
 			updatePro(TYPE_EQUIP);
 
-			result2.property[6] = 0;
+			equip.property[6] = 0;
 			// The weapon suit is reset only when the replacement's data id differs. Swapping in a
 			// copy of the same weapon keeps the suit.
 			if (swapGoodID != curGoodID)
 				switch (property[PRO_OBJ_VOCATION]) {
 				case 0:
 
-					switch (result2.getDetailType()) {
+					switch (equip.getDetailType()) {
 					case 0:
 						setSuit(wqindex, 0, 0);
-						GameData.curSuitIndex[result2.getDetailType()][0] = 0;
-						GameData.curSuitIndex[result2.getDetailType()][1] = 0;
+						GameData.curSuitIndex[equip.getDetailType()][0] = 0;
+						GameData.curSuitIndex[equip.getDetailType()][1] = 0;
 						break;
 
 					}
@@ -3767,10 +3767,10 @@ public class XHero extends XObject {
 	}
 
 	@Override
-	public void setState(short currEdentState) {
-		if (currEdentState >= 0) {
-			if (currEdentState != ST_OBJ_RUN) {
-				if (isShapeShift == false || (currEdentState != ST_OBJ_STAND_HURT1 && currEdentState != ST_OBJ_STAND_HURT2 && currEdentState != ST_OBJ_STAND_HURT3)) {
+	public void setState(short newState) {
+		if (newState >= 0) {
+			if (newState != ST_OBJ_RUN) {
+				if (isShapeShift == false || (newState != ST_OBJ_STAND_HURT1 && newState != ST_OBJ_STAND_HURT2 && newState != ST_OBJ_STAND_HURT3)) {
 					if (doFUHUOSkill) {
 
 						hurtEnemyS();
@@ -3780,13 +3780,13 @@ public class XHero extends XObject {
 						}
 						return;
 					}
-					cutInState = currEdentState;
+					cutInState = newState;
 					cutOutState = baseInfo[3];
 					int id = 21;
 					openAll();
 
 					preState = baseInfo[3];
-					baseInfo[3] = currEdentState;
+					baseInfo[3] = newState;
 					logicRunTime = 0;
 					setFace();
 					setDir();
@@ -3854,7 +3854,7 @@ public class XHero extends XObject {
 						setDir();
 						// The MP cost is read before the learn, cooldown and MP checks. The
 						// cooldown starts only once all three pass.
-						short usePro = skills[id].changePro(skills[id].getLevel() - 1, true, false)[0];
+						short mpCost = skills[id].changePro(skills[id].getLevel() - 1, true, false)[0];
 
 						if (skills[id].hasLearn() == false) {
 							CGame.tips.addElement(new GameTips(13, -1, baseInfo[8], baseInfo[9]));
@@ -3869,7 +3869,7 @@ public class XHero extends XObject {
 							CGame.addTips("技能还在冷却中");
 							return;
 						}
-						if (property[4] - usePro < 0) {
+						if (property[4] - mpCost < 0) {
 							CGame.tips.addElement(new GameTips(9, -1, baseInfo[8], baseInfo[9]));
 							return;
 						}
@@ -3908,7 +3908,7 @@ public class XHero extends XObject {
 					case ST_OBJ_SKILL4_1:
 					case ST_OBJ_SKILL4_2:
 					case ST_OBJ_SKILL4_3:
-						if (preState != currEdentState) {
+						if (preState != newState) {
 							needCartoon2 = true;
 						}
 						// MP is charged on every entry into a skill state, including repeated
@@ -4097,19 +4097,15 @@ public class XHero extends XObject {
 	 */
 	public void updatePro(byte type) {
 		PROS = new short[XHero.PRO_BASIC_LEN];
-		int e2 = property[0];
+		int level = property[0];
 
 		for (int i = 0; i < XHero.PRO_BASIC_LEN; i++) {
-			int e3 = Data.ROLE_FORMULA_PARAM[property[XHero.PRO_OBJ_VOCATION]][i][0];
-			int ae = Data.ROLE_FORMULA_PARAM[property[XHero.PRO_OBJ_VOCATION]][i][1];
-			int a = Data.ROLE_FORMULA_PARAM[property[XHero.PRO_OBJ_VOCATION]][i][2];
-			int b = Data.ROLE_FORMULA_PARAM[property[XHero.PRO_OBJ_VOCATION]][i][3];
+			int a = Data.ROLE_FORMULA_PARAM[property[XHero.PRO_OBJ_VOCATION]][i][0];
+			int b = Data.ROLE_FORMULA_PARAM[property[XHero.PRO_OBJ_VOCATION]][i][1];
+			int c = Data.ROLE_FORMULA_PARAM[property[XHero.PRO_OBJ_VOCATION]][i][2];
+			int d = Data.ROLE_FORMULA_PARAM[property[XHero.PRO_OBJ_VOCATION]][i][3];
 
-			int e2O3 = e2 * e2 * e2;
-			int eO2 = e2 * e2;
-			int aM = e2 * a;
-
-			int result = e3 * e2O3 / 100 + ae * eO2 / 100 + aM / 100 + b / 100;
+			int result = a * (level * level * level) / 100 + b * (level * level) / 100 + level * c / 100 + d / 100;
 			if (i == XHero.PRO_INDEX_EXP_NEED) {
 				curNeedExp = result;
 			} else {
@@ -4122,21 +4118,21 @@ public class XHero extends XObject {
 			int equipKey = equipsPart[key]; // 物品id
 			if (equipKey != -1) {
 				CGoods g = (CGoods) hsEquipList.get(String.valueOf(equipKey));
-				short[] sss = g.getAffectedPro();
+				short[] affectedPro = g.getAffectedPro();
 
-				short[] p = new short[sss.length];
-				for (int j = 0; j < p.length; j++) {
-					p[j] = sss[j];
+				short[] pro = new short[affectedPro.length];
+				for (int j = 0; j < pro.length; j++) {
+					pro[j] = affectedPro[j];
 				}
-				short[] bb = g.addAffectProperty;
-				if (bb != null) {
-					for (int j = 0; j < bb.length; j += 2) {
-						p[bb[j]] = (short) (bb[j + 1] + p[bb[j]]);
+				short[] extraPro = g.addAffectProperty;
+				if (extraPro != null) {
+					for (int j = 0; j < extraPro.length; j += 2) {
+						pro[extraPro[j]] = (short) (extraPro[j + 1] + pro[extraPro[j]]);
 					}
 				}
 
 				for (int j = 0; j < PRO_BASIC_LEN; j++) {
-					PROS[j] += p[j];
+					PROS[j] += pro[j];
 				}
 			}
 		}
