@@ -642,8 +642,7 @@ public class XHero extends XObject {
 			// Reserve 4 marks a sound frame. The hurt id picks an offset from effect_att1, and 1
 			// maps to effect_att1 itself.
 			if (isKeyFrame() && getAttackFrameReserve() == 4) {
-				int index = getAttackFrameHurtID() - 1;
-				SoundManage.sfxpool.playSfx(SfxID.effect_att1 + index, 1);
+				SoundManage.sfxpool.playSfx(SfxID.effect_att1 + getAttackFrameHurtID() - 1, 1);
 			}
 
 			// / 血回复
@@ -2184,8 +2183,7 @@ public class XHero extends XObject {
 
 			SoundManage.sfxpool.playSfx(SfxID.ma1, 1);
 			setState(ST_OBJ_RUN_SKILL_SHOW);
-			int maxMohua = property[PRO_MAX_MOHUA];
-			property[PRO_MohuaSubHP] = property[2] / 2 / maxMohua;
+			property[PRO_MohuaSubHP] = property[2] / 2 / property[PRO_MAX_MOHUA];
 
 		} else if (isShapeShift == true && baseInfo[3] != ST_OBJ_RUN_SKILL_SHOW) {
 			wudiTime = 60;
@@ -2840,8 +2838,7 @@ public class XHero extends XObject {
 		int key = property[number];
 		int equipKey = equipsPart[key];
 		if (equipKey != -1) {
-			CGoods goodsCache = (CGoods) hsEquipList.get(String.valueOf(equipKey));
-			return goodsCache;
+			return (CGoods) hsEquipList.get(String.valueOf(equipKey));
 		}
 		return null;
 	}
@@ -2870,9 +2867,7 @@ public class XHero extends XObject {
 			int b1 = b * (curLevel * curLevel) / 100;
 			int c1 = curLevel * c / 100;
 			int d1 = d / 100;
-			int result = a1 + b1 + c1 + d1;
-
-			return result;
+			return a1 + b1 + c1 + d1;
 		}
 		if (spare != -1 && spare != 0) {
 			ret = 100 / spare;
@@ -3109,9 +3104,8 @@ public class XHero extends XObject {
 							isCriticalHit = false;
 							isNormalHit = true;
 
-							int a = Tools.getRandomInt(6) + 31;
 							CartoonControlFactory.addACartoonControl(
-									CGame.effectAniID, (short) a, hitX, hitY,
+									CGame.effectAniID, (short) (Tools.getRandomInt(6) + 31), hitX, hitY,
 									(byte) 1);
 							if (target instanceof XEnemy) {
 								XEnemy enemy = (XEnemy) target;
@@ -3204,8 +3198,7 @@ public class XHero extends XObject {
 			XObject target = CGame.objList[CGame.actorMidTeam[i]];
 			if (target != null && !(target instanceof CPet) && isSameLine(target) && target.canBeHurt() && Tools.isRectIntersect(getAttackBox(), target.getCollisionBox())) {
 				target.hurtBy(this, (CGame.animations[baseInfo[6]].getAttackFrameReserve(baseInfo[7], asc[0]) - 1) * 20);
-				int a = Tools.getRandomInt(6) + 31;
-				CartoonControlFactory.addACartoonControl(CGame.effectAniID, (short) a, target.baseInfo[8], target.baseInfo[9], (byte) 1);
+				CartoonControlFactory.addACartoonControl(CGame.effectAniID, (short) (Tools.getRandomInt(6) + 31), target.baseInfo[8], target.baseInfo[9], (byte) 1);
 				hitSomething = true;
 			}
 		}
@@ -3354,28 +3347,28 @@ public class XHero extends XObject {
 
 	public boolean isNotInAir(XObject target) {
 		if (target instanceof XEnemy) {
-			if (((XEnemy) target).property[50] == 100) {
+			if (target.property[50] == 100) {
 				return true;
 			}
-			XEnemy e2 = (XEnemy) target;
+			XEnemy enemy = (XEnemy) target;
 
 			if (target instanceof XBOSS) {
 				return true;
 			} else if (target instanceof XBOSS2) {
 				return true;
-			} else if (Math.abs(hurtHappendY - e2.baseInfo[9]) <= 14) {
+			} else if (Math.abs(hurtHappendY - enemy.baseInfo[9]) <= 14) {
 				return true;
 			}
 		}
 		if (target instanceof XBOSS2) {
-			if (((XBOSS2) target).property[50] == 100) {
+			if (target.property[50] == 100) {
 				return true;
 			}
-			XBOSS2 e2 = (XBOSS2) target;
+			XBOSS2 boss = (XBOSS2) target;
 
 			if (target instanceof XBOSS2) {
 				return true;
-			} else if (Math.abs(hurtHappendY - e2.baseInfo[9]) <= 14) {
+			} else if (Math.abs(hurtHappendY - boss.baseInfo[9]) <= 14) {
 				return true;
 			}
 		}
@@ -3487,10 +3480,9 @@ public class XHero extends XObject {
 		isCartoon5Playing = CartoonControlFactory.cartoonsUnderCtrl[5] != null
 				&& !CartoonControlFactory.cartoonsUnderCtrl[5].isActionOver();
 		if (isCriticalHit && !isCartoon5Playing) {
-			int a = 37 + Tools.getRandomInt(3);
 			CartoonControlFactory.produceACartoonControl(
 					(byte) 5,
-					CGame.effectAniID, (short) a, hitX, hitY, (byte) 1);
+					CGame.effectAniID, (short) (37 + Tools.getRandomInt(3)), hitX, hitY, (byte) 1);
 			CGame.setSysShakeScreen(2, 400);
 			isCriticalHit = false;
 		}
@@ -3714,9 +3706,7 @@ public class XHero extends XObject {
 			}
 			// The description digit string encodes the suit as value/1000. Example: "12034" gives
 			// suit 12. A non-numeric string throws NumberFormatException.
-			int ss = Integer.parseInt(suitIDString);
-
-			int suitID = ss / 1000;
+			int suitID = Integer.parseInt(suitIDString) / 1000;
 
 			switch (property[XHero.PRO_OBJ_VOCATION]) {
 			case 0:
