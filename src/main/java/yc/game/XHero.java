@@ -1185,7 +1185,7 @@ public class XHero extends XObject {
 		XHero.MAXLIANJI = 3;
 		zbindex = 0;
 		wqindex = 1;
-		baseInfo[6] = 0;
+		baseInfo[6] = dActorClass.Animation_ID_HERO_1;
 		ScreenUI.setNextUI(0);
 		suitInfo = CGame.animations[baseInfo[6]].getDefaultMLGInfo();
 		UI_System.exit_Form_zhuanbei_C();
@@ -1301,7 +1301,7 @@ public class XHero extends XObject {
 				XHero.MAXLIANJI = 2;
 				zbindex = 8;
 				wqindex = 0;
-				baseInfo[6] = 50;
+				baseInfo[6] = dActorClass.Animation_ID_HERO_MOHUA;
 				ScreenUI.setNextUI(1);
 				suitInfo = CGame.animations[baseInfo[6]].getDefaultMLGInfo();
 				UI_System.exit_Form_zhuanbei_C();
@@ -1323,7 +1323,7 @@ public class XHero extends XObject {
 				wudiTime = 20;
 				zbindex = 0;
 				wqindex = 1;
-				baseInfo[6] = 0;
+				baseInfo[6] = dActorClass.Animation_ID_HERO_1;
 				ScreenUI.setNextUI(0);
 				suitInfo = CGame.animations[baseInfo[6]].getDefaultMLGInfo();
 				UI_System.exit_Form_zhuanbei_C();
@@ -3401,7 +3401,7 @@ public class XHero extends XObject {
 			if (isShapeShift) {
 				anima.drawFrame(g, baseInfo[7], asc[0], cx, cy, baseInfo[16] == 0 ? true : false, suitInfo, false);
 				if (baseInfo[3] != ST_OBJ_RUN_SKILL_SHOW) {
-					Animation effAnima = CGame.animations[63];
+					Animation effAnima = CGame.animations[dActorClass.Animation_ID_Light];
 					effAnima.drawFrameWithNoSuit(g, 0, effAsc[0], baseInfo[8] - CGame.cameraTX, baseInfo[9] - CGame.cameraTY - 10, (baseInfo[15] == 0 ? true : false), false);
 					effAnima.updateActionSquenceController((short) 0, effAsc);
 					effAnima.isAttackFrame(0, effAsc[0]);
@@ -4171,7 +4171,7 @@ public class XHero extends XObject {
 		MAXLIANJI = 2;
 		zbindex = 8;
 		wqindex = 0;
-		baseInfo[6] = 50;
+		baseInfo[6] = dActorClass.Animation_ID_HERO_MOHUA;
 		suitInfo = CGame.animations[baseInfo[6]].getDefaultMLGInfo();
 		UI_System.exit_Form_zhuanbei_C();
 		CGame.systemVariates[60] = 1;
