@@ -2771,8 +2771,8 @@ public class XHero extends XObject {
 		short[] result = new short[PRO_BASIC_LEN];
 		// When the detail type is outside 0..4, number stays -1 and property[-1] throws before the
 		// later check is reached.
-		int key = property[number];
-		int equipKey = equipsPart[key];
+		int slot = property[number];
+		int equipKey = equipsPart[slot];
 
 		short[] tempResult = goods.property;
 		CGoods tempGoods;
@@ -2835,8 +2835,8 @@ public class XHero extends XObject {
 			number = PRO_INDEX_JADE;
 			break;
 		}
-		int key = property[number];
-		int equipKey = equipsPart[key];
+		int slot = property[number];
+		int equipKey = equipsPart[slot];
 		if (equipKey != -1) {
 			return (CGoods) hsEquipList.get(String.valueOf(equipKey));
 		}
@@ -3679,15 +3679,15 @@ public class XHero extends XObject {
 			number = -1;
 			break;
 		}
-		int key = property[number];
-		int oldEquipKey = equipsPart[key];
+		int slot = property[number];
+		int oldEquipKey = equipsPart[slot];
 		if (oldEquipKey != -1) {
 			swapGoodKey = oldEquipKey;
 			swapGoodID = ((CGoods) hsEquipList.get(String.valueOf(oldEquipKey))).getDataID();
 			putOffEquip(oldEquipKey, index);
 		}
 
-		equipsPart[key] = (short) id;
+		equipsPart[slot] = (short) id;
 
 		goods.property[11] = 0;
 		if (goods.getDetailType() == 0) {
@@ -4104,8 +4104,8 @@ public class XHero extends XObject {
 		}
 
 		for (int i = 0; i < 6; i++) {
-			int key = property[i + PRO_INDEX_WEAPON];// 武器装备位
-			int equipKey = equipsPart[key]; // 物品id
+			int slot = property[i + PRO_INDEX_WEAPON];// 武器装备位
+			int equipKey = equipsPart[slot]; // 物品id
 			if (equipKey != -1) {
 				CGoods g = (CGoods) hsEquipList.get(String.valueOf(equipKey));
 				short[] affectedPro = g.getAffectedPro();
