@@ -371,15 +371,15 @@ public class XHero extends XObject {
 				newPros[i] = (short) result;
 		}
 		property[PRO_LUCKY] += newPros[PRO_INDEX_LUCK] - oldPros[PRO_INDEX_LUCK];
-		property[3] += newPros[PRO_INDEX_MAX_HP] - oldPros[PRO_INDEX_MAX_HP];
-		property[5] += newPros[PRO_INDEX_MAX_MP] - oldPros[PRO_INDEX_MAX_MP];
-		property[6] += newPros[PRO_INDEX_ATT] - oldPros[PRO_INDEX_ATT];
-		property[7] += newPros[PRO_INDEX_DEF] - oldPros[PRO_INDEX_DEF];
+		property[PRO_OBJ_MAXHP] += newPros[PRO_INDEX_MAX_HP] - oldPros[PRO_INDEX_MAX_HP];
+		property[PRO_OBJ_MAXMP] += newPros[PRO_INDEX_MAX_MP] - oldPros[PRO_INDEX_MAX_MP];
+		property[PRO_OBJ_PHYSICS_ATTACK] += newPros[PRO_INDEX_ATT] - oldPros[PRO_INDEX_ATT];
+		property[PRO_OBJ_PHYSICS_DEFENCE] += newPros[PRO_INDEX_DEF] - oldPros[PRO_INDEX_DEF];
 		// The attack and defence percentage bonuses are applied to the totals already updated
 		// above. Example: attack 200 with ATT_UP rising from 10 to 12 gives 200 + 200*2/100 = 204.
-		property[6] += property[6] * (newPros[PRO_INDEX_ATT_UP] - oldPros[PRO_INDEX_ATT_UP]) / 100;
-		property[7] += property[7] * (newPros[PRO_INDEX_DEF_UP] - oldPros[PRO_INDEX_DEF_UP]) / 100;
-		property[8] += newPros[PRO_INDEX_DOUBLE] - oldPros[PRO_INDEX_DOUBLE];
+		property[PRO_OBJ_PHYSICS_ATTACK] += property[PRO_OBJ_PHYSICS_ATTACK] * (newPros[PRO_INDEX_ATT_UP] - oldPros[PRO_INDEX_ATT_UP]) / 100;
+		property[PRO_OBJ_PHYSICS_DEFENCE] += property[PRO_OBJ_PHYSICS_DEFENCE] * (newPros[PRO_INDEX_DEF_UP] - oldPros[PRO_INDEX_DEF_UP]) / 100;
+		property[PRO_OBJ_CRITIAL] += newPros[PRO_INDEX_DOUBLE] - oldPros[PRO_INDEX_DOUBLE];
 		property[PRO_EVADE] += newPros[PRO_INDEX_EVADE] - oldPros[PRO_INDEX_EVADE];
 		curExp = 0;
 		property[11] += 1 * up;
@@ -3085,7 +3085,7 @@ public class XHero extends XObject {
 								+ property[6];
 						result = XHero.guwuADD * result / 100 + result;
 
-						int critRate = property[8];
+						int critRate = property[PRO_OBJ_CRITIAL];
 
 						hitX = target.baseInfo[8];
 						hitY = target.baseInfo[9];
@@ -4132,27 +4132,27 @@ public class XHero extends XObject {
 
 		}
 
-		property[3] = (short) (PROS[PRO_INDEX_MAX_HP] + SKILL_PROS[3]);
-		property[5] = (short) (PROS[PRO_INDEX_MAX_MP] + SKILL_PROS[5]);
+		property[PRO_OBJ_MAXHP] = (short) (PROS[PRO_INDEX_MAX_HP] + SKILL_PROS[3]);
+		property[PRO_OBJ_MAXMP] = (short) (PROS[PRO_INDEX_MAX_MP] + SKILL_PROS[5]);
 		if (type == XHero.TYPE_LEVEL_UP || type == XHero.TYPE_REVIVE) {
-			property[2] = property[3];
+			property[PRO_OBJ_HP] = property[PRO_OBJ_MAXHP];
 		}
-		property[6] = PROS[PRO_INDEX_ATT];
-		property[7] = PROS[PRO_INDEX_DEF];
-		property[6] += property[6] * PROS[PRO_INDEX_ATT_UP] / 100;
+		property[PRO_OBJ_PHYSICS_ATTACK] = PROS[PRO_INDEX_ATT];
+		property[PRO_OBJ_PHYSICS_DEFENCE] = PROS[PRO_INDEX_DEF];
+		property[PRO_OBJ_PHYSICS_ATTACK] += property[PRO_OBJ_PHYSICS_ATTACK] * PROS[PRO_INDEX_ATT_UP] / 100;
 		// Attack and defence percentages are applied before the flat training bonuses, so those
 		// bonuses are not scaled.
-		property[7] += property[7] * (PROS[PRO_INDEX_DEF_UP] + SKILL_PROS[7]) / 100;
-		property[8] = (short) (PROS[PRO_INDEX_DOUBLE] + SKILL_PROS[6]);
+		property[PRO_OBJ_PHYSICS_DEFENCE] += property[PRO_OBJ_PHYSICS_DEFENCE] * (PROS[PRO_INDEX_DEF_UP] + SKILL_PROS[7]) / 100;
+		property[PRO_OBJ_CRITIAL] = (short) (PROS[PRO_INDEX_DOUBLE] + SKILL_PROS[6]);
 		property[13] = PROS[PRO_INDEX_EVADE];
 
-		property[3] += peiyangChange[0];
-		property[5] += peiyangChange[1];
-		property[6] += peiyangChange[2];
-		property[7] += peiyangChange[3];
+		property[PRO_OBJ_MAXHP] += peiyangChange[0];
+		property[PRO_OBJ_MAXMP] += peiyangChange[1];
+		property[PRO_OBJ_PHYSICS_ATTACK] += peiyangChange[2];
+		property[PRO_OBJ_PHYSICS_DEFENCE] += peiyangChange[3];
 		if (type == XHero.TYPE_LEVEL_UP || type == XHero.TYPE_REVIVE) {
-			property[2] = property[3];
-			property[4] = property[5];
+			property[PRO_OBJ_HP] = property[PRO_OBJ_MAXHP];
+			property[PRO_OBJ_MP] = property[PRO_OBJ_MAXMP];
 		}
 		adjustHPMP();
 	}
