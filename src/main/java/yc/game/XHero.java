@@ -514,17 +514,17 @@ public class XHero extends XObject {
 			getActionType();
 			updataFaceAndForDir();
 
-			int condition = getAttackFrameReserve();
+			int reserve = getAttackFrameReserve();
 
 			// Frame reserve values 6 and 7 spawn particles. Vocation 1 and reserve 6 each shift
 			// the particle id by 16, so both together add 32.
-			if (condition == 7 || condition == 6) {
+			if (reserve == 7 || reserve == 6) {
 
 				int id = CGame.animations[baseInfo[6]].getAttackFrameHurtID(baseInfo[7], asc[0]);
 				if (property[PRO_OBJ_VOCATION] == 1) {
 					id = id + 16;
 				}
-				if (condition == 6) {
+				if (reserve == 6) {
 					id = id + 16;
 					XParticle.creatParticle((short) (id), this);
 				} else {
@@ -1003,12 +1003,12 @@ public class XHero extends XObject {
 			if (asc[1] != 0 || !isAF) {
 				continue;
 			}
-			int condition = animation.getAttackFrameReserve(action, asc[0]);
+			int reserve = animation.getAttackFrameReserve(action, asc[0]);
 			if (asc[1] != 0) {
 				continue;
 			}
 
-			if (condition > 0 && condition < 8) {
+			if (reserve > 0 && reserve < 8) {
 				for (int i = 0; i < CGame.pActorInScreen; i++) {
 					XObject target = CGame.objList[CGame.actorInScreen[i]];
 					short[] attackBox = animation.getBoxesInfo((byte) 2, action, asc[0]);
@@ -3001,11 +3001,11 @@ public class XHero extends XObject {
 	public void hurtEnemyS() {
 		if (isKeyFrame() && isAttackFrame()) {
 
-			int condition = getAttackFrameReserve();
+			int reserve = getAttackFrameReserve();
 			/**
 			 * 攻击时移动距离
 			 */
-			if (condition == 2) {
+			if (reserve == 2) {
 				CGame.animations[baseInfo[6]].getAttackFrameMoveDistance(baseInfo[7], asc[0]);
 				short distance = (short) getAttackFrameMoveDistance();
 				boolean inCamera;
@@ -3049,7 +3049,7 @@ public class XHero extends XObject {
 										this,
 										Tools.getRandomInt(10)
 												* property[6] / 100 + property[6]);
-								if (condition > 4) {
+								if (reserve > 4) {
 									CGame.setSysShakeScreen(5, 400);
 								}
 								hitSomething = true;
@@ -3162,7 +3162,7 @@ public class XHero extends XObject {
 							target.hurtBy(this, result);
 						}
 
-						if (condition > 4) {
+						if (reserve > 4) {
 							CGame.setSysShakeScreen(5, 400);
 						}
 
