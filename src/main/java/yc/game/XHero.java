@@ -169,7 +169,7 @@ public class XHero extends XObject {
 	public boolean bInBigMap;
 	public int money;
 	public int attackId;
-	int spareCounterC;
+	int battleFrameCount;
 	int spareCounterG;
 	int damageTaken;
 	int comboCount;
@@ -187,7 +187,7 @@ public class XHero extends XObject {
 	public short[] skillsLevel = new short[4];
 	public boolean changeSkill;
 	public static final int SKILL_COUNT = 4;
-	public static final short[] SKILL_ID = { 21, 24, 27, 30 };
+	public static final short[] SKILL_ID = { ST_OBJ_SKILL1_1, ST_OBJ_SKILL2_1, ST_OBJ_SKILL3_1, ST_OBJ_SKILL4_1 };
 	public static int[] peiyangChange = new int[4];
 	public static final int buyGameLevel = 12;
 	public final int SHOW_HURTNUMBER_BASE;
@@ -216,8 +216,8 @@ public class XHero extends XObject {
 	public static int KEY_DELAY = 5;
 	public short[] PROS;
 	public short[] propertyChangeByItem;
-	public static int att2;
-	public static int att1;
+	public static int runAttackStreak;
+	public static int standAttackStreak;
 	boolean hasSavedVariables;
 	static boolean spareFlag;
 	public int curExp;
@@ -292,8 +292,8 @@ public class XHero extends XObject {
 		vTask = new Vector();
 		skills = null;
 		skillIds = null;
-		PROS = new short[12];
-		propertyChangeByItem = new short[12];
+		PROS = new short[PRO_BASIC_LEN];
+		propertyChangeByItem = new short[PRO_BASIC_LEN];
 		restTimer = (int) (CGame.FPS_RATE - 1L);
 		actionCooldown = 0;
 		hitSomething = false;
@@ -354,32 +354,32 @@ public class XHero extends XObject {
 		}
 		// Index 11 is the experience-needed formula. It is not a stat delta, so it is skipped here
 		// and stored in curNeedExp after the level change.
-		short[] oldPros = new short[12];
-		for (int i = 0; i < 12; i++) {
-			if (i != 11)
+		short[] oldPros = new short[PRO_BASIC_LEN];
+		for (int i = 0; i < PRO_BASIC_LEN; i++) {
+			if (i != PRO_INDEX_EXP_NEED)
 				oldPros[i] = (short) getRoleFormulaParam(i, -1, -1);
 		}
 		property[0] += up;
-		short[] newPros = new short[12];
+		short[] newPros = new short[PRO_BASIC_LEN];
 
-		for (int i = 0; i < 12; i++) {
+		for (int i = 0; i < PRO_BASIC_LEN; i++) {
 
 			int result = getRoleFormulaParam(i, -1, -1);
-			if (i == 11) {
+			if (i == PRO_INDEX_EXP_NEED) {
 				curNeedExp = result;
 			} else
 				newPros[i] = (short) result;
 		}
 		property[PRO_LUCKY] += newPros[PRO_INDEX_LUCK] - oldPros[PRO_INDEX_LUCK];
-		property[3] += newPros[PRO_INDEX_MAX_HP] - oldPros[PRO_INDEX_MAX_HP];
-		property[5] += newPros[PRO_INDEX_MAX_MP] - oldPros[PRO_INDEX_MAX_MP];
-		property[6] += newPros[PRO_INDEX_ATT] - oldPros[PRO_INDEX_ATT];
-		property[7] += newPros[PRO_INDEX_DEF] - oldPros[PRO_INDEX_DEF];
+		property[PRO_OBJ_MAXHP] += newPros[PRO_INDEX_MAX_HP] - oldPros[PRO_INDEX_MAX_HP];
+		property[PRO_OBJ_MAXMP] += newPros[PRO_INDEX_MAX_MP] - oldPros[PRO_INDEX_MAX_MP];
+		property[PRO_OBJ_PHYSICS_ATTACK] += newPros[PRO_INDEX_ATT] - oldPros[PRO_INDEX_ATT];
+		property[PRO_OBJ_PHYSICS_DEFENCE] += newPros[PRO_INDEX_DEF] - oldPros[PRO_INDEX_DEF];
 		// The attack and defence percentage bonuses are applied to the totals already updated
 		// above. Example: attack 200 with ATT_UP rising from 10 to 12 gives 200 + 200*2/100 = 204.
-		property[6] += property[6] * (newPros[PRO_INDEX_ATT_UP] - oldPros[PRO_INDEX_ATT_UP]) / 100;
-		property[7] += property[7] * (newPros[PRO_INDEX_DEF_UP] - oldPros[PRO_INDEX_DEF_UP]) / 100;
-		property[8] += newPros[PRO_INDEX_DOUBLE] - oldPros[PRO_INDEX_DOUBLE];
+		property[PRO_OBJ_PHYSICS_ATTACK] += property[PRO_OBJ_PHYSICS_ATTACK] * (newPros[PRO_INDEX_ATT_UP] - oldPros[PRO_INDEX_ATT_UP]) / 100;
+		property[PRO_OBJ_PHYSICS_DEFENCE] += property[PRO_OBJ_PHYSICS_DEFENCE] * (newPros[PRO_INDEX_DEF_UP] - oldPros[PRO_INDEX_DEF_UP]) / 100;
+		property[PRO_OBJ_CRITIAL] += newPros[PRO_INDEX_DOUBLE] - oldPros[PRO_INDEX_DOUBLE];
 		property[PRO_EVADE] += newPros[PRO_INDEX_EVADE] - oldPros[PRO_INDEX_EVADE];
 		curExp = 0;
 		property[11] += 1 * up;
@@ -514,17 +514,17 @@ public class XHero extends XObject {
 			getActionType();
 			updataFaceAndForDir();
 
-			int condition = getAttackFrameReserve();
+			int reserve = getAttackFrameReserve();
 
 			// Frame reserve values 6 and 7 spawn particles. Vocation 1 and reserve 6 each shift
 			// the particle id by 16, so both together add 32.
-			if (condition == 7 || condition == 6) {
+			if (reserve == 7 || reserve == 6) {
 
 				int id = CGame.animations[baseInfo[6]].getAttackFrameHurtID(baseInfo[7], asc[0]);
-				if (property[20] == 1) {
+				if (property[PRO_OBJ_VOCATION] == 1) {
 					id = id + 16;
 				}
-				if (condition == 6) {
+				if (reserve == 6) {
 					id = id + 16;
 					XParticle.creatParticle((short) (id), this);
 				} else {
@@ -630,7 +630,7 @@ public class XHero extends XObject {
 			case ST_OBJ_SKILL4_3:
 				doSkill();
 				break;
-			case 100:
+			case ST_OBJ_AUTOMOVE:
 				doAutoMove();
 				break;
 			}
@@ -642,8 +642,7 @@ public class XHero extends XObject {
 			// Reserve 4 marks a sound frame. The hurt id picks an offset from effect_att1, and 1
 			// maps to effect_att1 itself.
 			if (isKeyFrame() && getAttackFrameReserve() == 4) {
-				int index = getAttackFrameHurtID() - 1;
-				SoundManage.sfxpool.playSfx(SfxID.effect_att1 + index, 1);
+				SoundManage.sfxpool.playSfx(SfxID.effect_att1 + getAttackFrameHurtID() - 1, 1);
 			}
 
 			// / 血回复
@@ -654,7 +653,7 @@ public class XHero extends XObject {
 			}
 			// With autoPick off, doPick1 only collects money. With it on, doPick collects any
 			// pickable goods. action() forces it on when the game has not been bought.
-			if (checkFlag(8)) {
+			if (checkFlag(FL_DO_LOGIC)) {
 				if (isKeyFrame() && !hitSomething) {
 					asc[1] += getAttackFrameSkipNum();
 				}
@@ -1004,26 +1003,26 @@ public class XHero extends XObject {
 			if (asc[1] != 0 || !isAF) {
 				continue;
 			}
-			int condition = animation.getAttackFrameReserve(action, asc[0]);
+			int reserve = animation.getAttackFrameReserve(action, asc[0]);
 			if (asc[1] != 0) {
 				continue;
 			}
 
-			if (condition > 0 && condition < 8) {
+			if (reserve > 0 && reserve < 8) {
 				for (int i = 0; i < CGame.pActorInScreen; i++) {
 					XObject target = CGame.objList[CGame.actorInScreen[i]];
-					short[] atcs = animation.getBoxesInfo((byte) 2, action, asc[0]);
+					short[] attackBox = animation.getBoxesInfo((byte) 2, action, asc[0]);
 					// Flips the attack box horizontally for a left-facing hero, so the box is
 					// mirrored before it is moved to map coordinates.
-					if (atcs[0] == 0 && atcs[0] == atcs[2] || baseInfo.length <= 16 || baseInfo[16] == 0) {
-						short tmp = atcs[0];
-						atcs[0] = (short) (-atcs[2]);
-						atcs[2] = (short) (-tmp);
+					if (attackBox[0] == 0 && attackBox[0] == attackBox[2] || baseInfo.length <= 16 || baseInfo[16] == 0) {
+						short tmp = attackBox[0];
+						attackBox[0] = (short) (-attackBox[2]);
+						attackBox[2] = (short) (-tmp);
 					}
 
-					Tools.translate2MapCoordinate(atcs, baseInfo[8], baseInfo[9]);
+					Tools.translate2MapCoordinate(attackBox, baseInfo[8], baseInfo[9]);
 					if (target != null && isSameLine(target)
-							&& (target.isEnemyTeam() && target.canBeHurt() && Tools.isRectIntersect(atcs, target.getCollisionBox()))) {
+							&& (target.isEnemyTeam() && target.canBeHurt() && Tools.isRectIntersect(attackBox, target.getCollisionBox()))) {
 						result = true;
 						hasAtted = true;
 						break;
@@ -1101,8 +1100,8 @@ public class XHero extends XObject {
 			nextFace = getFaceWithDir(autoEndMoveDir);
 			setFace();
 
-			if (checkFlag(2048)) {
-				clearFlag(2048);
+			if (checkFlag(FL_AUTOMOVE_IN_SCRIPT)) {
+				clearFlag(FL_AUTOMOVE_IN_SCRIPT);
 				autoMoveNumInScript--;
 			}
 		}
@@ -1114,7 +1113,7 @@ public class XHero extends XObject {
 		// An HP of exactly -1 marks an object that can never be grabbed or hurt.
 		if (property != null && property[2] == -1) {
 			return false;
-		} else if (!checkFlag(16) || !checkFlag(8) || checkFlag(8192) || baseInfo[3] >= 22 && baseInfo[3] <= 34) {
+		} else if (!checkFlag(FL_VISIBLE) || !checkFlag(FL_DO_LOGIC) || checkFlag(FL_DEAD) || baseInfo[3] >= 22 && baseInfo[3] <= 34) {
 			return false;
 		} else
 			return true;
@@ -1125,7 +1124,7 @@ public class XHero extends XObject {
 
 		if (property != null && property[2] == -1) {
 			return false;
-		} else if (!checkFlag(16) || !checkFlag(8) || checkFlag(8192) || baseInfo[3] == ST_OBJ_DIE || baseInfo[3] == ST_OBJ_STAND_HURT1 || baseInfo[3] == ST_OBJ_SKILL1_1 || baseInfo[3] == ST_OBJ_UP || wudiTime > 0) {
+		} else if (!checkFlag(FL_VISIBLE) || !checkFlag(FL_DO_LOGIC) || checkFlag(FL_DEAD) || baseInfo[3] == ST_OBJ_DIE || baseInfo[3] == ST_OBJ_STAND_HURT1 || baseInfo[3] == ST_OBJ_SKILL1_1 || baseInfo[3] == ST_OBJ_UP || wudiTime > 0) {
 			return false;
 		} else
 			return true;
@@ -1159,13 +1158,13 @@ public class XHero extends XObject {
 				CGame.objList[objListID] = carryPet;
 				carryPet.baseInfo[1] = (short) objListID;
 			}
-			carryPet.clearFlag(8192);
+			carryPet.clearFlag(FL_DEAD);
 			carryPet.isCarryOn = true;
-			if (!carryPet.checkFlag(16)) {
-				carryPet.setFlag(16);
+			if (!carryPet.checkFlag(FL_VISIBLE)) {
+				carryPet.setFlag(FL_VISIBLE);
 			}
-			if (!carryPet.checkFlag(8)) {
-				carryPet.setFlag(8);
+			if (!carryPet.checkFlag(FL_DO_LOGIC)) {
+				carryPet.setFlag(FL_DO_LOGIC);
 			}
 			carryPet.setState((short) 0);
 			carryPet.setXY(baseInfo[8], (short) (baseInfo[9] - 10));
@@ -1186,7 +1185,7 @@ public class XHero extends XObject {
 		XHero.MAXLIANJI = 3;
 		zbindex = 0;
 		wqindex = 1;
-		baseInfo[6] = 0;
+		baseInfo[6] = dActorClass.Animation_ID_HERO_1;
 		ScreenUI.setNextUI(0);
 		suitInfo = CGame.animations[baseInfo[6]].getDefaultMLGInfo();
 		UI_System.exit_Form_zhuanbei_C();
@@ -1259,9 +1258,9 @@ public class XHero extends XObject {
 	public void disbandPet() {
 		if (carryPet != null) {
 			carryPet.isCarryOn = false;
-			carryPet.clearFlag(16);
-			carryPet.clearFlag(8);
-			carryPet.setFlag(8192);
+			carryPet.clearFlag(FL_VISIBLE);
+			carryPet.clearFlag(FL_DO_LOGIC);
+			carryPet.setFlag(FL_DEAD);
 			carryPet = null;
 		}
 	}
@@ -1302,7 +1301,7 @@ public class XHero extends XObject {
 				XHero.MAXLIANJI = 2;
 				zbindex = 8;
 				wqindex = 0;
-				baseInfo[6] = 50;
+				baseInfo[6] = dActorClass.Animation_ID_HERO_MOHUA;
 				ScreenUI.setNextUI(1);
 				suitInfo = CGame.animations[baseInfo[6]].getDefaultMLGInfo();
 				UI_System.exit_Form_zhuanbei_C();
@@ -1324,7 +1323,7 @@ public class XHero extends XObject {
 				wudiTime = 20;
 				zbindex = 0;
 				wqindex = 1;
-				baseInfo[6] = 0;
+				baseInfo[6] = dActorClass.Animation_ID_HERO_1;
 				ScreenUI.setNextUI(0);
 				suitInfo = CGame.animations[baseInfo[6]].getDefaultMLGInfo();
 				UI_System.exit_Form_zhuanbei_C();
@@ -1777,50 +1776,50 @@ public class XHero extends XObject {
 	 * 捡东西
 	 */
 	public boolean doPick() {
-		boolean lishi = false;
+		boolean picked = false;
 		for (int i = 0; i < CPet.GoodsPostion.size(); i++) {
 			Goods g = (Goods) CPet.GoodsPostion.elementAt(i);
 			if (g != null && g.canBePickup(CGame.curHero)) {
 				g.pickup(CGame.curHero);
 				CPet.GoodsPostion.removeElementAt(i);
-				lishi = true;
+				picked = true;
 				break;
 			}
 
 		}
-		return lishi;
+		return picked;
 	}
 
 	public boolean doPick1() {
-		boolean lishi = false;
+		boolean picked = false;
 
 		for (int i = 0; i < CPet.GoodsPostion.size(); i++) {
 			Goods g = (Goods) CPet.GoodsPostion.elementAt(i);
 			if (g != null && g instanceof XMoney && g.canBePickup(CGame.curHero)) {
 				g.pickup(CGame.curHero);
 				CPet.GoodsPostion.removeElementAt(i);
-				lishi = true;
+				picked = true;
 				break;
 			}
 
 		}
-		return lishi;
+		return picked;
 
 	}
 
 	public void doRandomAtt() {
 		// Picks between the two attack chains at random, but the same chain never runs more than
-		// twice in a row. att1 and att2 count consecutive uses.
-		boolean h = Tools.isHappened(Tools.random(0, 100), 50) && att1 < 2 || att2 >= 2;
-		if (h) {
+		// twice in a row. standAttackStreak and runAttackStreak count consecutive uses.
+		boolean useStandChain = Tools.isHappened(Tools.random(0, 100), 50) && standAttackStreak < 2 || runAttackStreak >= 2;
+		if (useStandChain) {
 
 			setState(ST_OBJ_STAND_ATTACK1);
-			att1++;
-			att2 = 0;
+			standAttackStreak++;
+			runAttackStreak = 0;
 		} else {
 			setState(ST_OBJ_RUN_STAND_ATTACK1);
-			att2++;
-			att1 = 0;
+			runAttackStreak++;
+			standAttackStreak = 0;
 		}
 	}
 
@@ -2088,7 +2087,7 @@ public class XHero extends XObject {
 							att3hasatt = false;
 							// Run-attack states start at 8, so attackId 0..3 maps to
 							// RUN_STAND_ATTACK1..4.
-							setState((short) (attackId + 8));
+							setState((short) (attackId + ST_OBJ_RUN_STAND_ATTACK1));
 						}
 					}
 				} else {
@@ -2142,7 +2141,7 @@ public class XHero extends XObject {
 					attackId = 0;
 				}
 				att3hasatt = false;
-				setState((short) (attackId + 8));
+				setState((short) (attackId + ST_OBJ_RUN_STAND_ATTACK1));
 			}
 			break;
 		case ORDER_JUMP:
@@ -2184,8 +2183,7 @@ public class XHero extends XObject {
 
 			SoundManage.sfxpool.playSfx(SfxID.ma1, 1);
 			setState(ST_OBJ_RUN_SKILL_SHOW);
-			int maxMohua = property[PRO_MAX_MOHUA];
-			property[PRO_MohuaSubHP] = property[2] / 2 / maxMohua;
+			property[PRO_MohuaSubHP] = property[2] / 2 / property[PRO_MAX_MOHUA];
 
 		} else if (isShapeShift == true && baseInfo[3] != ST_OBJ_RUN_SKILL_SHOW) {
 			wudiTime = 60;
@@ -2359,7 +2357,7 @@ public class XHero extends XObject {
 
 							// Stand-attack states start at 4, so attackId 0..3 maps to
 							// STAND_ATTACK1..4.
-							setState((short) (attackId + 4));
+							setState((short) (attackId + ST_OBJ_STAND_ATTACK1));
 						}
 					}
 				} else {
@@ -2413,7 +2411,7 @@ public class XHero extends XObject {
 					attackId = 0;
 				}
 				att3hasatt = false;
-				setState((short) (attackId + 4));
+				setState((short) (attackId + ST_OBJ_STAND_ATTACK1));
 			}
 			break;
 		case ORDER_SKILL1:
@@ -2561,7 +2559,7 @@ public class XHero extends XObject {
 		} else {
 			hsPetList.remove(String.valueOf(goods.key));
 			goods.isCarryOn = false;
-			goods.setFlag(8192);
+			goods.setFlag(FL_DEAD);
 			result = true;
 		}
 		return result;
@@ -2614,7 +2612,7 @@ public class XHero extends XObject {
 			return;
 		}
 		lastOrder = order;
-		if (CGame.gameState != 4) {
+		if (CGame.gameState != CGame.STATE_PLAY) {
 			order = ORDER_STAND;
 			return;
 		}
@@ -2773,8 +2771,8 @@ public class XHero extends XObject {
 		short[] result = new short[PRO_BASIC_LEN];
 		// When the detail type is outside 0..4, number stays -1 and property[-1] throws before the
 		// later check is reached.
-		int key = property[number];
-		int equipKey = equipsPart[key];
+		int slot = property[number];
+		int equipKey = equipsPart[slot];
 
 		short[] tempResult = goods.property;
 		CGoods tempGoods;
@@ -2837,42 +2835,39 @@ public class XHero extends XObject {
 			number = PRO_INDEX_JADE;
 			break;
 		}
-		int key = property[number];
-		int equipKey = equipsPart[key];
+		int slot = property[number];
+		int equipKey = equipsPart[slot];
 		if (equipKey != -1) {
-			CGoods goodsCache = (CGoods) hsEquipList.get(String.valueOf(equipKey));
-			return goodsCache;
+			return (CGoods) hsEquipList.get(String.valueOf(equipKey));
 		}
 		return null;
 	}
 
 	/**
 	 * 通过角色属性 return 该项的值
-	 * @param pro_weight 哪个属性
+	 * @param proIndex 哪个属性
 	 * @param spare 取特定随机值
 	 * @param level 为-1时按当前等级计算
 	 * @return
 	 */
-	public int getRoleFormulaParam(int pro_weight, int spare, int level) {
+	public int getRoleFormulaParam(int proIndex, int spare, int level) {
 		// With level -1 this evaluates the vocation's cubic a*L^3/100 + b*L^2/100 + c*L/100 +
 		// d/100 at the current level. Each term is truncated on its own. Example:
 		// a=1,b=0,c=100,d=500 at L=10 gives 10+0+10+5 = 25.
 		int ret = 1;
 		if (level == -1) {
-			int level2 = property[0];
+			int curLevel = property[0];
 
-			int a = Data.ROLE_FORMULA_PARAM[property[20]][pro_weight][0];
-			int b = Data.ROLE_FORMULA_PARAM[property[20]][pro_weight][1];
-			int c = Data.ROLE_FORMULA_PARAM[property[20]][pro_weight][2];
-			int d = Data.ROLE_FORMULA_PARAM[property[20]][pro_weight][3];
+			int a = Data.ROLE_FORMULA_PARAM[property[PRO_OBJ_VOCATION]][proIndex][0];
+			int b = Data.ROLE_FORMULA_PARAM[property[PRO_OBJ_VOCATION]][proIndex][1];
+			int c = Data.ROLE_FORMULA_PARAM[property[PRO_OBJ_VOCATION]][proIndex][2];
+			int d = Data.ROLE_FORMULA_PARAM[property[PRO_OBJ_VOCATION]][proIndex][3];
 
-			int a1 = a * (level2 * level2 * level2) / 100;
-			int b1 = b * (level2 * level2) / 100;
-			int c1 = level2 * c / 100;
+			int a1 = a * (curLevel * curLevel * curLevel) / 100;
+			int b1 = b * (curLevel * curLevel) / 100;
+			int c1 = curLevel * c / 100;
 			int d1 = d / 100;
-			int result = a1 + b1 + c1 + d1;
-
-			return result;
+			return a1 + b1 + c1 + d1;
 		}
 		if (spare != -1 && spare != 0) {
 			ret = 100 / spare;
@@ -2926,12 +2921,12 @@ public class XHero extends XObject {
 
 	public void hurt(int currHP) {
 
-		if (!checkFlag(8192)) {
+		if (!checkFlag(FL_DEAD)) {
 			property[2] -= currHP;
 
 			if (property[2] <= 0) {
 				setState(ST_OBJ_DIE);
-				setFlag(16384);
+				setFlag(FL_INTO_DIE);
 			}
 		}
 	}
@@ -2939,7 +2934,7 @@ public class XHero extends XObject {
 	@Override
 	public boolean hurtBy(XObject otherActor, int subHP) {
 
-		if (checkFlag(8192)) {
+		if (checkFlag(FL_DEAD)) {
 			return false;
 		}
 
@@ -2959,24 +2954,24 @@ public class XHero extends XObject {
 			hurtHappendY = baseInfo[9];
 		}
 
-		int h = subHP - property[7];
-		h = h > 0 ? h : Tools.getRandomInt(6);
+		int damage = subHP - property[7];
+		damage = damage > 0 ? damage : Tools.getRandomInt(6);
 
 		// System variable 44 above 0, or an unpurchased game below, keeps the hero alive at 1 HP.
 		if (CGame.systemVariates[44] > 0) {
-			if (property[2] < h) {
+			if (property[2] < damage) {
 				property[2] = 1;
 			} else {
-				property[2] -= h;
+				property[2] -= damage;
 			}
 		} else {
-			property[2] -= h;
+			property[2] -= damage;
 		}
 		AchievementRecord.beHurt = true;
 
 		CGame.sethurttime(10);
-		damageTaken += h;
-		CGame.tips.addElement(new GameTips(14, h, baseInfo[8] - 20, baseInfo[9]));
+		damageTaken += damage;
+		CGame.tips.addElement(new GameTips(14, damage, baseInfo[8] - 20, baseInfo[9]));
 
 		if (MessageSMS.hasBuyGame() == false && property[2] <= 0) {
 			property[2] = 1;
@@ -2986,7 +2981,7 @@ public class XHero extends XObject {
 			SoundManage.sfxpool.playSfx(SfxID.effect_dead, 1);
 			SoundManage.sfxpool.playSfx(SfxID.sound_dead, 1);
 			setState(ST_OBJ_DIE);
-			setFlag(16384);
+			setFlag(FL_INTO_DIE);
 			ScreenUI.setNextUI(0);
 		}
 		// Being hit drops any grabbed enemy back to standing.
@@ -3006,11 +3001,11 @@ public class XHero extends XObject {
 	public void hurtEnemyS() {
 		if (isKeyFrame() && isAttackFrame()) {
 
-			int condition = getAttackFrameReserve();
+			int reserve = getAttackFrameReserve();
 			/**
 			 * 攻击时移动距离
 			 */
-			if (condition == 2) {
+			if (reserve == 2) {
 				CGame.animations[baseInfo[6]].getAttackFrameMoveDistance(baseInfo[7], asc[0]);
 				short distance = (short) getAttackFrameMoveDistance();
 				boolean inCamera;
@@ -3047,14 +3042,14 @@ public class XHero extends XObject {
 									&& (target.baseInfo[3] != 7) && Tools.isHappened(target.property[13], 100))) {
 						// 闪避
 						if (target instanceof XEnemy) {
-							XEnemy ee = (XEnemy) target;
-							if (ee.baseInfo[9] != ee.hurtHappendY) {
+							XEnemy enemy = (XEnemy) target;
+							if (enemy.baseInfo[9] != enemy.hurtHappendY) {
 
 								target.hurtBy(
 										this,
 										Tools.getRandomInt(10)
 												* property[6] / 100 + property[6]);
-								if (condition > 4) {
+								if (reserve > 4) {
 									CGame.setSysShakeScreen(5, 400);
 								}
 								hitSomething = true;
@@ -3090,11 +3085,11 @@ public class XHero extends XObject {
 								+ property[6];
 						result = XHero.guwuADD * result / 100 + result;
 
-						int prodd = property[8];
+						int critRate = property[PRO_OBJ_CRITIAL];
 
 						hitX = target.baseInfo[8];
 						hitY = target.baseInfo[9];
-						if (Tools.isHappened(prodd)) {
+						if (Tools.isHappened(critRate)) {
 							com.yc.framework.plugin.feedback.FeedbackPlugin.trigger();
 							// / 暴击计算
 							result <<= 1;
@@ -3102,39 +3097,38 @@ public class XHero extends XObject {
 							AchievementRecord.update((byte) 0);
 							isNormalHit = false;
 							if (target instanceof XEnemy) {
-								XEnemy ee = (XEnemy) target;
-								ee.wasCriticalHit = true;
+								XEnemy enemy = (XEnemy) target;
+								enemy.wasCriticalHit = true;
 							}
 						} else {
 							isCriticalHit = false;
 							isNormalHit = true;
 
-							int a = Tools.getRandomInt(6) + 31;
 							CartoonControlFactory.addACartoonControl(
-									CGame.effectAniID, (short) a, hitX, hitY,
+									CGame.effectAniID, (short) (Tools.getRandomInt(6) + 31), hitX, hitY,
 									(byte) 1);
 							if (target instanceof XEnemy) {
-								XEnemy ee = (XEnemy) target;
-								ee.wasCriticalHit = false;
+								XEnemy enemy = (XEnemy) target;
+								enemy.wasCriticalHit = false;
 							}
 
 						}
 						// Combo bonus by combo count: 20+ adds 5%, 50+ 10%, 100+ 30%, 150+ 50%,
 						// 200+ 100%. Example: a 120 hit at combo 60 becomes 132.
-						int j1 = hurtNumber / 50;
-						if (j1 >= 200) {
+						int combo = hurtNumber / 50;
+						if (combo >= 200) {
 
 							result += result * 100 / 100;
-						} else if (j1 >= 150) {
+						} else if (combo >= 150) {
 
 							result += result * 50 / 100;
-						} else if (j1 >= 100) {
+						} else if (combo >= 100) {
 
 							result += result * 30 / 100;
-						} else if (j1 >= 50) {
+						} else if (combo >= 50) {
 
 							result += result * 10 / 100;
-						} else if (j1 >= 20) {
+						} else if (combo >= 20) {
 
 							result += result * 5 / 100;
 						}
@@ -3142,14 +3136,14 @@ public class XHero extends XObject {
 						// Skill states 21..32 come in groups of three, so (state-21)/3 is the
 						// skill slot. The skill adds flat damage first and then a percentage.
 						if (baseInfo[3] >= XHero.ST_OBJ_SKILL1_1 && baseInfo[3] <= XHero.ST_OBJ_SKILL4_3) {
-							int id = (baseInfo[3] - 21) / 3;
+							int id = (baseInfo[3] - ST_OBJ_SKILL1_1) / 3;
 
-							short[] sss = skills[id].changePro(skills[id].level - 1, true, false);
+							short[] skillPro = skills[id].changePro(skills[id].level - 1, true, false);
 
-							int pp = sss[1];
-							int bfb = sss[2];
-							result = result + pp;
-							result = result + bfb * result / 100;
+							int flatAdd = skillPro[1];
+							int percentAdd = skillPro[2];
+							result = result + flatAdd;
+							result = result + percentAdd * result / 100;
 						}
 
 						if (Tools.isHappened(30)) {
@@ -3168,7 +3162,7 @@ public class XHero extends XObject {
 							target.hurtBy(this, result);
 						}
 
-						if (condition > 4) {
+						if (reserve > 4) {
 							CGame.setSysShakeScreen(5, 400);
 						}
 
@@ -3204,8 +3198,7 @@ public class XHero extends XObject {
 			XObject target = CGame.objList[CGame.actorMidTeam[i]];
 			if (target != null && !(target instanceof CPet) && isSameLine(target) && target.canBeHurt() && Tools.isRectIntersect(getAttackBox(), target.getCollisionBox())) {
 				target.hurtBy(this, (CGame.animations[baseInfo[6]].getAttackFrameReserve(baseInfo[7], asc[0]) - 1) * 20);
-				int a = Tools.getRandomInt(6) + 31;
-				CartoonControlFactory.addACartoonControl(CGame.effectAniID, (short) a, target.baseInfo[8], target.baseInfo[9], (byte) 1);
+				CartoonControlFactory.addACartoonControl(CGame.effectAniID, (short) (Tools.getRandomInt(6) + 31), target.baseInfo[8], target.baseInfo[9], (byte) 1);
 				hitSomething = true;
 			}
 		}
@@ -3275,7 +3268,7 @@ public class XHero extends XObject {
 
 		skills = new Skill[SKILL_COUNT];
 		skillIds = new short[SKILL_COUNT];
-		short[] vid = Data.CLASS_SKILL[property[20]];
+		short[] vid = Data.CLASS_SKILL[property[PRO_OBJ_VOCATION]];
 		for (int i = 0; i < skills.length; i++) {
 			skills[i] = new Skill(vid[2 * i], i);
 			skillIds[i] = vid[2 * i];
@@ -3320,8 +3313,8 @@ public class XHero extends XObject {
 	public void intoNewLevMap(boolean isExt) {
 		if (isExt) {
 			bInBigMap = true;
-			setFlag(16);
-			setFlag(8);
+			setFlag(FL_VISIBLE);
+			setFlag(FL_DO_LOGIC);
 			setState(ST_OBJ_STAND);
 			CGame.setCameraFollowBy(this, 15);
 			CGame.setCameraXY(baseInfo[8] - 320, baseInfo[9] - 192);
@@ -3354,28 +3347,28 @@ public class XHero extends XObject {
 
 	public boolean isNotInAir(XObject target) {
 		if (target instanceof XEnemy) {
-			if (((XEnemy) target).property[50] == 100) {
+			if (target.property[50] == 100) {
 				return true;
 			}
-			XEnemy e2 = (XEnemy) target;
+			XEnemy enemy = (XEnemy) target;
 
 			if (target instanceof XBOSS) {
 				return true;
 			} else if (target instanceof XBOSS2) {
 				return true;
-			} else if (Math.abs(hurtHappendY - e2.baseInfo[9]) <= 14) {
+			} else if (Math.abs(hurtHappendY - enemy.baseInfo[9]) <= 14) {
 				return true;
 			}
 		}
 		if (target instanceof XBOSS2) {
-			if (((XBOSS2) target).property[50] == 100) {
+			if (target.property[50] == 100) {
 				return true;
 			}
-			XBOSS2 e2 = (XBOSS2) target;
+			XBOSS2 boss = (XBOSS2) target;
 
 			if (target instanceof XBOSS2) {
 				return true;
-			} else if (Math.abs(hurtHappendY - e2.baseInfo[9]) <= 14) {
+			} else if (Math.abs(hurtHappendY - boss.baseInfo[9]) <= 14) {
 				return true;
 			}
 		}
@@ -3408,7 +3401,7 @@ public class XHero extends XObject {
 			if (isShapeShift) {
 				anima.drawFrame(g, baseInfo[7], asc[0], cx, cy, baseInfo[16] == 0 ? true : false, suitInfo, false);
 				if (baseInfo[3] != ST_OBJ_RUN_SKILL_SHOW) {
-					Animation effAnima = CGame.animations[63];
+					Animation effAnima = CGame.animations[dActorClass.Animation_ID_Light];
 					effAnima.drawFrameWithNoSuit(g, 0, effAsc[0], baseInfo[8] - CGame.cameraTX, baseInfo[9] - CGame.cameraTY - 10, (baseInfo[15] == 0 ? true : false), false);
 					effAnima.updateActionSquenceController((short) 0, effAsc);
 					effAnima.isAttackFrame(0, effAsc[0]);
@@ -3433,7 +3426,7 @@ public class XHero extends XObject {
 			SoundManage.sfxpool.playSfx(SfxID.ma3, 1);
 
 		}
-		if (!checkFlag(8192)) {
+		if (!checkFlag(FL_DEAD)) {
 			showFaceInfo(g, cx, cy - 50);
 		}
 
@@ -3487,10 +3480,9 @@ public class XHero extends XObject {
 		isCartoon5Playing = CartoonControlFactory.cartoonsUnderCtrl[5] != null
 				&& !CartoonControlFactory.cartoonsUnderCtrl[5].isActionOver();
 		if (isCriticalHit && !isCartoon5Playing) {
-			int a = 37 + Tools.getRandomInt(3);
 			CartoonControlFactory.produceACartoonControl(
 					(byte) 5,
-					CGame.effectAniID, (short) a, hitX, hitY, (byte) 1);
+					CGame.effectAniID, (short) (37 + Tools.getRandomInt(3)), hitX, hitY, (byte) 1);
 			CGame.setSysShakeScreen(2, 400);
 			isCriticalHit = false;
 		}
@@ -3531,9 +3523,9 @@ public class XHero extends XObject {
 		// property[-1].
 		int number = 25;
 		boolean result = false;
-		CGoods result2 = (CGoods) hsEquipList.get(String.valueOf(id));
-		if (result2 != null) {
-			switch (result2.getDetailType()) {
+		CGoods equip = (CGoods) hsEquipList.get(String.valueOf(id));
+		if (equip != null) {
+			switch (equip.getDetailType()) {
 			case 0:
 				number = PRO_INDEX_WEAPON;
 				break;
@@ -3546,8 +3538,8 @@ public class XHero extends XObject {
 			case 3:
 				break;
 			case 4:
-				if (result2.getDataID() != 25 && result2.getDataID() != 26 && result2.getDataID() != 27
-						&& result2.getDataID() != 28 && result2.getDataID() != 29) {
+				if (equip.getDataID() != 25 && equip.getDataID() != 26 && equip.getDataID() != 27
+						&& equip.getDataID() != 28 && equip.getDataID() != 29) {
 					number = PRO_INDEX_JADE;
 					break;
 				}
@@ -3557,35 +3549,35 @@ public class XHero extends XObject {
 				number = -1;
 				break;
 			}
-			int key2 = property[number];
-			equipsPart[key2] = -1;
+			int slot = property[number];
+			equipsPart[slot] = -1;
 			// property[number+6] stores the level of that slot (28..33).
 			property[number + 6] = 0;
 
-			if (result2.getDetailType() == 0) {
+			if (equip.getDetailType() == 0) {
 				property[XHero.PRO_WeaponADD] = -1;
 			}
-			result2.property[11] = -1;
+			equip.property[11] = -1;
 
-			short[] tempInfo = result2.addProperty;
+			short[] tempInfo = equip.addProperty;
 			if (tempInfo != null) {
 
 				for (int i = 0; i < tempInfo.length; i += 2) {
 					short typeInfo = tempInfo[i];
-					short typeInfo2 = tempInfo[i + 1];
+					short amount = tempInfo[i + 1];
 
 					switch (typeInfo) {
 					case 0:
-						property[PRO_STRENGTH] -= typeInfo2;
+						property[PRO_STRENGTH] -= amount;
 						break;
 					case 1:
-						property[PRO_DEXTERITY] -= typeInfo2;
+						property[PRO_DEXTERITY] -= amount;
 						break;
 					case 2:
-						property[PRO_ENDURANCE] -= typeInfo2;
+						property[PRO_ENDURANCE] -= amount;
 						break;
 					case 3:
-						property[PRO_PRECISION] -= typeInfo2;
+						property[PRO_PRECISION] -= amount;
 						break;
 					}
 				}
@@ -3597,44 +3589,44 @@ public class XHero extends XObject {
 
 				property[PRO_SLOW + i] = 0;
 			}
-			tempInfo = result2.resistanceProperty;
+			tempInfo = equip.resistanceProperty;
 			if (tempInfo != null) {
 				for (int i = 0; i < tempInfo.length; i += 2) {
 					short typeInfo = tempInfo[i];
-					short typeInfo2 = tempInfo[i + 1];
+					short amount = tempInfo[i + 1];
 					switch (typeInfo) {
 					case 0:
-						property[PRO_BURN] -= typeInfo2;
+						property[PRO_BURN] -= amount;
 						break;
 					case 1:
-						property[PRO_FROZEN] -= typeInfo2;
+						property[PRO_FROZEN] -= amount;
 						break;
 					case 2:
-						property[PRO_POISON] -= typeInfo2;
+						property[PRO_POISON] -= amount;
 						break;
 					case 3:
-						property[PRO_DIZZINESS] -= typeInfo2;
+						property[PRO_DIZZINESS] -= amount;
 						break;
 					case 4:
-						property[PRO_SLOW] -= typeInfo2;
+						property[PRO_SLOW] -= amount;
 						break;
 					}
 				}
 			}
 			updatePro(TYPE_EQUIP);
 
-			result2.property[6] = 0;
+			equip.property[6] = 0;
 			// The weapon suit is reset only when the replacement's data id differs. Swapping in a
 			// copy of the same weapon keeps the suit.
 			if (swapGoodID != curGoodID)
 				switch (property[PRO_OBJ_VOCATION]) {
 				case 0:
 
-					switch (result2.getDetailType()) {
+					switch (equip.getDetailType()) {
 					case 0:
 						setSuit(wqindex, 0, 0);
-						GameData.curSuitIndex[result2.getDetailType()][0] = 0;
-						GameData.curSuitIndex[result2.getDetailType()][1] = 0;
+						GameData.curSuitIndex[equip.getDetailType()][0] = 0;
+						GameData.curSuitIndex[equip.getDetailType()][1] = 0;
 						break;
 
 					}
@@ -3687,15 +3679,15 @@ public class XHero extends XObject {
 			number = -1;
 			break;
 		}
-		int key = property[number];
-		int oldEquipKey = equipsPart[key];
+		int slot = property[number];
+		int oldEquipKey = equipsPart[slot];
 		if (oldEquipKey != -1) {
 			swapGoodKey = oldEquipKey;
 			swapGoodID = ((CGoods) hsEquipList.get(String.valueOf(oldEquipKey))).getDataID();
 			putOffEquip(oldEquipKey, index);
 		}
 
-		equipsPart[key] = (short) id;
+		equipsPart[slot] = (short) id;
 
 		goods.property[11] = 0;
 		if (goods.getDetailType() == 0) {
@@ -3714,9 +3706,7 @@ public class XHero extends XObject {
 			}
 			// The description digit string encodes the suit as value/1000. Example: "12034" gives
 			// suit 12. A non-numeric string throws NumberFormatException.
-			int ss = Integer.parseInt(suitIDString);
-
-			int suitID = ss / 1000;
+			int suitID = Integer.parseInt(suitIDString) / 1000;
 
 			switch (property[XHero.PRO_OBJ_VOCATION]) {
 			case 0:
@@ -3750,7 +3740,7 @@ public class XHero extends XObject {
 
 	@Override
 	public void setAction() {
-		if (baseInfo[3] == 100) {
+		if (baseInfo[3] == ST_OBJ_AUTOMOVE) {
 			super.setAnimationAction((short) 1);
 		} else if (baseInfo[3] == XHero.ST_OBJ_DIE) {
 			super.setAnimationAction((short) 18);
@@ -3767,10 +3757,10 @@ public class XHero extends XObject {
 	}
 
 	@Override
-	public void setState(short currEdentState) {
-		if (currEdentState >= 0) {
-			if (currEdentState != ST_OBJ_RUN) {
-				if (isShapeShift == false || (currEdentState != ST_OBJ_STAND_HURT1 && currEdentState != ST_OBJ_STAND_HURT2 && currEdentState != ST_OBJ_STAND_HURT3)) {
+	public void setState(short newState) {
+		if (newState >= 0) {
+			if (newState != ST_OBJ_RUN) {
+				if (isShapeShift == false || (newState != ST_OBJ_STAND_HURT1 && newState != ST_OBJ_STAND_HURT2 && newState != ST_OBJ_STAND_HURT3)) {
 					if (doFUHUOSkill) {
 
 						hurtEnemyS();
@@ -3780,13 +3770,13 @@ public class XHero extends XObject {
 						}
 						return;
 					}
-					cutInState = currEdentState;
+					cutInState = newState;
 					cutOutState = baseInfo[3];
 					int id = 21;
 					openAll();
 
 					preState = baseInfo[3];
-					baseInfo[3] = currEdentState;
+					baseInfo[3] = newState;
 					logicRunTime = 0;
 					setFace();
 					setDir();
@@ -3854,7 +3844,7 @@ public class XHero extends XObject {
 						setDir();
 						// The MP cost is read before the learn, cooldown and MP checks. The
 						// cooldown starts only once all three pass.
-						short usePro = skills[id].changePro(skills[id].getLevel() - 1, true, false)[0];
+						short mpCost = skills[id].changePro(skills[id].getLevel() - 1, true, false)[0];
 
 						if (skills[id].hasLearn() == false) {
 							CGame.tips.addElement(new GameTips(13, -1, baseInfo[8], baseInfo[9]));
@@ -3869,7 +3859,7 @@ public class XHero extends XObject {
 							CGame.addTips("技能还在冷却中");
 							return;
 						}
-						if (property[4] - usePro < 0) {
+						if (property[4] - mpCost < 0) {
 							CGame.tips.addElement(new GameTips(9, -1, baseInfo[8], baseInfo[9]));
 							return;
 						}
@@ -3908,7 +3898,7 @@ public class XHero extends XObject {
 					case ST_OBJ_SKILL4_1:
 					case ST_OBJ_SKILL4_2:
 					case ST_OBJ_SKILL4_3:
-						if (preState != currEdentState) {
+						if (preState != newState) {
 							needCartoon2 = true;
 						}
 						// MP is charged on every entry into a skill state, including repeated
@@ -4097,19 +4087,15 @@ public class XHero extends XObject {
 	 */
 	public void updatePro(byte type) {
 		PROS = new short[XHero.PRO_BASIC_LEN];
-		int e2 = property[0];
+		int level = property[0];
 
 		for (int i = 0; i < XHero.PRO_BASIC_LEN; i++) {
-			int e3 = Data.ROLE_FORMULA_PARAM[property[XHero.PRO_OBJ_VOCATION]][i][0];
-			int ae = Data.ROLE_FORMULA_PARAM[property[XHero.PRO_OBJ_VOCATION]][i][1];
-			int a = Data.ROLE_FORMULA_PARAM[property[XHero.PRO_OBJ_VOCATION]][i][2];
-			int b = Data.ROLE_FORMULA_PARAM[property[XHero.PRO_OBJ_VOCATION]][i][3];
+			int a = Data.ROLE_FORMULA_PARAM[property[XHero.PRO_OBJ_VOCATION]][i][0];
+			int b = Data.ROLE_FORMULA_PARAM[property[XHero.PRO_OBJ_VOCATION]][i][1];
+			int c = Data.ROLE_FORMULA_PARAM[property[XHero.PRO_OBJ_VOCATION]][i][2];
+			int d = Data.ROLE_FORMULA_PARAM[property[XHero.PRO_OBJ_VOCATION]][i][3];
 
-			int e2O3 = e2 * e2 * e2;
-			int eO2 = e2 * e2;
-			int aM = e2 * a;
-
-			int result = e3 * e2O3 / 100 + ae * eO2 / 100 + aM / 100 + b / 100;
+			int result = a * (level * level * level) / 100 + b * (level * level) / 100 + level * c / 100 + d / 100;
 			if (i == XHero.PRO_INDEX_EXP_NEED) {
 				curNeedExp = result;
 			} else {
@@ -4118,25 +4104,25 @@ public class XHero extends XObject {
 		}
 
 		for (int i = 0; i < 6; i++) {
-			int key = property[i + PRO_INDEX_WEAPON];// 武器装备位
-			int equipKey = equipsPart[key]; // 物品id
+			int slot = property[i + PRO_INDEX_WEAPON];// 武器装备位
+			int equipKey = equipsPart[slot]; // 物品id
 			if (equipKey != -1) {
 				CGoods g = (CGoods) hsEquipList.get(String.valueOf(equipKey));
-				short[] sss = g.getAffectedPro();
+				short[] affectedPro = g.getAffectedPro();
 
-				short[] p = new short[sss.length];
-				for (int j = 0; j < p.length; j++) {
-					p[j] = sss[j];
+				short[] pro = new short[affectedPro.length];
+				for (int j = 0; j < pro.length; j++) {
+					pro[j] = affectedPro[j];
 				}
-				short[] bb = g.addAffectProperty;
-				if (bb != null) {
-					for (int j = 0; j < bb.length; j += 2) {
-						p[bb[j]] = (short) (bb[j + 1] + p[bb[j]]);
+				short[] extraPro = g.addAffectProperty;
+				if (extraPro != null) {
+					for (int j = 0; j < extraPro.length; j += 2) {
+						pro[extraPro[j]] = (short) (extraPro[j + 1] + pro[extraPro[j]]);
 					}
 				}
 
-				for (int j = 0; j < 12; j++) {
-					PROS[j] += p[j];
+				for (int j = 0; j < PRO_BASIC_LEN; j++) {
+					PROS[j] += pro[j];
 				}
 			}
 		}
@@ -4146,27 +4132,27 @@ public class XHero extends XObject {
 
 		}
 
-		property[3] = (short) (PROS[PRO_INDEX_MAX_HP] + SKILL_PROS[3]);
-		property[5] = (short) (PROS[PRO_INDEX_MAX_MP] + SKILL_PROS[5]);
+		property[PRO_OBJ_MAXHP] = (short) (PROS[PRO_INDEX_MAX_HP] + SKILL_PROS[3]);
+		property[PRO_OBJ_MAXMP] = (short) (PROS[PRO_INDEX_MAX_MP] + SKILL_PROS[5]);
 		if (type == XHero.TYPE_LEVEL_UP || type == XHero.TYPE_REVIVE) {
-			property[2] = property[3];
+			property[PRO_OBJ_HP] = property[PRO_OBJ_MAXHP];
 		}
-		property[6] = PROS[PRO_INDEX_ATT];
-		property[7] = PROS[PRO_INDEX_DEF];
-		property[6] += property[6] * PROS[PRO_INDEX_ATT_UP] / 100;
+		property[PRO_OBJ_PHYSICS_ATTACK] = PROS[PRO_INDEX_ATT];
+		property[PRO_OBJ_PHYSICS_DEFENCE] = PROS[PRO_INDEX_DEF];
+		property[PRO_OBJ_PHYSICS_ATTACK] += property[PRO_OBJ_PHYSICS_ATTACK] * PROS[PRO_INDEX_ATT_UP] / 100;
 		// Attack and defence percentages are applied before the flat training bonuses, so those
 		// bonuses are not scaled.
-		property[7] += property[7] * (PROS[PRO_INDEX_DEF_UP] + SKILL_PROS[7]) / 100;
-		property[8] = (short) (PROS[PRO_INDEX_DOUBLE] + SKILL_PROS[6]);
+		property[PRO_OBJ_PHYSICS_DEFENCE] += property[PRO_OBJ_PHYSICS_DEFENCE] * (PROS[PRO_INDEX_DEF_UP] + SKILL_PROS[7]) / 100;
+		property[PRO_OBJ_CRITIAL] = (short) (PROS[PRO_INDEX_DOUBLE] + SKILL_PROS[6]);
 		property[13] = PROS[PRO_INDEX_EVADE];
 
-		property[3] += peiyangChange[0];
-		property[5] += peiyangChange[1];
-		property[6] += peiyangChange[2];
-		property[7] += peiyangChange[3];
+		property[PRO_OBJ_MAXHP] += peiyangChange[0];
+		property[PRO_OBJ_MAXMP] += peiyangChange[1];
+		property[PRO_OBJ_PHYSICS_ATTACK] += peiyangChange[2];
+		property[PRO_OBJ_PHYSICS_DEFENCE] += peiyangChange[3];
 		if (type == XHero.TYPE_LEVEL_UP || type == XHero.TYPE_REVIVE) {
-			property[2] = property[3];
-			property[4] = property[5];
+			property[PRO_OBJ_HP] = property[PRO_OBJ_MAXHP];
+			property[PRO_OBJ_MP] = property[PRO_OBJ_MAXMP];
 		}
 		adjustHPMP();
 	}
@@ -4185,7 +4171,7 @@ public class XHero extends XObject {
 		MAXLIANJI = 2;
 		zbindex = 8;
 		wqindex = 0;
-		baseInfo[6] = 50;
+		baseInfo[6] = dActorClass.Animation_ID_HERO_MOHUA;
 		suitInfo = CGame.animations[baseInfo[6]].getDefaultMLGInfo();
 		UI_System.exit_Form_zhuanbei_C();
 		CGame.systemVariates[60] = 1;
@@ -4267,7 +4253,7 @@ public class XHero extends XObject {
 	 * Returns false when nothing is used or the hero is flagged dead or disabled.
 	 */
 	public boolean usePill(byte type) {
-		if (!checkFlag(8192) && !checkFlag(16384)) {
+		if (!checkFlag(FL_DEAD) && !checkFlag(FL_INTO_DIE)) {
 			switch (type) {
 			case PILL_RED: {
 				for (short s = 0; s <= 7; s++) {
