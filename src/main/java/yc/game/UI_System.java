@@ -550,29 +550,29 @@ public class UI_System implements dFormID
         System.arraycopy(itemIds[0], 0, shopItemIds[5], 0, 
           itemCountBuffer[0]);
       }
-      short[] goodsId1 = new short[6];
-      int gidCounter = 0;
+      short[] tabBuffer = new short[6];
+      int tabCount = 0;
       // The loop stops before the last index, so the consumables in category 5 never enter the
       // discount pool. Index 0 is still the empty array set earlier, so it is skipped by the
       // length check.
       for (int idIter = 0; idIter < shopItemIds.length - 1; idIter++) {
         if (shopItemIds[idIter].length > 0) {
-          goodsId1[gidCounter] = (short)idIter;
-          gidCounter++;
+          tabBuffer[tabCount] = (short)idIter;
+          tabCount++;
         }
       }
-      short[] goodsCountBuffer1 = new short[gidCounter];
-      System.arraycopy(goodsId1, 0, goodsCountBuffer1, 0, gidCounter);
+      short[] equipTabs = new short[tabCount];
+      System.arraycopy(tabBuffer, 0, equipTabs, 0, tabCount);
       int pos = 0;
-      for (int idIter = 0; idIter < goodsCountBuffer1.length; idIter++) {
-        pos += shopItemIds[goodsCountBuffer1[idIter]].length;
+      for (int idIter = 0; idIter < equipTabs.length; idIter++) {
+        pos += shopItemIds[equipTabs[idIter]].length;
       }
       short[] itemId = new short[pos];
       pos = 0;
-      for (int idIter = 0; idIter < goodsCountBuffer1.length; idIter++) {
-        System.arraycopy(shopItemIds[goodsCountBuffer1[idIter]], 0, itemId, pos, 
-          shopItemIds[goodsCountBuffer1[idIter]].length);
-        pos += shopItemIds[goodsCountBuffer1[idIter]].length;
+      for (int idIter = 0; idIter < equipTabs.length; idIter++) {
+        System.arraycopy(shopItemIds[equipTabs[idIter]], 0, itemId, pos, 
+          shopItemIds[equipTabs[idIter]].length);
+        pos += shopItemIds[equipTabs[idIter]].length;
       }
       // The random discount selection is kept while gameLogicTime stays below 1200 frames
       // expressed in milliseconds (1200 * (1000 / FPS_RATE)). At 20 fps that is 1200 * 50 = 60000.
@@ -585,10 +585,10 @@ public class UI_System implements dFormID
         CGame.gameLogicTime = 0L;
         // The size of the discount list comes from Tools.random(3, 8). Items are drawn from
         // itemId, which was built just above from the non-empty equipment categories.
-        int temp = Tools.random(3, 8);
-        randomShopIds = new short[temp];
-        randomShopIds = Tools.getRandomArrayInArray(itemId, temp);
-        shopItemIds[0] = new short[temp];
+        int discountCount = Tools.random(3, 8);
+        randomShopIds = new short[discountCount];
+        randomShopIds = Tools.getRandomArrayInArray(itemId, discountCount);
+        shopItemIds[0] = new short[discountCount];
         shopItemIds[0] = randomShopIds;
       }
 
@@ -642,13 +642,13 @@ public class UI_System implements dFormID
     case 3: {
       shopItemIds[0] = new short[UI_Mainmenu.store_ItemList.size()];
       Enumeration tempEnum = UI_Mainmenu.store_ItemList.elements();
-      int typeVal = 0;
+      int itemCount = 0;
       while (tempEnum.hasMoreElements()) {
         CGoods tempGoods = (CGoods)tempEnum.nextElement();
         if (tempGoods.getDetailType() == 0) {
           // In storage the counter only advances for detail type 0. Slots left at the end of the
           // array stay 0 when other item types are present.
-          shopItemIds[0][(typeVal++)] = tempGoods.getKey();
+          shopItemIds[0][(itemCount++)] = tempGoods.getKey();
         }
       }
 
@@ -723,8 +723,7 @@ public class UI_System implements dFormID
     }
 
     for (int i = 0; i < shangchengGood[MessageSMS.shangchengType].length; i++) {
-      short type = shangchengGood[MessageSMS.shangchengType][i].getIconID();
-      UIUtil.drawIconInBlock(g, 30, i % 10 + 16, type);
+      UIUtil.drawIconInBlock(g, 30, i % 10 + 16, shangchengGood[MessageSMS.shangchengType][i].getIconID());
 
       UIdata.drawTxt(g, shangchengGood[MessageSMS.shangchengType][i].getName(), 
         30, i + 21, 17, 16764023, 0, 0);
@@ -1054,7 +1053,7 @@ public class UI_System implements dFormID
     }
   }
 
-  private static boolean drawShuxingForm(Graphics g) {
+  private static boolean drawShangchengTransition(Graphics g) {
     boolean stateInEar = false;
     // During the mall exit, frames 29 and 30 slide out first. Frame 17 moves only after the
     // one-frame pause.
@@ -1096,18 +1095,18 @@ public class UI_System implements dFormID
     return writeOver;
   }
 
-  public static void doPointer(CGame g, int x, int y) {
+  public static void doPointer(CGame game, int x, int y) {
     int curState = curUIState;
   }
 
-  public static void doPointerRelease(CGame g, int x, int y) {
+  public static void doPointerRelease(CGame game, int x, int y) {
     // Taps are ignored while a form transition is running.
     if (isChangeState) {
       return;
     }
 
     if (isShowTip) {
-      g.keyPressed(6);
+      game.keyPressed(6);
 
       SoundManage.sfxpool.playSfx(SfxID.effect_click, 1);
       isShowTip = false;
@@ -1485,12 +1484,12 @@ public class UI_System implements dFormID
   }
 
   public static void drawBlockInFrame(Graphics g, int frameId, 
-    int curFormIndex, int anotherFormId, int anotherBlockId, int xx, int yy)
+    int blockId, int anotherFormId, int anotherBlockId, int xx, int yy)
   {
     short[] block = UIdata.getBlock(anotherFormId, anotherBlockId);
 
-    UIdata.UIactionID = UIdata.getActionID(frameId, curFormIndex);
-    if (UIdata.getAniID(frameId, curFormIndex) >= 0) {
+    UIdata.UIactionID = UIdata.getActionID(frameId, blockId);
+    if (UIdata.getAniID(frameId, blockId) >= 0) {
       if (UIdata.UIanimationID < 0) {
         // Rendering for this block is skipped when no UI animation is loaded.
         System.out.println("动画ID不存在");
@@ -1962,13 +1961,13 @@ public class UI_System implements dFormID
           break;
         }
         case 14:
-          hasChangedOutOver = drawShuxingForm(g);
+          hasChangedOutOver = drawShangchengTransition(g);
           break;
         case 16:
           hasChangedOutOver = drawTongjiForm(g);
           break;
         case 41:
-          hasChangedOutOver = drawSkillFormWithFrame(g);
+          hasChangedOutOver = drawSettingTransition(g);
 
           break;
         case 52:
@@ -2406,7 +2405,7 @@ public class UI_System implements dFormID
           hasChangedOutOver = finish;
           break;
         case 14:
-          hasChangedOutOver = drawShuxingForm(g);
+          hasChangedOutOver = drawShangchengTransition(g);
           break;
         case 15:
           drawFrame(g, 15);
@@ -2423,7 +2422,7 @@ public class UI_System implements dFormID
 
           break;
         case 41:
-          hasChangedOutOver = drawSkillFormWithFrame(g);
+          hasChangedOutOver = drawSettingTransition(g);
 
           break;
         case 52:
@@ -2608,15 +2607,15 @@ public class UI_System implements dFormID
         // Converts maxBattleTime from frames into seconds (1000 / FPS_RATE frames a second), then
         // formats it as mm:ss. For example, at 50 ms a frame the divisor is 20, so a value of 3725
         // gives 186 seconds, 3 minutes and 6 seconds.
-        long health = maxBattleTime / (1000L / CGame.FPS_RATE);
-        long minitue = health / 60L;
-        long dm = health % 60L;
+        long totalSeconds = maxBattleTime / (1000L / CGame.FPS_RATE);
+        long minitue = totalSeconds / 60L;
+        long seconds = totalSeconds % 60L;
 
         String minuteText = new StringBuilder().append(minitue).append(":").toString();
-        String secondText = new StringBuilder().append(dm).toString();
+        String secondText = new StringBuilder().append(seconds).toString();
         if (minitue < 10L) minuteText = new StringBuilder().append("0")
             .append(minitue).append(":").toString();
-        if (dm < 10L) secondText = new StringBuilder().append("0").append(dm)
+        if (seconds < 10L) secondText = new StringBuilder().append("0").append(seconds)
             .toString();
         String time = new StringBuilder().append(minuteText).append(secondText)
           .toString();
@@ -2910,7 +2909,7 @@ public class UI_System implements dFormID
     }
   }
 
-  private static boolean drawSkillFormWithFrame(Graphics g)
+  private static boolean drawSettingTransition(Graphics g)
   {
     boolean state = false;
     boolean stateOutEar = UITools.checkUIMoveDest(41, true, false, true);
@@ -3481,11 +3480,11 @@ public class UI_System implements dFormID
         (i < shopItemIds[shop_type_index].length) && 
         (i < (goodsPageIndex + 1) * 6); i++)
       {
-        short type = -1;
+        short iconId = -1;
         CGoods good = null;
 
         if (shop_type == 0) {
-          type = shop_type_index == 5 ? 
+          iconId = shop_type_index == 5 ? 
             Data.GOODS_INFO[shopItemIds[shop_type_index][i]][0] : 
             Data.EQUIP_INFO[shopItemIds[shop_type_index][i]][0];
         } else if ((shop_type == 1) || (shop_type == 2)) {
@@ -3499,9 +3498,9 @@ public class UI_System implements dFormID
         }
 
         if (good != null) {
-          type = good.getIconID();
+          iconId = good.getIconID();
           int shopnumber = i % 6;
-          UIUtil.drawIconInBlock(g, 43, i % 6 + 20, type);
+          UIUtil.drawIconInBlock(g, 43, i % 6 + 20, iconId);
 
           if (good.property[6] == 1) {
             short[] blockbound = UIdata.getBlock(43, 
@@ -3518,7 +3517,7 @@ public class UI_System implements dFormID
               43, shopnumber + 20, 34, 35, 0);
           }
         } else {
-          UIUtil.drawIconInBlock(g, 43, i % 6 + 20, type);
+          UIUtil.drawIconInBlock(g, 43, i % 6 + 20, iconId);
         }
       }
 
@@ -4019,13 +4018,13 @@ public class UI_System implements dFormID
 
         // The last slot on a page of 16 has its own block (46 for items, 45 for equipment). The
         // other slots use consecutive blocks.
-        int iconId = i == (goodsPageIndex + 1) * 16 - 1 ? 46 : 
+        int slotBlock = i == (goodsPageIndex + 1) * 16 - 1 ? 46 : 
           i % 16 + 30;
 
-        UIUtil.drawIconInBlock(g, 20, iconId, good.getIconID());
+        UIUtil.drawIconInBlock(g, 20, slotBlock, good.getIconID());
 
         UntilNum.drawStringNumInBlock(g, 
-          new StringBuilder().append(good.property[2]).toString(), 20, iconId, 0);
+          new StringBuilder().append(good.property[2]).toString(), 20, slotBlock, 0);
       }
     } else {
       if (good_equip_index != -1) {
@@ -4041,20 +4040,20 @@ public class UI_System implements dFormID
           (CGoods)CGame.heros[0].hsEquipList.get("" + 
           showGoods_goodsUI[goods_shop_index][i]);
 
-        int iconId = i == (goodsPageIndex + 1) * 16 - 1 ? 45 : 
+        int slotBlock = i == (goodsPageIndex + 1) * 16 - 1 ? 45 : 
           i % 16 + 8;
 
         if ((good.property[12] != 0) || (good.property[13] == 1))
         {
-          UIdata.getBlock(20, iconId);
+          UIdata.getBlock(20, slotBlock);
         }
 
-        UIUtil.drawIconInBlock(g, 20, iconId, 
+        UIUtil.drawIconInBlock(g, 20, slotBlock, 
           good.getIconID());
 
         if (good.property[6] == 1) {
           short[] blockbound = UIdata.getBlock(20, 
-            iconId);
+            slotBlock);
           g.drawImage(CGame.imgEquipMark, 
             blockbound[0] + blockbound[2] - UIdata.UI_offset_X + 
             1, blockbound[1] + blockbound[3] - 
