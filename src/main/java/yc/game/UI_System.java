@@ -1263,8 +1263,7 @@ public class UI_System implements dFormID
             }
             else if (curGoods.getType() == 0) {
               SoundManage.sfxpool.playSfx(SfxID.effect_click, 1);
-              int result = CGame.heros[0].useItem(curGoods);
-              tip = XHero.USE_RESULT[result];
+              tip = XHero.USE_RESULT[CGame.heros[0].useItem(curGoods)];
               if (curGoods.property[2] == 0) {
                 initPackList();
                 isGoodsTipsChangeOut = true;
@@ -2898,8 +2897,7 @@ public class UI_System implements dFormID
       {
         SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
         showLearningSkill = false;
-	    int addPoint =	CGame.curHero.skills[curSkillIndex].upLevel();
-	    CGame.addTips(dText.AddResult[addPoint]);
+	    CGame.addTips(dText.AddResult[CGame.curHero.skills[curSkillIndex].upLevel()]);
       }
       if (UIUtil.isPointerInBlock(37, 4, x, y))
       {
