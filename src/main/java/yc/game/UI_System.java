@@ -2530,16 +2530,16 @@ public class UI_System implements dFormID
 
         UIUtil.drawWeaponIcon(g, 29, 11, 
           CGame.heros[0]
-          .getEquipPartKey((byte)22, (byte)0));
+          .getEquipPartKey(XHero.PRO_INDEX_WEAPON, 0));
         UIUtil.drawWeaponIcon(g, 29, 12, 
           CGame.heros[0]
-          .getEquipPartKey((byte)23, (byte)0));
+          .getEquipPartKey(XHero.PRO_INDEX_LORICAE, 0));
         UIUtil.drawWeaponIcon(g, 29, 14, 
           CGame.heros[0]
-          .getEquipPartKey((byte)24, (byte)0));
+          .getEquipPartKey(XHero.PRO_INDEX_SHOES, 0));
         UIUtil.drawWeaponIcon(g, 29, 13, 
           CGame.heros[0]
-          .getEquipPartKey((byte)26, (byte)0));
+          .getEquipPartKey(XHero.PRO_INDEX_JADE, 0));
 
         short[] rbound = UIdata.getOffsetBlock(29, 9);
         CGame.curHero.getAnimation().drawFrame(g, 0, 
@@ -4177,16 +4177,16 @@ public class UI_System implements dFormID
   {
     UIUtil.drawWeaponIcon(g, 19, 3, 
       CGame.heros[0]
-      .getEquipPartKey((byte)22, (byte)0));
+      .getEquipPartKey(XHero.PRO_INDEX_WEAPON, 0));
     UIUtil.drawWeaponIcon(g, 19, 4, 
       CGame.heros[0]
-      .getEquipPartKey((byte)23, (byte)0));
+      .getEquipPartKey(XHero.PRO_INDEX_LORICAE, 0));
     UIUtil.drawWeaponIcon(g, 19, 5, 
       CGame.heros[0]
-      .getEquipPartKey((byte)26, (byte)0));
+      .getEquipPartKey(XHero.PRO_INDEX_JADE, 0));
     UIUtil.drawWeaponIcon(g, 19, 6, 
       CGame.heros[0]
-      .getEquipPartKey((byte)24, (byte)0));
+      .getEquipPartKey(XHero.PRO_INDEX_SHOES, 0));
 
     short[] rbound = UIdata.getOffsetBlock(19, 13);
     CGame.curHero.getAnimation().drawFrame(g, 0, 
