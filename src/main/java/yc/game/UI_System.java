@@ -278,7 +278,7 @@ public class UI_System implements dFormID
 
   private static void initBattleLevels()
   {
-    UITools.initUIPos(15, 3);
+    UITools.initUIPos(Form_fuben_C, 3);
 
     image_fuben = new Image[8];
     for (int i = 0; i < image_fuben.length; i++) {
@@ -317,24 +317,24 @@ public class UI_System implements dFormID
   private static void doBattlePointerRelease(int x, int y)
   {
     for (int i = 0; i < 6; i++) {
-      if ((UIUtil.isPointerInBlock(15, i + 3, x, y)) && (curBattlePageIndex == 1)) {
+      if ((UIUtil.isPointerInBlock(Form_fuben_C, i + 3, x, y)) && (curBattlePageIndex == 1)) {
         curLevelIndex = i;
         return;
       }
-      if ((UIUtil.isPointerInBlock(15, i + 3, x, y)) && (curBattlePageIndex == 2)) {
+      if ((UIUtil.isPointerInBlock(Form_fuben_C, i + 3, x, y)) && (curBattlePageIndex == 2)) {
         // Page 2 slots map to indices 6 to 11; only the first two hold a level (8 a city).
         if (i + 6 >= GameData.isBattleOpen[0].length) return;
         curLevelIndex = (i += 6);
         return;
       }
     }
-    if (UIUtil.isPointerInBlock(15, 9, x, y)) {
+    if (UIUtil.isPointerInBlock(Form_fuben_C, 9, x, y)) {
       curBattlePageIndex = 1;
       return;
-    }if (UIUtil.isPointerInBlock(15, 10, x, y)) {
+    }if (UIUtil.isPointerInBlock(Form_fuben_C, 10, x, y)) {
       curBattlePageIndex = 2;
       return;
-    }if (UIUtil.isPointerInBlock(15, 11, x, y)) {
+    }if (UIUtil.isPointerInBlock(Form_fuben_C, 11, x, y)) {
       SoundManage.sfxpool.playSfx(SfxID.effect_click, 1);
       UIwaitTime = MAXUIwaitTime;
       exitUIForm(curUIState);
@@ -344,7 +344,7 @@ public class UI_System implements dFormID
       CGame.chuanSongTime = 0;
       return;
     }for (int i = 0; i < 2; i++) {
-      if (UIUtil.isPointerInBlock(15, i + 12, x, y)) {
+      if (UIUtil.isPointerInBlock(Form_fuben_C, i + 12, x, y)) {
         // Whether a level is selected and open is checked, rather than the tapped difficulty button.
         if (curLevelIndex < 0 || !GameData.isBattleOpen[(CGame.curLevelID - 1)][curLevelIndex]) {
           CGame.addTips("关卡尚未开启");
@@ -676,18 +676,18 @@ public class UI_System implements dFormID
   }
 
   private static void doRenwuPointer(int x, int y) {
-    if (UIUtil.isPointerInBlock(17, 3, x, y)) {
+    if (UIUtil.isPointerInBlock(Form_shuxing_1, 3, x, y)) {
       SoundManage.sfxpool.playSfx(SfxID.effect_click, 1);
       UIwaitTime = MAXUIwaitTime;
       exitUIForm(curUIState);
       return;
     }
     for (int i = 0; i < 5; i++) {
-      if (UIUtil.isPointerInBlock(27, i + 3, x, y)) {
+      if (UIUtil.isPointerInBlock(Form_renwu_1, i + 3, x, y)) {
         missionSelectIndex = i;
       }
     }
-    if (UIUtil.isPointerInBlock(27, 8, x, y)) {
+    if (UIUtil.isPointerInBlock(Form_renwu_1, 8, x, y)) {
       SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
       if (missionPageIndex > 0) {
         missionPageIndex = (byte)(missionPageIndex - 1);
@@ -695,7 +695,7 @@ public class UI_System implements dFormID
       }
       return;
     }
-    if (UIUtil.isPointerInBlock(27, 9, x, y)) {
+    if (UIUtil.isPointerInBlock(Form_renwu_1, 9, x, y)) {
       SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
       if (missionPageIndex < missionPageCount - 1) {
         missionPageIndex = (byte)(missionPageIndex + 1);
@@ -852,18 +852,18 @@ public class UI_System implements dFormID
   }
 
   private static void doShopPointer(int x, int y) {
-    if (UIUtil.isPointerInBlock(17, 3, x, y)) {
+    if (UIUtil.isPointerInBlock(Form_shuxing_1, 3, x, y)) {
       SoundManage.sfxpool.playSfx(SfxID.effect_click, 1);
       UIwaitTime = MAXUIwaitTime;
       return;
     }
 
     for (int i = 0; i < 2; i++) {
-      if (UIUtil.isPointerInBlock(43, i + 18, x, y)) {
+      if (UIUtil.isPointerInBlock(Form_shandian_2, i + 18, x, y)) {
         // Tapping the other buy/sell tab starts a transition to state 13 again. drawUIForm flips
         // shop_type instead of exiting when the outgoing state is 13.
         if (i != shop_type) {
-          setNextState(13);
+          setNextState(Form_shandian_C);
         }
 
         return;
@@ -871,7 +871,7 @@ public class UI_System implements dFormID
     }
 
     for (int i = 0; i < 6; i++)
-      if (UIUtil.isPointerInBlock(43, i + 4, x, y)) {
+      if (UIUtil.isPointerInBlock(Form_shandian_2, i + 4, x, y)) {
         SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
 
         // The sell view has no discount tab, so tab 0 is ignored there.
@@ -887,7 +887,7 @@ public class UI_System implements dFormID
         return;
       }
     for (int i = 0; i < 6; i++) {
-      if ((UIUtil.isPointerInBlock(43, i + 10, x, y)) && 
+      if ((UIUtil.isPointerInBlock(Form_shandian_2, i + 10, x, y)) && 
         (i < shopItemIds[shop_type_index].length - goodsPageIndex * 6)) {
         SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
 
@@ -913,7 +913,7 @@ public class UI_System implements dFormID
 
     }
 
-    if (UIUtil.isPointerInBlock(42, 3, x, y)) {
+    if (UIUtil.isPointerInBlock(Form_shandian_1, 3, x, y)) {
       if ((shop_type == 0) && (shop_type_index == 5) && (curShopGoods != null)) {
         SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
         buyCount = ((buyCount > 1) ? 
@@ -925,7 +925,7 @@ public class UI_System implements dFormID
         SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
       }
       return;
-    }if (UIUtil.isPointerInBlock(42, 4, x, y)) {
+    }if (UIUtil.isPointerInBlock(Form_shandian_1, 4, x, y)) {
       if ((shop_type == 0) && (shop_type_index == 5)) {
         buyCount = ((short)(buyCount + 1));
         SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
@@ -939,7 +939,7 @@ public class UI_System implements dFormID
         SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
       }
       return;
-    }if (UIUtil.isPointerInBlock(43, 16, x, y)) {
+    }if (UIUtil.isPointerInBlock(Form_shandian_2, 16, x, y)) {
       if (goodsPageIndex > 0) {
         goodsPageIndex -= 1;
         initShopGood();
@@ -950,7 +950,7 @@ public class UI_System implements dFormID
       }
 
       return;
-    }if (UIUtil.isPointerInBlock(43, 17, x, y)) {
+    }if (UIUtil.isPointerInBlock(Form_shandian_2, 17, x, y)) {
       if (goodsPageIndex < shopPageCount - 1) {
         goodsPageIndex += 1;
         initShopGood();
@@ -961,7 +961,7 @@ public class UI_System implements dFormID
       }
 
       return;
-    }if (UIUtil.isPointerInBlock(42, 5, x, y)) {
+    }if (UIUtil.isPointerInBlock(Form_shandian_1, 5, x, y)) {
       SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
       if ((shop_type == 0) && (curShopGoods != null)) {
         short goodPrice = getCurGoodsPrice(curShopGoods);
@@ -1057,19 +1057,19 @@ public class UI_System implements dFormID
     boolean stateInEar = false;
     // During the mall exit, frames 29 and 30 slide out first. Frame 17 moves only after the
     // one-frame pause.
-    boolean shopStateInEar = UITools.checkUIMoveDest(29, true, false, true);
-    boolean leftShopStateInEar = UITools.checkUIMoveDest(30, true, false, true);
+    boolean shopStateInEar = UITools.checkUIMoveDest(Form_jifei_1, true, false, true);
+    boolean leftShopStateInEar = UITools.checkUIMoveDest(Form_jifei_2, true, false, true);
     if ((!shopStateInEar) || (!leftShopStateInEar) || 
       (!setPause5s())) {
-      drawFrame(g, 17);
-      drawFrame(g, 29);
-      drawFrame(g, 30);
+      drawFrame(g, Form_shuxing_1);
+      drawFrame(g, Form_jifei_1);
+      drawFrame(g, Form_jifei_2);
       drawShangchengForm(g);
       drawShangchengAni(g);
     } else {
-      drawFrame(g, 17);
+      drawFrame(g, Form_shuxing_1);
 
-      boolean stateOutEar = UITools.checkUIMoveDest(17, false, true, true);
+      boolean stateOutEar = UITools.checkUIMoveDest(Form_shuxing_1, false, true, true);
       if ((leftShopStateInEar) && (shopStateInEar) && (stateOutEar))
       {
         stateInEar = true;
@@ -1119,9 +1119,9 @@ public class UI_System implements dFormID
     }
 
     switch (curUIState) {
-    case 8:
+    case Form_shuxing_C:
       pointLogic_UI(x, y);
-      if (UIUtil.isPointerInBlock(20, 23, x, y)) {
+      if (UIUtil.isPointerInBlock(Form_shuxing_4, 23, x, y)) {
         if (goodsPageIndex > 0) {
           SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
           goodsPageIndex -= 1;
@@ -1130,7 +1130,7 @@ public class UI_System implements dFormID
         }
         break;
       }
-      if (UIUtil.isPointerInBlock(20, 24, x, y)) {
+      if (UIUtil.isPointerInBlock(Form_shuxing_4, 24, x, y)) {
         if (goodsPageIndex < shopPageCount - 1) {
           SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
           goodsPageIndex += 1;
@@ -1140,7 +1140,7 @@ public class UI_System implements dFormID
         break;
       }
       for (int i = 0; i < 5; i++) {
-        if (UIUtil.isPointerInBlock(20, i + 3, x, y)) {
+        if (UIUtil.isPointerInBlock(Form_shuxing_4, i + 3, x, y)) {
           SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
           goodsPageIndex = 0;
           goods_shop_index = i;
@@ -1152,8 +1152,8 @@ public class UI_System implements dFormID
       }
       for (int j = 0; j < 16; j++) {
         // Slots 0 to 14 use blocks 8 to 22. The sixteenth slot (j == 15) uses block 45.
-        if (((UIUtil.isPointerInBlock(20, j + 8, x, y)) && (j != 15)) || 
-          ((UIUtil.isPointerInBlock(20, 45, x, y)) && (j == 15))) {
+        if (((UIUtil.isPointerInBlock(Form_shuxing_4, j + 8, x, y)) && (j != 15)) || 
+          ((UIUtil.isPointerInBlock(Form_shuxing_4, 45, x, y)) && (j == 15))) {
           SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
           good_equip_preindex = good_equip_index;
           good_equip_index = j;
@@ -1210,13 +1210,13 @@ public class UI_System implements dFormID
 
       if (curGoods != null)
       {
-        if (UIUtil.isPointerInBlock(36, 9, x, y)) {
+        if (UIUtil.isPointerInBlock(Form_erji_1, 9, x, y)) {
           SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
           isGoodsTipsChangeOut = true;
           isGoodsTipsChangeIn = false;
         }
 
-        if (UIUtil.isPointerInBlock(36, 7, x, y)) {
+        if (UIUtil.isPointerInBlock(Form_erji_1, 7, x, y)) {
           SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
           if ((curGoods.getisRMBEquip()) || (curGoods.getisDemoEquip())) {
             return;
@@ -1229,7 +1229,7 @@ public class UI_System implements dFormID
           isGoodsTipsChangeIn = false;
 
           return;
-        }if (UIUtil.isPointerInBlock(36, 3, x, y)) {
+        }if (UIUtil.isPointerInBlock(Form_erji_1, 3, x, y)) {
           SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
           if (curGoods != null) {
             if (curGoods.getType() == 1) {
@@ -1274,29 +1274,29 @@ public class UI_System implements dFormID
         }
       }
       break;
-    case 9:
+    case Form_zhuanbei_C:
       doSuitPointer(x, y);
       break;
-    case 10:
+    case Form_jineng_C:
       doSkillPointer(x, y);
       break;
-    case 11:
+    case Form_chengjiu_C:
       doAchievePointer(x, y);
       break;
-    case 12:
+    case Form_renwu_C:
       doRenwuPointer(x, y);
       break;
-    case 13:
+    case Form_shandian_C:
       doShopPointer(x, y);
       break;
-    case 14:
+    case Form_jifei_C:
       doShangchengPointer(x, y);
       break;
-    case 15:
+    case Form_fuben_C:
       doBattlePointerRelease(x, y);
 
       break;
-    case 16:
+    case Form_tongji_C:
       if (couldPass) {
         UIwaitTime = MAXUIwaitTime;
 
@@ -1308,13 +1308,13 @@ public class UI_System implements dFormID
           CGame.totalMojin += battelReward[(maxStar - 1)][1];
         }
       }break;
-    case 39:
-      if (UIUtil.isPointerInBlock(39, 5, x, y)) {
+    case Form_cundang_1:
+      if (UIUtil.isPointerInBlock(Form_cundang_1, 5, x, y)) {
         SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
         UIwaitTime = MAXUIwaitTime;
         exitUIForm();
       }
-      else if (UIUtil.isPointerInBlock(39, 3, x, y)) {
+      else if (UIUtil.isPointerInBlock(Form_cundang_1, 3, x, y)) {
         SoundManage.sfxpool.playSfx(SfxID.effect_save, 1);
         // HP and MP are refilled to their maximums before saving.
         CGame.heros[0].property[2] = ((short)CGame.heros[0].property[3]);
@@ -1328,40 +1328,40 @@ public class UI_System implements dFormID
         exitUIForm();
 
         CGame.exitShowSendTime();
-      } else if (UIUtil.isPointerInBlock(39, 4, x, y)) {
+      } else if (UIUtil.isPointerInBlock(Form_cundang_1, 4, x, y)) {
         SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
         UIwaitTime = MAXUIwaitTime;
         exitUIForm();
 
         CGame.exitShowSendTime();
       }break;
-    case 41:
+    case Form_shezhi_1:
       if (UI_System.ishelp == true) {
-        if (UIUtil.isPointerInBlock(7, 1, x, y)) {
+        if (UIUtil.isPointerInBlock(Form_pause_N, 1, x, y)) {
           UI_System.ishelp = false;
           UI_System.img_help = null;
           SoundManage.sfxpool.playSfx(SfxID.effect_click, 1);
         }
-      } else if (UIUtil.isPointerInBlock(17, 3, x, y)) {
+      } else if (UIUtil.isPointerInBlock(Form_shuxing_1, 3, x, y)) {
         SoundManage.sfxpool.playSfx(SfxID.effect_click, 1);
         UIwaitTime = MAXUIwaitTime;
         exitUIForm();
       }
-      else if (UIUtil.isPointerInBlock(41, 2, x, y)) {
+      else if (UIUtil.isPointerInBlock(Form_shezhi_1, 2, x, y)) {
         SoundManage.sfxpool.playSfx(SfxID.effect_click, 1);
         UIwaitTime = MAXUIwaitTime;
         exitUIForm();
       }
-      else if (UIUtil.isPointerInBlock(41, 3, x, y)) {
+      else if (UIUtil.isPointerInBlock(Form_shezhi_1, 3, x, y)) {
         SoundManage.sfxpool.playSfx(SfxID.effect_click, 1);
         UI_System.ishelp = true;
       }
-      else if (UIUtil.isPointerInBlock(41, 4, x, y)) {
+      else if (UIUtil.isPointerInBlock(Form_shezhi_1, 4, x, y)) {
         SoundManage.sfxpool.playSfx(SfxID.effect_click, 1);
         SoundManage.isSoundON = (!SoundManage.isSoundON);
         SoundManage.setSoundEnable(SoundManage.isSoundON);
       }
-      else if (UIUtil.isPointerInBlock(41, 5, x, y)) {
+      else if (UIUtil.isPointerInBlock(Form_shezhi_1, 5, x, y)) {
         SoundManage.sfxpool.playSfx(SfxID.effect_click, 1);
         teachingActive = false;
         XTeach.IsTeaching = false;
@@ -1514,7 +1514,7 @@ public class UI_System implements dFormID
   public static void drawForm_fuben_C_info(Graphics g) {
     for (int i = 0; i < image_fuben.length; i++) {
       if ((i >= 6) || (curBattlePageIndex != 1)) continue;
-      short[] block = UIdata.getOffsetBlock(15, i + 3);
+      short[] block = UIdata.getOffsetBlock(Form_fuben_C, i + 3);
       g.drawImage(image_fuben[i], block[0] + 4, block[1] + 8, 
         0);
 
@@ -1532,7 +1532,7 @@ public class UI_System implements dFormID
       if ((i < 6) || (curBattlePageIndex != 2)) {
         continue;
       }
-      short[] block = UIdata.getOffsetBlock(15, i + 3 - 6);
+      short[] block = UIdata.getOffsetBlock(Form_fuben_C, i + 3 - 6);
       g.drawImage(image_fuben[i], block[0] + 4, block[1] + 8, 
         0);
 
@@ -1546,15 +1546,15 @@ public class UI_System implements dFormID
     }
 
     UIdata.drawTxt(g, new StringBuilder().append(curBattlePageIndex)
-      .append("/2").toString(), 15, 21, 17, 16764023, 0, 0);
+      .append("/2").toString(), Form_fuben_C, 21, 17, 16764023, 0, 0);
 
     if (curLevelIndex >= 0) {
       if (curLevelIndex < 6) {
         if (curBattlePageIndex == 1)
-          UIdata.drawSLAni(g, 15, curLevelIndex + 3);
+          UIdata.drawSLAni(g, Form_fuben_C, curLevelIndex + 3);
       }
       else if (curBattlePageIndex == 2) {
-        UIdata.drawSLAni(g, 15, curLevelIndex + 3 - 6);
+        UIdata.drawSLAni(g, Form_fuben_C, curLevelIndex + 3 - 6);
       }
 
     }
@@ -1563,12 +1563,12 @@ public class UI_System implements dFormID
 
   public static void drawForm_shuxing_C(Graphics g)
   {
-    drawFrame(g, 17);
-    drawFrame(g, 18);
-    drawFrame(g, 19);
-    drawFrame(g, 20);
+    drawFrame(g, Form_shuxing_1);
+    drawFrame(g, Form_shuxing_2);
+    drawFrame(g, Form_shuxing_3);
+    drawFrame(g, Form_shuxing_4);
 
-    UIdata.drawSLAni(g, 18, stateUIIndex + 2);
+    UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
     drawAttrHero(g);
 
     drawAttrPanelInfo(g);
@@ -1578,9 +1578,9 @@ public class UI_System implements dFormID
     if (isGoodsTipsChange) {
       if ((curGoods != null) && (preGoods != null))
       {
-        drawFrame(g, 36);
+        drawFrame(g, Form_erji_1);
 
-        UIUtil.drawIconInBlock(g, 36, 10, 
+        UIUtil.drawIconInBlock(g, Form_erji_1, 10, 
           isGoodsTipsChangeOut ? preGoods
           .getIconID() : curGoods
           .getIconID());
@@ -1588,43 +1588,43 @@ public class UI_System implements dFormID
           UIdata.drawTxt(g, 
             isGoodsTipsChangeOut ? 
             preGoods.getName() : curGoods
-            .getNameWithColor(), 36, 11, 
+            .getNameWithColor(), Form_erji_1, 11, 
             20, 16764536, -1, 0);
           UIdata.drawTxt(g, 
             isGoodsTipsChangeOut ? 
             preGoods.getTooltip() : curGoods
-            .getTooltip(), 36, 12, 
+            .getTooltip(), Form_erji_1, 12, 
             20, 16764536, -1, 0);
         } else {
           UIdata.drawTxt(g, 
             isGoodsTipsChangeOut ? 
             preGoods.getName() : curGoods
-            .getNameWithColor(), 36, 11, 
+            .getNameWithColor(), Form_erji_1, 11, 
             20, -1, -1, 0);
           UIdata.drawTxt(g, 
             isGoodsTipsChangeOut ? 
             preGoods.getTooltip() : curGoods
-            .getTooltip(), 36, 12, 
+            .getTooltip(), Form_erji_1, 12, 
             20, -1, -1, 0);
         }
         if (isGoodsTipsChangeOut ? 
           preGoods.property[6] == 0 : curGoods.property[6] == 0) {
           if (goods_shop_index == 4)
-            UIdata.drawSLAni(g, 36, 5);
+            UIdata.drawSLAni(g, Form_erji_1, 5);
           else
-            UIdata.drawSLAni(g, 36, 3);
+            UIdata.drawSLAni(g, Form_erji_1, 3);
         }
         if ((curGoods == null) || ((!curGoods.getisRMBEquip()) && (!curGoods.getisDemoEquip()))) {
-          UIdata.drawSLAni(g, 36, 7);
+          UIdata.drawSLAni(g, Form_erji_1, 7);
         }
       }
       if ((isGoodsTipsChangeIn) && 
-        (UITools.checkUIMoveDest(36, true, false, false))) {
+        (UITools.checkUIMoveDest(Form_erji_1, true, false, false))) {
         isGoodsTipsChange = false;
         return;
       }
       if ((isGoodsTipsChangeOut) && 
-        (UITools.checkUIMoveDest(36, true, false, true)))
+        (UITools.checkUIMoveDest(Form_erji_1, true, false, true)))
       {
         isGoodsTipsChangeIn = true;
         isGoodsTipsChangeOut = false;
@@ -1635,9 +1635,9 @@ public class UI_System implements dFormID
     else {
       if ((curGoods != null) || 
         ((preGoods != null) && (curGoods == null))) {
-        drawFrame(g, 36);
+        drawFrame(g, Form_erji_1);
 
-        UIUtil.drawIconInBlock(g, 36, 10, 
+        UIUtil.drawIconInBlock(g, Form_erji_1, 10, 
           curGoods != null ? 
           curGoods.getIconID() : preGoods
           .getIconID());
@@ -1645,66 +1645,66 @@ public class UI_System implements dFormID
           UIdata.drawTxt(g, 
             curGoods != null ? 
             curGoods.getName() : preGoods
-            .getNameWithColor(), 36, 11, 
+            .getNameWithColor(), Form_erji_1, 11, 
             20, 16764536, -1, 0);
           UIdata.drawTxt(g, 
             curGoods != null ? 
             curGoods.getTooltip() : preGoods
-            .getTooltip(), 36, 12, 
+            .getTooltip(), Form_erji_1, 12, 
             20, 16764536, -1, 0);
         } else {
           UIdata.drawTxt(g, 
             curGoods != null ? 
             curGoods.getName() : preGoods
-            .getNameWithColor(), 36, 11, 
+            .getNameWithColor(), Form_erji_1, 11, 
             20, -1, -1, 0);
           UIdata.drawTxt(g, 
             curGoods != null ? 
             curGoods.getTooltip() : preGoods
-            .getTooltip(), 36, 12, 
+            .getTooltip(), Form_erji_1, 12, 
             20, -1, -1, 0);
         }
 
         if (curGoods != null ? curGoods.property[6] == 0 : 
           preGoods.property[6] == 0) {
           if (goods_shop_index == 4)
-            UIdata.drawSLAni(g, 36, 5);
+            UIdata.drawSLAni(g, Form_erji_1, 5);
           else {
-            UIdata.drawSLAni(g, 36, 3);
+            UIdata.drawSLAni(g, Form_erji_1, 3);
           }
         }
         if ((curGoods == null) || ((!curGoods.getisRMBEquip()) && (!curGoods.getisDemoEquip()))) {
-          UIdata.drawSLAni(g, 36, 7);
+          UIdata.drawSLAni(g, Form_erji_1, 7);
         }
       }
 
       if (isGoodsTipsChangeOut) {
-        UITools.checkUIMoveDest(36, true, false, true);
+        UITools.checkUIMoveDest(Form_erji_1, true, false, true);
       }
       if (isGoodsTipsChangeIn) {
-        UITools.checkUIMoveDest(36, true, false, false);
+        UITools.checkUIMoveDest(Form_erji_1, true, false, false);
       }
     }
 
     if (isPoint) {
-      if (UIUtil.isPointerInBlock(36, 9, pointX, pointY)) {
-        UIdata.drawSLAni(g, 36, 9);
+      if (UIUtil.isPointerInBlock(Form_erji_1, 9, pointX, pointY)) {
+        UIdata.drawSLAni(g, Form_erji_1, 9);
       }
 
-      if ((UIUtil.isPointerInBlock(36, 6, pointX, pointY)) && (goods_shop_index == 4)) {
-        UIdata.drawSLAni(g, 36, 6);
+      if ((UIUtil.isPointerInBlock(Form_erji_1, 6, pointX, pointY)) && (goods_shop_index == 4)) {
+        UIdata.drawSLAni(g, Form_erji_1, 6);
       }
-      if ((UIUtil.isPointerInBlock(36, 4, pointX, pointY)) && 
+      if ((UIUtil.isPointerInBlock(Form_erji_1, 4, pointX, pointY)) && 
         (goods_shop_index != 4)) {
         if ((curGoods != null ? 
           curGoods.property[6] == 0 : 
           preGoods.property[6] == 
           0))
-          UIdata.drawSLAni(g, 36, 4);
+          UIdata.drawSLAni(g, Form_erji_1, 4);
       }
-      if ((UIUtil.isPointerInBlock(36, 8, pointX, pointY)) && 
+      if ((UIUtil.isPointerInBlock(Form_erji_1, 8, pointX, pointY)) && 
         ((curGoods == null) || ((!curGoods.getisRMBEquip()) && (!curGoods.getisDemoEquip()))))
-        UIdata.drawSLAni(g, 36, 8);
+        UIdata.drawSLAni(g, Form_erji_1, 8);
     }
   }
 
@@ -2666,20 +2666,20 @@ public class UI_System implements dFormID
   }
 
   public static void drawform_siwangTip(Graphics g) {
-    UIdata.drawTxt(g, dText.STR_SMSTIP[2][5], 52, 6, 20, 62203, -1, 
+    UIdata.drawTxt(g, dText.STR_SMSTIP[2][5], Form_siwang, 6, 20, 62203, -1, 
       0);
   }
 
   private static void doAchievePointer(int x, int y) {
     pointLogic_UI(x, y);
 
-    if (UIUtil.isPointerInBlock(25, 8, x, y)) {
+    if (UIUtil.isPointerInBlock(Form_chengjiu_1, 8, x, y)) {
       if (curAchievementPageIndex > 0) {
         SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
         curAchievementPageIndex -= 1;
         curAchievenmentIndex = -1;
       }
-    } else if (UIUtil.isPointerInBlock(25, 9, x, y)) {
+    } else if (UIUtil.isPointerInBlock(Form_chengjiu_1, 9, x, y)) {
       if (curAchievementPageIndex < MAXACHIEVENTPAGE - 1) {
         SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
         curAchievementPageIndex += 1;
@@ -2687,7 +2687,7 @@ public class UI_System implements dFormID
       }
     } else {
       for (int i = 0; i < 5; i++)
-        if (UIUtil.isPointerInBlock(25, i + 3, x, y)) {
+        if (UIUtil.isPointerInBlock(Form_chengjiu_1, i + 3, x, y)) {
           SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
           curAchievenmentIndex = i;
         }
@@ -2697,16 +2697,16 @@ public class UI_System implements dFormID
   private static void drawSettingForm(Graphics g)
   {
     if (!SoundManage.isSoundON) {
-      UIdata.drawSLAni(g, 41, 4);
+      UIdata.drawSLAni(g, Form_shezhi_1, 4);
     }
-    drawSelectUI(g, 41);
+    drawSelectUI(g, Form_shezhi_1);
     if (UI_System.ishelp) {
       if (UI_System.img_help == null)
         UI_System.img_help = Tools.loadImage("help", 
           UI_System.img_help);
       g.drawImage(UI_System.img_help, 0, 0, 0);
 
-      drawFrame(g, 7);
+      drawFrame(g, Form_pause_N);
     }
   }
 
@@ -2735,36 +2735,36 @@ public class UI_System implements dFormID
 
   public static void exitUIForm(int formId) {
     switch (formId) {
-    case 8:
-      UITools.setExitPos(19, 3);
-      UITools.setExitPos(20, 3);
+    case Form_shuxing_C:
+      UITools.setExitPos(Form_shuxing_3, 3);
+      UITools.setExitPos(Form_shuxing_4, 3);
       isGoodsTipsChangeOut = false;
       isGoodsTipsChangeIn = false;
       isGoodsTipsChange = false;
       curGoods = null;
       preGoods = null;
       break;
-    case 9:
+    case Form_zhuanbei_C:
       exit_Form_zhuanbei_C();
       break;
-    case 10:
-      UITools.setExitPos(23, 3);
-      UITools.setExitPos(24, 3);
+    case Form_jineng_C:
+      UITools.setExitPos(Form_jineng_1, 3);
+      UITools.setExitPos(Form_jineng_2, 3);
       break;
-    case 11:
-      UITools.setExitPos(25, 3);
-      UITools.setExitPos(26, 3);
+    case Form_chengjiu_C:
+      UITools.setExitPos(Form_chengjiu_1, 3);
+      UITools.setExitPos(Form_chengjiu_2, 3);
       break;
-    case 13:
+    case Form_shandian_C:
       shop_type = 0;
       break;
-    case 14:
+    case Form_jifei_C:
       // Leaving the mall restores the suit from GameData, undoing any preview set by doSetSuit.
       CGame.curHero.setSuit(XHero.wqindex, 
         GameData.curSuitIndex[0][1], 0);
 
       break;
-    case 16:
+    case Form_tongji_C:
       XObject.isAllObjectAniPause = false;
       break;
     default:
@@ -2773,8 +2773,8 @@ public class UI_System implements dFormID
   }
 
   public static void exit_Form_zhuanbei_C() {
-    UITools.setExitPos(21, 3);
-    UITools.setExitPos(22, 3);
+    UITools.setExitPos(Form_zhuanbei_1, 3);
+    UITools.setExitPos(Form_zhuanbei_2, 3);
     CGame.curHero.setSuit(XHero.wqindex, 
       GameData.curSuitIndex[0][1], 0);
   }
@@ -2783,7 +2783,7 @@ public class UI_System implements dFormID
     if (showLearningSkill == false) {
       pointLogic_UI(x, y);
       for (int i = 0; i < MAXSKILLCOUNT; i++) {
-        if (UIUtil.isPointerInBlock(24, i + 3, x, y)) {
+        if (UIUtil.isPointerInBlock(Form_jineng_2, i + 3, x, y)) {
           SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
           // Twelve blocks form 4 skills with 3 levels each. For example, block 7 is skill 2 at
           // level 1.
@@ -2888,18 +2888,18 @@ public class UI_System implements dFormID
     }
     else
     {
-      if (UIUtil.isPointerInBlock(37, 2, x, y))
+      if (UIUtil.isPointerInBlock(Form_erji_2, 2, x, y))
       {
         SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
         showLearningSkill = false;
       }
-      if (UIUtil.isPointerInBlock(37, 3, x, y))
+      if (UIUtil.isPointerInBlock(Form_erji_2, 3, x, y))
       {
         SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
         showLearningSkill = false;
 	    CGame.addTips(dText.AddResult[CGame.curHero.skills[curSkillIndex].upLevel()]);
       }
-      if (UIUtil.isPointerInBlock(37, 4, x, y))
+      if (UIUtil.isPointerInBlock(Form_erji_2, 4, x, y))
       {
         SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
         showLearningSkill = false;
@@ -2910,17 +2910,17 @@ public class UI_System implements dFormID
   private static boolean drawSettingTransition(Graphics g)
   {
     boolean state = false;
-    boolean stateOutEar = UITools.checkUIMoveDest(41, true, false, true);
+    boolean stateOutEar = UITools.checkUIMoveDest(Form_shezhi_1, true, false, true);
 
     // Frame 41 must be fully out, plus the pause, before frame 17 starts to leave.
     if ((!stateOutEar) || (!setPause5s())) {
-      drawFrame(g, 17);
-      drawFrame(g, 41);
+      drawFrame(g, Form_shuxing_1);
+      drawFrame(g, Form_shezhi_1);
       drawSettingForm(g);
     }
     else {
-      drawFrame(g, 17);
-      boolean skillStateOutEar = UITools.checkUIMoveDest(17, false, true, 
+      drawFrame(g, Form_shuxing_1);
+      boolean skillStateOutEar = UITools.checkUIMoveDest(Form_shuxing_1, false, true, 
         true);
       state = (stateOutEar) && (skillStateOutEar);
     }
@@ -2931,7 +2931,7 @@ public class UI_System implements dFormID
     onlyTipOnce = false;
     pointLogic_UI(x, y);
     for (int i = 0; i < 10; i++) {
-      if (UIUtil.isPointerInBlock(22, i + 5, x, y)) {
+      if (UIUtil.isPointerInBlock(Form_zhuanbei_2, i + 5, x, y)) {
         SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
         if (curZhuangbeiIndex != i)
         {
@@ -2947,19 +2947,19 @@ public class UI_System implements dFormID
   private static boolean drawTongjiForm(Graphics g) {
     boolean state = false;
     boolean shuXingStateOutEar = 
-      UITools.checkUIMoveDest(33, true, false, true);
-    boolean attrStateOutEar = UITools.checkUIMoveDest(34, true, false, true);
+      UITools.checkUIMoveDest(Form_tongji_1, true, false, true);
+    boolean attrStateOutEar = UITools.checkUIMoveDest(Form_tongji_2, true, false, true);
     boolean pause = (!shuXingStateOutEar) || (!attrStateOutEar) || 
       (!setPause5s());
 
     if (pause) {
-      drawFrame(g, 33);
-      drawFrame(g, 34);
-      drawFrame(g, 35);
+      drawFrame(g, Form_tongji_1);
+      drawFrame(g, Form_tongji_2);
+      drawFrame(g, Form_tongji_3);
     }
     else {
-      drawFrame(g, 35);
-      boolean stateOutEar = UITools.checkUIMoveDest(35, false, true, true);
+      drawFrame(g, Form_tongji_3);
+      boolean stateOutEar = UITools.checkUIMoveDest(Form_tongji_3, false, true, true);
       state = (attrStateOutEar) && (shuXingStateOutEar) && 
         (stateOutEar);
     }
@@ -3025,12 +3025,12 @@ public class UI_System implements dFormID
         if (missionSelectIndex == i) {
           // Resets the clip to the full 640x384 screen before drawing.
           g.setClip(0, 0, 640, 384);
-          UIdata.drawTxt(g, m.getTaskInfo(), 28, 3, 20, 16777215, 0, 0);
-          UIdata.drawProString(g, m.getAwardInfo(), 28, 4, 20, 16777215, 
+          UIdata.drawTxt(g, m.getTaskInfo(), Form_renwu_2, 3, 20, 16777215, 0, 0);
+          UIdata.drawProString(g, m.getAwardInfo(), Form_renwu_2, 4, 20, 16777215, 
             0);
 
           if (m.value == 100) {
-            UIdata.drawSLAni(g, 28, 5);
+            UIdata.drawSLAni(g, Form_renwu_2, 5);
           }
         }
       }
@@ -3053,16 +3053,16 @@ public class UI_System implements dFormID
 
   private static void drawRenwuForm(Graphics g) {
     if (missionSelectIndex != -1) {
-      UIdata.drawSLAni(g, 27, missionSelectIndex + 3);
+      UIdata.drawSLAni(g, Form_renwu_1, missionSelectIndex + 3);
     }
 
-    drawSelectUI(g, 27);
+    drawSelectUI(g, Form_renwu_1);
     if (missionClickTimer != 0) missionClickTimer = 0;
 
     if (missionPageCount > 0) {
       UIdata.drawTxt(g, 
         new StringBuilder().append(missionPageIndex + 1).append("/").append(missionPageCount)
-        .toString(), 27, 15, 17, 16764023, 0, 0);
+        .toString(), Form_renwu_1, 15, 17, 16764023, 0, 0);
     }
 
     for (int i = 0; i < 5; i++)
@@ -3071,10 +3071,10 @@ public class UI_System implements dFormID
           missionPageIndex * 5 + i);
         short v = m.value;
         if (m.value == 100)
-          UIdata.drawProStringWithOFF(g, m.name, 27, i + 10, 17, 
+          UIdata.drawProStringWithOFF(g, m.name, Form_renwu_1, i + 10, 17, 
             6906456, 0, 0, 9);
         else
-          UIdata.drawProStringWithOFF(g, m.name, 27, i + 10, 17, 
+          UIdata.drawProStringWithOFF(g, m.name, Form_renwu_1, i + 10, 17, 
             16777215, 0, 0, 7);
       }
   }
@@ -3102,8 +3102,8 @@ public class UI_System implements dFormID
 
   public static void initForm_renwu_C()
   {
-    UITools.initUIPos(27, 1);
-    UITools.initUIPos(28, 0);
+    UITools.initUIPos(Form_renwu_1, 1);
+    UITools.initUIPos(Form_renwu_2, 0);
 
     // Starts with the first mission selected on page 0.
     missionSelectIndex = 0;
@@ -3161,7 +3161,7 @@ public class UI_System implements dFormID
   }
 
   public static void initGoodsTips() {
-    UITools.initUIPos(36, 1);
+    UITools.initUIPos(Form_erji_1, 1);
   }
 
   public static void initPackList() {
@@ -3249,10 +3249,10 @@ public class UI_System implements dFormID
   public static void initUIForm(int formId)
   {
     switch (formId) {
-    case 8:
-      UITools.initUIPos(19, MOVE_DIR);
-      UITools.initUIPos(20, MOVE_DIR);
-      UITools.initUIPos(36, 1);
+    case Form_shuxing_C:
+      UITools.initUIPos(Form_shuxing_3, MOVE_DIR);
+      UITools.initUIPos(Form_shuxing_4, MOVE_DIR);
+      UITools.initUIPos(Form_erji_1, 1);
 
       stateUIIndex = 0;
       goods_shop_index = 0;
@@ -3260,10 +3260,10 @@ public class UI_System implements dFormID
       good_equip_index = -1;
       UI_System.initPackList();
       break;
-    case 9:
+    case Form_zhuanbei_C:
       stateUIIndex = 1;
-      UITools.initUIPos(21, MOVE_DIR);
-      UITools.initUIPos(22, MOVE_DIR);
+      UITools.initUIPos(Form_zhuanbei_1, MOVE_DIR);
+      UITools.initUIPos(Form_zhuanbei_2, MOVE_DIR);
 
       curZhuangbeiIndex = -1;
       zhuangbeiGood = new CGoods[10];
@@ -3294,32 +3294,32 @@ public class UI_System implements dFormID
 
       if (img_loading == null) img_loading = Tools.loadImage("eloading");
       break;
-    case 10:
+    case Form_jineng_C:
       stateUIIndex = 2;
-      UITools.initUIPos(23, MOVE_DIR);
-      UITools.initUIPos(24, MOVE_DIR);
+      UITools.initUIPos(Form_jineng_1, MOVE_DIR);
+      UITools.initUIPos(Form_jineng_2, MOVE_DIR);
       curSkillIndex = -1;
       curSkillLevel = 0;
       break;
-    case 11:
+    case Form_chengjiu_C:
       stateUIIndex = 3;
-      UITools.initUIPos(25, MOVE_DIR);
-      UITools.initUIPos(26, MOVE_DIR);
+      UITools.initUIPos(Form_chengjiu_1, MOVE_DIR);
+      UITools.initUIPos(Form_chengjiu_2, MOVE_DIR);
       curAchievementPageIndex = 0;
       curAchievenmentIndex = -1;
       break;
-    case 12:
+    case Form_renwu_C:
       initForm_renwu_C();
       break;
-    case 13:
-      UITools.initUIPos(42, 1);
-      UITools.initUIPos(43, 0);
-      UITools.initUIPos(44, 1);
-      UITools.initUIPos(45, 0);
+    case Form_shandian_C:
+      UITools.initUIPos(Form_shandian_1, 1);
+      UITools.initUIPos(Form_shandian_2, 0);
+      UITools.initUIPos(Form_shandian_3, 1);
+      UITools.initUIPos(Form_shandian_4, 0);
       loadShopData();break;
-    case 14:
-      UITools.initUIPos(29, 1);
-      UITools.initUIPos(30, 0);
+    case Form_jifei_C:
+      UITools.initUIPos(Form_jifei_1, 1);
+      UITools.initUIPos(Form_jifei_2, 0);
       initShangchengGoods();
 
       hasBuyImg = Tools.loadImage("hasbuy", hasBuyImg);
@@ -3328,18 +3328,18 @@ public class UI_System implements dFormID
       hasBuyImg3 = Tools.loadImage("hasbuy3", hasBuyImg3);
       isDrawBuyTip = false;
       break;
-    case 15:
+    case Form_fuben_C:
       initBattleLevels();
       break;
-    case 16:
+    case Form_tongji_C:
       tongjiLogic = 0;
       maxStar = -1;
       hasGetReward = false;
       couldPass = false;
 
       SoundManage.sfxpool.playSfx(SfxID.effect_tongji, 1);
-      UITools.initUIPos(33, 0);
-      UITools.initUIPos(34, 1);
+      UITools.initUIPos(Form_tongji_1, 0);
+      UITools.initUIPos(Form_tongji_2, 1);
 
       // Star rating by battle time: above 3600 gives 1 star, up to 3600 gives 2, and up to 1800
       // gives 3. maxStar is therefore always between 1 and 3 here, which keeps
@@ -3357,17 +3357,17 @@ public class UI_System implements dFormID
       }
 
       break;
-    case 39:
-      UITools.initUIPos(39, 3);
+    case Form_cundang_1:
+      UITools.initUIPos(Form_cundang_1, 3);
       break;
-    case 41:
-      UITools.initUIPos(41, 1);
+    case Form_shezhi_1:
+      UITools.initUIPos(Form_shezhi_1, 1);
       break;
-    case 52:
-      UITools.initUIPos(52, 3);
+    case Form_siwang:
+      UITools.initUIPos(Form_siwang, 3);
       break;
-    case 57:
-      UITools.initUIPos(57, 3);
+    case Form_siwang1:
+      UITools.initUIPos(Form_siwang1, 3);
       break;
     case 96:
       UITools.initUIPos(52, 3);
@@ -3379,22 +3379,22 @@ public class UI_System implements dFormID
 
   private static boolean drawRenwuTransition(Graphics g) {
     boolean state = false;
-    boolean shuXingStateOutEar = UITools.checkUIMoveDest(27, true, false, true);
-    boolean attrStateOutEar = UITools.checkUIMoveDest(28, true, false, true);
+    boolean shuXingStateOutEar = UITools.checkUIMoveDest(Form_renwu_1, true, false, true);
+    boolean attrStateOutEar = UITools.checkUIMoveDest(Form_renwu_2, true, false, true);
 
     if ((!shuXingStateOutEar) || (!attrStateOutEar) || (
       (!setPause5s())))
     {
-      drawFrame(g, 17);
-      drawFrame(g, 27);
+      drawFrame(g, Form_shuxing_1);
+      drawFrame(g, Form_renwu_1);
       drawRenwuForm(g);
-      drawFrame(g, 28);
+      drawFrame(g, Form_renwu_2);
       drawMissionList(g);
     }
     else
     {
-      drawFrame(g, 17);
-      boolean stateOutEar = UITools.checkUIMoveDest(17, false, true, true);
+      drawFrame(g, Form_shuxing_1);
+      boolean stateOutEar = UITools.checkUIMoveDest(Form_shuxing_1, false, true, true);
       if ((attrStateOutEar) && (shuXingStateOutEar) && (stateOutEar))
       {
         state = true;
@@ -3405,8 +3405,8 @@ public class UI_System implements dFormID
 
   private static void drawShopInfo(Graphics g) {
     int color = 62203;
-    drawMoJin(g, 42, 6);
-    drawMoney(g, 42, 7);
+    drawMoJin(g, Form_shandian_1, 6);
+    drawMoney(g, Form_shandian_1, 7);
 
     drawSelectUI(g, curShopUI);
     if (curShopGoods != null) {
@@ -3454,11 +3454,11 @@ public class UI_System implements dFormID
   }
 
   private static void drawShopList(Graphics g) {
-    UIdata.drawSLAni(g, 43, shop_type + 18);
+    UIdata.drawSLAni(g, Form_shandian_2, shop_type + 18);
     if (shop_type_index != -1) {
-      UIdata.drawSLAni(g, 43, shop_type_index + 4);
+      UIdata.drawSLAni(g, Form_shandian_2, shop_type_index + 4);
       if (curShopGoods != null) {
-        UIdata.drawSLAni(g, 43, shop_weapon_index % 6 + 10);
+        UIdata.drawSLAni(g, Form_shandian_2, shop_weapon_index % 6 + 10);
       }
 
       // Pages are counted with rounding up, six items per page. For example, 13 items give 3
@@ -3469,10 +3469,10 @@ public class UI_System implements dFormID
       if (shopPageCount > 0) {
         UIdata.drawTxt(g, 
           new StringBuilder().append(goodsPageIndex + 1).append("/").append(shopPageCount)
-          .toString(), 43, 38, 17, 16764023, 0, 0);
+          .toString(), Form_shandian_2, 38, 17, 16764023, 0, 0);
       }
 
-      drawSelectUI(g, 43);
+      drawSelectUI(g, Form_shandian_2);
 
       for (int i = goodsPageIndex * 6; 
         (i < shopItemIds[shop_type_index].length) && 
@@ -3498,10 +3498,10 @@ public class UI_System implements dFormID
         if (good != null) {
           iconId = good.getIconID();
           int shopnumber = i % 6;
-          UIUtil.drawIconInBlock(g, 43, i % 6 + 20, iconId);
+          UIUtil.drawIconInBlock(g, Form_shandian_2, i % 6 + 20, iconId);
 
           if (good.property[6] == 1) {
-            short[] blockbound = UIdata.getBlock(43, 
+            short[] blockbound = UIdata.getBlock(Form_shandian_2, 
               shopnumber + 20);
             g.drawImage(CGame.imgEquipMark, 
               blockbound[0] + blockbound[2] - UIdata.UI_offset_X, 
@@ -3512,30 +3512,30 @@ public class UI_System implements dFormID
           if (shop_type_index == 5) {
             UntilNum.drawStringNumInBlockWithPianyi(g, 
               new StringBuilder().append(good.property[2]).toString(), 
-              43, shopnumber + 20, 34, 35, 0);
+              Form_shandian_2, shopnumber + 20, 34, 35, 0);
           }
         } else {
-          UIUtil.drawIconInBlock(g, 43, i % 6 + 20, iconId);
+          UIUtil.drawIconInBlock(g, Form_shandian_2, i % 6 + 20, iconId);
         }
       }
 
       for (int i = 0; i < shopGood.length; i++) {
         if (shopGood[i] != null) {
-          UIdata.drawTxt(g, shopGood[i].getName(), 43, i % 6 + 26, 20, 
+          UIdata.drawTxt(g, shopGood[i].getName(), Form_shandian_2, i % 6 + 26, 20, 
             16764023, 0, 0);
 
           if (shop_type == 0) {
             UIdata.drawTxt(g, 
               new StringBuilder().append(
               getCurGoodsPrice(shopGood[i])).toString(), 
-              43, i % 6 + 32, 20, 16764023, 0, 0);
+              Form_shandian_2, i % 6 + 32, 20, 16764023, 0, 0);
           }
           else
           {
             UIdata.drawTxt(g, 
               new StringBuilder().append(
               getCurGoodsPrice(shopGood[i]) / 10)
-              .toString(), 43, i % 6 + 32, 20, 16764023, 0, 
+              .toString(), Form_shandian_2, i % 6 + 32, 20, 16764023, 0, 
 
               0);
           }
@@ -3552,49 +3552,49 @@ public class UI_System implements dFormID
     if ((curAchievenmentIndex != -1) && 
       ((byte)(curAchievenmentIndex + curAchievementPageIndex * 5) < 28))
     {
-      short[] bs = UIdata.getOffsetBlock(26, 3);
+      short[] bs = UIdata.getOffsetBlock(Form_chengjiu_2, 3);
       UITools.drawAutoHScrolStr(g, 
         AchievementRecord.getAchievementDesc((byte)(
         curAchievenmentIndex + curAchievementPageIndex * 5)), bs, 17, 982766);
 
-      bs = UIdata.getOffsetBlock(26, 4);
+      bs = UIdata.getOffsetBlock(Form_chengjiu_2, 4);
       UITools.drawAutoHScrolStr(g, 
         AchievementRecord.getAchievementResult((byte)(
         curAchievenmentIndex + curAchievementPageIndex * 5)), bs, 17, 982766);
 
       if (AchievementRecord.hasFinshAchievement((byte)(
         curAchievenmentIndex + curAchievementPageIndex * 5)))
-        UIdata.drawSLAni(g, 26, 5);
+        UIdata.drawSLAni(g, Form_chengjiu_2, 5);
     }
   }
 
   private static void drawAchieveList(Graphics g)
   {
-    drawSelectUI(g, 18);
+    drawSelectUI(g, Form_shuxing_2);
 
     MAXACHIEVENTPAGE = 6;
 
     if (curAchievenmentIndex != -1) {
-      UIdata.drawSLAni(g, 25, curAchievenmentIndex + 3);
+      UIdata.drawSLAni(g, Form_chengjiu_1, curAchievenmentIndex + 3);
     }
     if (MAXACHIEVENTPAGE > 0) {
       UIdata.drawTxt(g, 
         new StringBuilder().append(curAchievementPageIndex + 1).append("/")
-        .append(MAXACHIEVENTPAGE).toString(), 25, 15, 17, 
+        .append(MAXACHIEVENTPAGE).toString(), Form_chengjiu_1, 15, 17, 
         16764023, 0, 0);
     }
 
-    drawSelectUI(g, 25);
+    drawSelectUI(g, Form_chengjiu_1);
 
     for (int aidIndex = curAchievementPageIndex * 5; 
       (aidIndex < curAchievementPageIndex * 5 + 5) && 
       (aidIndex < 28); aidIndex++) {
-      UIdata.getBlock(25, aidIndex % 5 + 10);
+      UIdata.getBlock(Form_chengjiu_1, aidIndex % 5 + 10);
 
       if (AchievementRecord.hasFinshAchievement((byte)aidIndex))
       {
-        short[] offsetBlock = UIdata.getOffsetBlock(25, aidIndex % 5 + 10);
-        UIdata.drawSLAni(g, 25, aidIndex % 5 + 10);
+        short[] offsetBlock = UIdata.getOffsetBlock(Form_chengjiu_1, aidIndex % 5 + 10);
+        UIdata.drawSLAni(g, Form_chengjiu_1, aidIndex % 5 + 10);
 
         UITools.drawAutoHScrolStr(g, 
           AchievementRecord.getAchievementName((byte)aidIndex), 
@@ -3602,7 +3602,7 @@ public class UI_System implements dFormID
       }
       else
       {
-        short[] offsetBlock = UIdata.getOffsetBlock(25, aidIndex % 5 + 10);
+        short[] offsetBlock = UIdata.getOffsetBlock(Form_chengjiu_1, aidIndex % 5 + 10);
 
         UITools.drawAutoHScrolStr(g, 
           AchievementRecord.getAchievementName((byte)aidIndex), 
@@ -3614,7 +3614,7 @@ public class UI_System implements dFormID
   private static void drawSkillList(Graphics g)
   {
     UntilNum.drawStringNumInBlockWithDeviation(g, 
-      new StringBuilder().append(CGame.heros[0].property[11]).toString(), 24, 16, true, 8);
+      new StringBuilder().append(CGame.heros[0].property[11]).toString(), Form_jineng_2, 16, true, 8);
       
     for (int i = 0; i < 4; i++) {				//四种技能
       for (int j = 0; j < 3; j++) {				//每种三个级别
@@ -3624,7 +3624,7 @@ public class UI_System implements dFormID
           if(j<CGame.curHero.skills[i].getLevel()) {
             // Slot (0,0) is not drawn, so quality indices are shifted by one. For example, skill 1
             // level 0 reads skillQuality[2]. The 11 entries cover the remaining 11 slots.
-            UIdata.drawSLAniJN(g, 24, (j + 20 + i * 3 -1), 
+            UIdata.drawSLAniJN(g, Form_jineng_2, (j + 20 + i * 3 -1), 
               (skillQuality[i * 3 + j - 1] == 1 ? (short)237 : 
                 skillQuality[i * 3 + j - 1] == 2 ? 
                 (short)238 : (short)239));
@@ -3632,7 +3632,7 @@ public class UI_System implements dFormID
 
           if (i == 0) {
             if (CGame.curHero.skills[i].getLevel() == j) {
-              UIdata.drawSLAniJN(g, 24, j + 20 + i * 3 -1, 
+              UIdata.drawSLAniJN(g, Form_jineng_2, j + 20 + i * 3 -1, 
                 (skillQuality[i * 3 + j - 1] == 1 ? (short)234 : 
                   skillQuality[i * 3 + j - 1] == 2 ? 
                   (short)235 : (short)236));
@@ -3655,14 +3655,14 @@ public class UI_System implements dFormID
               if(i == 1)
               {
                 if(CGame.curHero.skills[i].getLevel() == j && CGame.curHero.skills[i-1].getLevel() >= 2) {
-                  UIdata.drawSLAniJN(g, 24, j + 20 + i * 3 -1, 
+                  UIdata.drawSLAniJN(g, Form_jineng_2, j + 20 + i * 3 -1, 
                       (short)drawId);
                 }
               }
               else
               {
                 if(CGame.curHero.skills[i].getLevel() == j && CGame.curHero.skills[i-1].getLevel() > 0) {
-                  UIdata.drawSLAniJN(g, 24, j + 20 + i * 3 -1, 
+                  UIdata.drawSLAniJN(g, Form_jineng_2, j + 20 + i * 3 -1, 
                       (short)drawId);
                 }
               }
@@ -3670,14 +3670,14 @@ public class UI_System implements dFormID
             if(j==1)
             {
               if(CGame.curHero.skills[i].getLevel() == j) {
-                UIdata.drawSLAniJN(g, 24, j + 20 + i * 3 -1, 
+                UIdata.drawSLAniJN(g, Form_jineng_2, j + 20 + i * 3 -1, 
                     (short)drawId);
               }
             }
             if(j==2)
             {
               if(CGame.curHero.skills[i].getLevel() == j && CGame.curHero.skills[i-1].getLevel() >= 3) {
-                UIdata.drawSLAniJN(g, 24, j + 20 + i * 3 -1, 
+                UIdata.drawSLAniJN(g, Form_jineng_2, j + 20 + i * 3 -1, 
                     (short)drawId);
               }
             }
@@ -3690,39 +3690,39 @@ public class UI_System implements dFormID
         if (CGame.curHero.skills[i].getLevel() > 0) {
             for (int j = 0; j < CGame.curHero.skills[i].getLevel(); j++) {
                 if (i == 0) {
-                    UIdata.drawSLAniInBlock(g, 24, 17, 24, j + 3 + i * 3);
+                    UIdata.drawSLAniInBlock(g, Form_jineng_2, 17, Form_jineng_2, j + 3 + i * 3);
                 }
                 if (i == 1) {
-                    UIdata.drawSLAniInBlock(g, 24, 18, 24, j + 3 + i * 3);
+                    UIdata.drawSLAniInBlock(g, Form_jineng_2, 18, Form_jineng_2, j + 3 + i * 3);
                 }
                 if (i == 2) {
-                    UIdata.drawSLAniInBlock(g, 24, 19, 24, j + 3 + i * 3);
+                    UIdata.drawSLAniInBlock(g, Form_jineng_2, 19, Form_jineng_2, j + 3 + i * 3);
                 }
                 if (i == 3) {
-                    UIdata.drawSLAniInBlock(g, 24, 15, 24, j + 3 + i * 3);
+                    UIdata.drawSLAniInBlock(g, Form_jineng_2, 15, Form_jineng_2, j + 3 + i * 3);
                 }
             }
         }
     }
     if(curSkillIndex != -1) {
-      UIdata.drawSLAni(g, 24, curSkillLevel+3+curSkillIndex*3);
+      UIdata.drawSLAni(g, Form_jineng_2, curSkillLevel+3+curSkillIndex*3);
       
-      UIdata.drawTxt(g, CGame.curHero.skills[curSkillIndex].getName()+(curSkillLevel+1)+"级", 23, 11, 20, 62203, -1, 0);
-      UIdata.drawTxt(g, CGame.curHero.skills[curSkillIndex].getName()+CGame.curHero.skills[curSkillIndex].getInfoWithLev(curSkillLevel), 23, 6, 20, 62203, -1, 0);
+      UIdata.drawTxt(g, CGame.curHero.skills[curSkillIndex].getName()+(curSkillLevel+1)+"级", Form_jineng_1, 11, 20, 62203, -1, 0);
+      UIdata.drawTxt(g, CGame.curHero.skills[curSkillIndex].getName()+CGame.curHero.skills[curSkillIndex].getInfoWithLev(curSkillLevel), Form_jineng_1, 6, 20, 62203, -1, 0);
     }
     
     if(showLearningSkill)
     {
-    	drawFrame(g, 37);
+    	drawFrame(g, Form_erji_2);
         UIdata.drawTxt(g, "是否学习"+CGame.curHero.skills[curSkillIndex].getName()+CGame.curHero.skills[curSkillIndex].getSkillLevel()+","+
-                          CGame.curHero.skills[curSkillIndex].getUpdatePoint(curSkillLevel), 37, 5, 20, 62203, -1, 0);
-      drawSelectUI(g, 37);
+                          CGame.curHero.skills[curSkillIndex].getUpdatePoint(curSkillLevel), Form_erji_2, 5, 20, 62203, -1, 0);
+      drawSelectUI(g, Form_erji_2);
     }
   }
   
   private static void drawSkillPreview(Graphics g)
   {
-    short[] indexBlock = UIdata.getOffsetBlock(23, 5);
+    short[] indexBlock = UIdata.getOffsetBlock(Form_jineng_1, 5);
 
     if (curSkillIndex != -1) {
       CGame.curHero.getAnimation().drawFrame(g, 21 + curSkillLevel+curSkillIndex*3, 
@@ -3740,12 +3740,12 @@ public class UI_System implements dFormID
     }
 
     UntilNum.drawStringNumInBlockWithDeviation(g, 
-      new StringBuilder().append(CGame.curHero.property[0]).toString(), 23, 3, true, 2);
+      new StringBuilder().append(CGame.curHero.property[0]).toString(), Form_jineng_1, 3, true, 2);
   }
 
   public static void pointLogic_UI(int x, int y)
   {
-    if (UIUtil.isPointerInBlock(17, 3, x, y)) {
+    if (UIUtil.isPointerInBlock(Form_shuxing_1, 3, x, y)) {
       SoundManage.sfxpool.playSfx(SfxID.effect_click, 1);
       UIwaitTime = MAXUIwaitTime;
       exitUIForm(curUIState);
@@ -3755,7 +3755,7 @@ public class UI_System implements dFormID
     for (int i = 0; i < 4; i++) {
       // Tabs to the right make the current panels exit one way (MOVE_DIR 2) and tabs to the left
       // the other (MOVE_DIR 3). The new form enters from MOVE_DIR in initUIForm.
-      if ((UIUtil.isPointerInBlock(18, i + 2, x, y)) && (i != stateUIIndex))
+      if ((UIUtil.isPointerInBlock(Form_shuxing_2, i + 2, x, y)) && (i != stateUIIndex))
       {
         if (i > stateUIIndex) {
           MOVE_DIR = 2;
@@ -3766,89 +3766,89 @@ public class UI_System implements dFormID
         }
 
         if (stateUIIndex == 0) {
-          UITools.setExitPos(19, MOVE_DIR == 2 ? 3 : 2);
-          UITools.setExitPos(20, MOVE_DIR == 2 ? 3 : 2);
+          UITools.setExitPos(Form_shuxing_3, MOVE_DIR == 2 ? 3 : 2);
+          UITools.setExitPos(Form_shuxing_4, MOVE_DIR == 2 ? 3 : 2);
         }
 
         if (stateUIIndex == 1) {
-          UITools.setExitPos(21, MOVE_DIR == 2 ? 3 : 2);
-          UITools.setExitPos(22, MOVE_DIR == 2 ? 3 : 2);
+          UITools.setExitPos(Form_zhuanbei_1, MOVE_DIR == 2 ? 3 : 2);
+          UITools.setExitPos(Form_zhuanbei_2, MOVE_DIR == 2 ? 3 : 2);
         }
 
         if (stateUIIndex == 2) {
-          UITools.setExitPos(23, MOVE_DIR == 2 ? 3 : 2);
-          UITools.setExitPos(24, MOVE_DIR == 2 ? 3 : 2);
+          UITools.setExitPos(Form_jineng_1, MOVE_DIR == 2 ? 3 : 2);
+          UITools.setExitPos(Form_jineng_2, MOVE_DIR == 2 ? 3 : 2);
         }
 
         if (stateUIIndex == 3) {
-          UITools.setExitPos(25, MOVE_DIR == 2 ? 3 : 2);
-          UITools.setExitPos(26, MOVE_DIR == 2 ? 3 : 2);
+          UITools.setExitPos(Form_chengjiu_1, MOVE_DIR == 2 ? 3 : 2);
+          UITools.setExitPos(Form_chengjiu_2, MOVE_DIR == 2 ? 3 : 2);
         }
         stateUIIndex = i;
         isGoodsTipsChangeOut = true;
         isGoodsTipsChangeIn = false;
 
-        setNextState(i + 8);
+        setNextState(i + Form_shuxing_C);
       }
     }
   }
 
   private static void drawZhuangbeiInfo(Graphics g)
   {
-    UIdata.drawSLAni(g, 22, 16);
-    UIdata.drawSLAni(g, 22, 17);
+    UIdata.drawSLAni(g, Form_zhuanbei_2, 16);
+    UIdata.drawSLAni(g, Form_zhuanbei_2, 17);
     if (curZhuangbeiIndex != -1) {
-      UIdata.drawSLAni(g, 22, curZhuangbeiIndex + 5);
+      UIdata.drawSLAni(g, Form_zhuanbei_2, curZhuangbeiIndex + 5);
       short imageId = zhuangbeiGood[curZhuangbeiIndex].getIconID();
 
       boolean isGM = GameData.hasBuyRMBEquip[curZhuangbeiIndex];
       CGoods good = zhuangbeiGood[curZhuangbeiIndex];
       switch (good.getDetailType()) {
       case 0:
-        UIdata.drawSLAni(g, 22, 40);
-        UIdata.drawSLAni(g, 22, 41);
-        UIdata.drawSLAni(g, 22, 42);
-        UIdata.drawTxt(g, good.getName(), 22, 20, 17, 16764023, 0, 0);
+        UIdata.drawSLAni(g, Form_zhuanbei_2, 40);
+        UIdata.drawSLAni(g, Form_zhuanbei_2, 41);
+        UIdata.drawSLAni(g, Form_zhuanbei_2, 42);
+        UIdata.drawTxt(g, good.getName(), Form_zhuanbei_2, 20, 17, 16764023, 0, 0);
 
         UIdata.drawTxt(g, 
-          new StringBuilder().append(good.getGoodsPro(4)).toString(), 22, 21, 17, 
+          new StringBuilder().append(good.getGoodsPro(4)).toString(), Form_zhuanbei_2, 21, 17, 
           16764023, 0, 0);
         UIdata
           .drawTxt(g, 
-          new StringBuilder().append(good.getGoodsPro(6)).toString(), 22, 22, 17, 
+          new StringBuilder().append(good.getGoodsPro(6)).toString(), Form_zhuanbei_2, 22, 17, 
           16764023, 0, 0);
 
-        UIdata.drawTxt(g, good.getGoodAddInfo(), 22, 23, 17, 16764023, 0, 0);
-        UIdata.drawTxt(g, good.getGoodsLevel(), 22, 26, 17, 16764023, 0, 0);
+        UIdata.drawTxt(g, good.getGoodAddInfo(), Form_zhuanbei_2, 23, 17, 16764023, 0, 0);
+        UIdata.drawTxt(g, good.getGoodsLevel(), Form_zhuanbei_2, 26, 17, 16764023, 0, 0);
         break;
       case 1:
-        UIdata.drawSLAni(g, 22, 43);
-        UIdata.drawSLAni(g, 22, 44);
-        UIdata.drawSLAni(g, 22, 45);
-        UIdata.drawTxt(g, good.getName(), 22, 20, 17, 16764023, 0, 0);
+        UIdata.drawSLAni(g, Form_zhuanbei_2, 43);
+        UIdata.drawSLAni(g, Form_zhuanbei_2, 44);
+        UIdata.drawSLAni(g, Form_zhuanbei_2, 45);
+        UIdata.drawTxt(g, good.getName(), Form_zhuanbei_2, 20, 17, 16764023, 0, 0);
 
         UIdata.drawTxt(g, 
-          new StringBuilder().append(good.getGoodsPro(5)).toString(), 22, 21, 17, 
+          new StringBuilder().append(good.getGoodsPro(5)).toString(), Form_zhuanbei_2, 21, 17, 
           16764023, 0, 0);
         UIdata
           .drawTxt(g, 
-          new StringBuilder().append(good.getGoodsPro(7)).toString(), 22, 22, 17, 
+          new StringBuilder().append(good.getGoodsPro(7)).toString(), Form_zhuanbei_2, 22, 17, 
           16764023, 0, 0);
 
         UIdata.drawTxt(g, 
-          new StringBuilder().append(good.getGoodsPro(1)).toString(), 22, 23, 17, 
+          new StringBuilder().append(good.getGoodsPro(1)).toString(), Form_zhuanbei_2, 23, 17, 
           16764023, 0, 0);
-        UIdata.drawTxt(g, good.getGoodsLevel(), 22, 26, 17, 16764023, 0, 0);
+        UIdata.drawTxt(g, good.getGoodsLevel(), Form_zhuanbei_2, 26, 17, 16764023, 0, 0);
         break;
       default:
         break;
       }
 
       UIdata.drawTxt(g, 
-        zhuangbeiGood[curZhuangbeiIndex].getEXP(), 22, 27, 17, 
+        zhuangbeiGood[curZhuangbeiIndex].getEXP(), Form_zhuanbei_2, 27, 17, 
         16764023, 0, 0);
       short[] bs = UIdata
-        .getOffsetBlock(22, 28);
+        .getOffsetBlock(Form_zhuanbei_2, 28);
 
       if (zhuangbeiGood[curZhuangbeiIndex].affectProperty[11] != 0) {
         // Upgrade progress as a percentage clips the loading bar's width. For example, 30 / 120
@@ -3866,11 +3866,11 @@ public class UI_System implements dFormID
         // Restores the full clip area after drawing the partial bar.
         g.setClip(0, 0, 640, 384);
 
-        if ((isPoint) && (UIUtil.isPointerInBlock(22, 15, pointX, pointY)))
+        if ((isPoint) && (UIUtil.isPointerInBlock(Form_zhuanbei_2, 15, pointX, pointY)))
         {
           if (GameData.hasBuyRMBEquip[curZhuangbeiIndex])
           {
-            UIdata.drawSLAni(g, 22, 15);
+            UIdata.drawSLAni(g, Form_zhuanbei_2, 15);
             int value = 
               zhuangbeiGood[curZhuangbeiIndex].updateEquip();
             // onlyTipOnce keeps the upgrade tip from repeating every frame while the pointer stays
@@ -3895,16 +3895,16 @@ public class UI_System implements dFormID
       // Equipment that has not been bought uses the icon one ID before its own.
       if (!GameData.hasBuyRMBEquip[i])
         imageId--;
-      UIUtil.drawIconInBlock(g, 22, i % 10 + 29, imageId);
+      UIUtil.drawIconInBlock(g, Form_zhuanbei_2, i % 10 + 29, imageId);
     }
   }
 
   private static void drawZhuangbeiUpgrade(Graphics g) {
-    drawMoney(g, 22, 18);
+    drawMoney(g, Form_zhuanbei_2, 18);
 
-    drawMoJin(g, 22, 19);
+    drawMoJin(g, Form_zhuanbei_2, 19);
 
-    short[] indexBlock = UIdata.getOffsetBlock(21, 9);
+    short[] indexBlock = UIdata.getOffsetBlock(Form_zhuanbei_1, 9);
 
     CGame.curHero.getAnimation().drawFrame(g, 0, 
       UIasc[0], indexBlock[0] + 50, 
@@ -3913,53 +3913,53 @@ public class UI_System implements dFormID
     CGame.curHero.getAnimation().updateActionSquenceController((short)0, UIasc);
 
     UntilNum.drawStringNumInBlockWithDeviation(g, 
-      new StringBuilder().append(CGame.curHero.property[0]).toString(), 21, 14, true, 2);
+      new StringBuilder().append(CGame.curHero.property[0]).toString(), Form_zhuanbei_1, 14, true, 2);
 
     if (curZhuangbeiIndex != -1) {
-      UIdata.drawSLAni(g, 21, 15);
+      UIdata.drawSLAni(g, Form_zhuanbei_1, 15);
       CGoods good = zhuangbeiGood[curZhuangbeiIndex];
 
       if (!zhuangbeiGood[curZhuangbeiIndex].isMAXLev()) {
         switch (zhuangbeiGood[curZhuangbeiIndex].getDetailType()) {
         case 0:
-          UIdata.drawSLAni(g, 21, 16);
-          UIdata.drawSLAni(g, 21, 17);
-          UIdata.drawSLAni(g, 21, 18);
+          UIdata.drawSLAni(g, Form_zhuanbei_1, 16);
+          UIdata.drawSLAni(g, Form_zhuanbei_1, 17);
+          UIdata.drawSLAni(g, Form_zhuanbei_1, 18);
           UIdata
             .drawTxt(g, 
-            new StringBuilder().append(good.getGoodsNextPro(4)).toString(), 21, 21, 
+            new StringBuilder().append(good.getGoodsNextPro(4)).toString(), Form_zhuanbei_1, 21, 
 
             17, 16764023, 0, 0);
 
           UIdata
             .drawTxt(g, 
-            new StringBuilder().append(good.getGoodsNextPro(6)).toString(), 21, 22, 
+            new StringBuilder().append(good.getGoodsNextPro(6)).toString(), Form_zhuanbei_1, 22, 
 
             17, 16764023, 0, 0);
 
           UIdata
-            .drawTxt(g, good.getGoodAddInfo(), 21, 23, 17, 
+            .drawTxt(g, good.getGoodAddInfo(), Form_zhuanbei_1, 23, 17, 
             16764023, 0, 0);
           break;
         case 1:
-          UIdata.drawSLAni(g, 21, 19);
-          UIdata.drawSLAni(g, 21, 20);
-          UIdata.drawSLAni(g, 21, 24);
+          UIdata.drawSLAni(g, Form_zhuanbei_1, 19);
+          UIdata.drawSLAni(g, Form_zhuanbei_1, 20);
+          UIdata.drawSLAni(g, Form_zhuanbei_1, 24);
           UIdata
             .drawTxt(g, 
-            new StringBuilder().append(good.getGoodsNextPro(5)).toString(), 21, 21, 
+            new StringBuilder().append(good.getGoodsNextPro(5)).toString(), Form_zhuanbei_1, 21, 
 
             17, 16764023, 0, 0);
 
           UIdata
             .drawTxt(g, 
-            new StringBuilder().append(good.getGoodsNextPro(7)).toString(), 21, 22, 
+            new StringBuilder().append(good.getGoodsNextPro(7)).toString(), Form_zhuanbei_1, 22, 
 
             17, 16764023, 0, 0);
 
           UIdata
             .drawTxt(g, 
-            new StringBuilder().append(good.getGoodsNextPro(1)).toString(), 21, 23, 
+            new StringBuilder().append(good.getGoodsNextPro(1)).toString(), Form_zhuanbei_1, 23, 
 
             17, 16764023, 0, 0);
           break;
@@ -3974,16 +3974,16 @@ public class UI_System implements dFormID
 
   private static void drawAttrPanelInfo(Graphics g)
   {
-    drawSelectUI(g, 20);
+    drawSelectUI(g, Form_shuxing_4);
 
-    UIdata.drawSLAni(g, 20, 25);
-    UIdata.drawSLAni(g, 20, 26);
+    UIdata.drawSLAni(g, Form_shuxing_4, 25);
+    UIdata.drawSLAni(g, Form_shuxing_4, 26);
 
-    drawMoney(g, 20, 28);
+    drawMoney(g, Form_shuxing_4, 28);
 
-    drawMoJin(g, 20, 29);
+    drawMoJin(g, Form_shuxing_4, 29);
 
-    UIdata.drawSLAni(g, 20, goods_shop_index + 3);
+    UIdata.drawSLAni(g, Form_shuxing_4, goods_shop_index + 3);
 
     int length = showGoods_goodsUI[goods_shop_index].length;
     // The page indicator counts 16 per page, as the bag shows them, and a list with no entries
@@ -3997,15 +3997,15 @@ public class UI_System implements dFormID
     if (shopPageCount > 0) {
       UIdata.drawTxt(g, 
         new StringBuilder().append(goodsPageIndex + 1).append("/").append(shopPageCount)
-        .toString(), 20, 27, 17, 16764023, 0, 0);
+        .toString(), Form_shuxing_4, 27, 17, 16764023, 0, 0);
     }
 
     if (goods_shop_index == 4) {
       if (good_equip_index != -1) {
         if (good_equip_index == 15)
-          UIdata.drawSLAni(g, 20, 45);
+          UIdata.drawSLAni(g, Form_shuxing_4, 45);
         else
-          UIdata.drawSLAni(g, 20, 8 + good_equip_index);
+          UIdata.drawSLAni(g, Form_shuxing_4, 8 + good_equip_index);
       }
       for (int i = goodsPageIndex * 16; 
         (i < showGoods_goodsUI[goods_shop_index].length) && 
@@ -4019,17 +4019,17 @@ public class UI_System implements dFormID
         int slotBlock = i == (goodsPageIndex + 1) * 16 - 1 ? 46 : 
           i % 16 + 30;
 
-        UIUtil.drawIconInBlock(g, 20, slotBlock, good.getIconID());
+        UIUtil.drawIconInBlock(g, Form_shuxing_4, slotBlock, good.getIconID());
 
         UntilNum.drawStringNumInBlock(g, 
-          new StringBuilder().append(good.property[2]).toString(), 20, slotBlock, 0);
+          new StringBuilder().append(good.property[2]).toString(), Form_shuxing_4, slotBlock, 0);
       }
     } else {
       if (good_equip_index != -1) {
         if (good_equip_index == 15)
-          UIdata.drawSLAni(g, 20, 45);
+          UIdata.drawSLAni(g, Form_shuxing_4, 45);
         else
-          UIdata.drawSLAni(g, 20, 8 + good_equip_index);
+          UIdata.drawSLAni(g, Form_shuxing_4, 8 + good_equip_index);
       }
       for (int i = goodsPageIndex * 16; 
         (i < showGoods_goodsUI[goods_shop_index].length) && 
@@ -4043,14 +4043,14 @@ public class UI_System implements dFormID
 
         if ((good.property[12] != 0) || (good.property[13] == 1))
         {
-          UIdata.getBlock(20, slotBlock);
+          UIdata.getBlock(Form_shuxing_4, slotBlock);
         }
 
-        UIUtil.drawIconInBlock(g, 20, slotBlock, 
+        UIUtil.drawIconInBlock(g, Form_shuxing_4, slotBlock, 
           good.getIconID());
 
         if (good.property[6] == 1) {
-          short[] blockbound = UIdata.getBlock(20, 
+          short[] blockbound = UIdata.getBlock(Form_shuxing_4, 
             slotBlock);
           g.drawImage(CGame.imgEquipMark, 
             blockbound[0] + blockbound[2] - UIdata.UI_offset_X + 
@@ -4131,8 +4131,8 @@ public class UI_System implements dFormID
     initUIForm(curUIState);
 
     // The shared frames 17 and 18 are reset here so they slide in with any new form.
-    UITools.initUIPos(17, 3);
-    UITools.initUIPos(18, 3);
+    UITools.initUIPos(Form_shuxing_1, 3);
+    UITools.initUIPos(Form_shuxing_2, 3);
 
     // Marking the outgoing side as already done makes drawUIForm start directly with the incoming
     // animation.
@@ -4175,20 +4175,20 @@ public class UI_System implements dFormID
 
   private static void drawAttrHero(Graphics g)
   {
-    UIUtil.drawWeaponIcon(g, 19, 3, 
+    UIUtil.drawWeaponIcon(g, Form_shuxing_3, 3, 
       CGame.heros[0]
       .getEquipPartKey(XHero.PRO_INDEX_WEAPON, 0));
-    UIUtil.drawWeaponIcon(g, 19, 4, 
+    UIUtil.drawWeaponIcon(g, Form_shuxing_3, 4, 
       CGame.heros[0]
       .getEquipPartKey(XHero.PRO_INDEX_LORICAE, 0));
-    UIUtil.drawWeaponIcon(g, 19, 5, 
+    UIUtil.drawWeaponIcon(g, Form_shuxing_3, 5, 
       CGame.heros[0]
       .getEquipPartKey(XHero.PRO_INDEX_JADE, 0));
-    UIUtil.drawWeaponIcon(g, 19, 6, 
+    UIUtil.drawWeaponIcon(g, Form_shuxing_3, 6, 
       CGame.heros[0]
       .getEquipPartKey(XHero.PRO_INDEX_SHOES, 0));
 
-    short[] rbound = UIdata.getOffsetBlock(19, 13);
+    short[] rbound = UIdata.getOffsetBlock(Form_shuxing_3, 13);
     CGame.curHero.getAnimation().drawFrame(g, 0, 
       UIasc[0], rbound[0] + 50, 
       rbound[1] + rbound[3] - 15, false, CGame.curHero.suitInfo, false);
@@ -4198,15 +4198,15 @@ public class UI_System implements dFormID
     for (int i = 0; i < show_heroState_index.length; i++) {
       UntilNum.drawStringNumInBlockWithDeviation(g, 
         new StringBuilder().append(CGame.curHero.property[show_heroState_index[i]]).toString(), 
-        19, i + 7, true, 8);
+        Form_shuxing_3, i + 7, true, 8);
     }
 
     UntilNum.drawStringNumInBlockWithDeviation(g, 
-      new StringBuilder().append(CGame.curHero.property[0]).toString(), 19, 14, 
+      new StringBuilder().append(CGame.curHero.property[0]).toString(), Form_shuxing_3, 14, 
       true, 2);
 
-    drawSelectUI(g, 18);
-    drawSelectUI(g, 19);
+    drawSelectUI(g, Form_shuxing_2);
+    drawSelectUI(g, Form_shuxing_3);
   }
 
   public static void updateForm_System()
