@@ -217,7 +217,7 @@ public class UI_System implements dFormID
   public static String smsTips;
   public static boolean noEnoughMoJin;
   public static boolean noEnoughMoney;
-  public static short[] show_heroState_index = { 3, 5, 6, 8, 13, 7 };
+  public static short[] show_heroState_index = { XObject.PRO_OBJ_MAXHP, XObject.PRO_OBJ_MAXMP, XObject.PRO_OBJ_PHYSICS_ATTACK, XObject.PRO_OBJ_CRITIAL, XObject.PRO_OBJ_RECOVERY_PROBABILITY, XObject.PRO_OBJ_PHYSICS_DEFENCE };
   public static String tip = "";
   public static int curShowAction = 0;
   public static boolean hasTouchGin;
@@ -356,8 +356,8 @@ public class UI_System implements dFormID
         battelLevelID = curLevelIndex;
         batteldif = i;
         // HP and MP are saved before loading the battle scene.
-        CGame.oldMP = CGame.curHero.property[4];
-        CGame.oldHP = CGame.curHero.property[2];
+        CGame.oldMP = CGame.curHero.property[XObject.PRO_OBJ_MP];
+        CGame.oldHP = CGame.curHero.property[XObject.PRO_OBJ_HP];
 
         CGame.sceneType = Integer.parseInt(CGame.battleLevelInfo[curLevelIndex][1]);
 
@@ -934,7 +934,7 @@ public class UI_System implements dFormID
         // When selling, the count cannot exceed the stack size in property[2]. When buying, the
         // increment a few lines above has no upper limit apart from the money check at purchase
         // time.
-        buyCount = ((buyCount > curShopGoods.property[2] - 1) ? 
+        buyCount = ((buyCount > curShopGoods.property[CGoods.PRO_COUNT] - 1) ? 
           buyCount : (short)(buyCount + 1));
         SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
       }
@@ -974,7 +974,7 @@ public class UI_System implements dFormID
               CGoods item = 
                 CGoods.createGoods(
                 (short)0, 
-                curShopGoods.property[1], null);
+                curShopGoods.property[CGoods.PRO_ID], null);
               CGame.heros[0].addAItem(item, false, null);
             } else {
               CGame.heros[0].addAEquip(curShopGoods, false, null);
@@ -1015,7 +1015,7 @@ public class UI_System implements dFormID
         }
 
         // Asking to sell more than the stack holds clears the selection and cancels the sale.
-        if (curShopGoods.property[2] < buyCount) {
+        if (curShopGoods.property[CGoods.PRO_COUNT] < buyCount) {
           tip = "对不起,数量不足!";
           shopFirstState = 1;
           curShopGoods = null;
@@ -1026,7 +1026,7 @@ public class UI_System implements dFormID
         if (shop_type_index == 5)
           CGame.curHero.dropItem(curShopGoods, buyCount);
         else if ((!CGame.heros[0].dropAEquip(curShopGoods, buyCount)) && 
-          (curShopGoods.property[6] == 1)) {
+          (curShopGoods.property[CGoods.IS_PUT_ON] == 1)) {
           tip = "不能出售正在使用的装备!";
           CGame.addTips("不能出售正在使用的装备!");
           shopFirstState = 1;
@@ -1043,7 +1043,7 @@ public class UI_System implements dFormID
         if (curShopGoods != null) {
           // When the stack is empty, the shop lists are rebuilt so the sold key disappears from
           // the tab.
-          if (curShopGoods.property[2] == 0) {
+          if (curShopGoods.property[CGoods.PRO_COUNT] == 0) {
             curShopGoods = null;
             loadShopData();
           }
@@ -1222,7 +1222,7 @@ public class UI_System implements dFormID
             return;
           }
           // only a worn piece comes off first: putOffEquip empties the slot of the piece's part
-          if (curGoods.property[6] != 0) CGame.heros[0].putOffEquip(curGoods, good_equip_index);
+          if (curGoods.property[CGoods.IS_PUT_ON] != 0) CGame.heros[0].putOffEquip(curGoods, good_equip_index);
           CGame.heros[0].dropAEquip(curGoods, 1);
           initPackList();
           isGoodsTipsChangeOut = true;
@@ -1233,7 +1233,7 @@ public class UI_System implements dFormID
           SoundManage.sfxpool.playSfx(SfxID.effect_select, 1);
           if (curGoods != null) {
             if (curGoods.getType() == 1) {
-              if (curGoods.property[6] != 0) {
+              if (curGoods.property[CGoods.IS_PUT_ON] != 0) {
                 return;
               }
               switch (CGame.heros[0].testEquipOn(curGoods)) {
@@ -1264,7 +1264,7 @@ public class UI_System implements dFormID
             else if (curGoods.getType() == 0) {
               SoundManage.sfxpool.playSfx(SfxID.effect_click, 1);
               tip = XHero.USE_RESULT[CGame.heros[0].useItem(curGoods)];
-              if (curGoods.property[2] == 0) {
+              if (curGoods.property[CGoods.PRO_COUNT] == 0) {
                 initPackList();
                 isGoodsTipsChangeOut = true;
                 isGoodsTipsChangeIn = false;
@@ -1317,8 +1317,8 @@ public class UI_System implements dFormID
       else if (UIUtil.isPointerInBlock(Form_cundang_1, 3, x, y)) {
         SoundManage.sfxpool.playSfx(SfxID.effect_save, 1);
         // HP and MP are refilled to their maximums before saving.
-        CGame.heros[0].property[2] = ((short)CGame.heros[0].property[3]);
-        CGame.heros[0].property[4] = ((short)CGame.heros[0].property[5]);
+        CGame.heros[0].property[XObject.PRO_OBJ_HP] = ((short)CGame.heros[0].property[XObject.PRO_OBJ_MAXHP]);
+        CGame.heros[0].property[XObject.PRO_OBJ_MP] = ((short)CGame.heros[0].property[XObject.PRO_OBJ_MAXMP]);
         CGame.heros[0].adjustHPMP();
         CGame.saveToRms();
 
@@ -1374,7 +1374,7 @@ public class UI_System implements dFormID
         CGame.destoryGameRun();
         CGame.releaseImage();
         UI_Mainmenu.ReFromBattle = false;
-        CGame.setState((byte)2);
+        CGame.setState(CGame.STATE_MENU);
         SoundManage.playMenu();
       }
       break;
@@ -1608,7 +1608,7 @@ public class UI_System implements dFormID
             20, -1, -1, 0);
         }
         if (isGoodsTipsChangeOut ? 
-          preGoods.property[6] == 0 : curGoods.property[6] == 0) {
+          preGoods.property[CGoods.IS_PUT_ON] == 0 : curGoods.property[CGoods.IS_PUT_ON] == 0) {
           if (goods_shop_index == 4)
             UIdata.drawSLAni(g, Form_erji_1, 5);
           else
@@ -1665,8 +1665,8 @@ public class UI_System implements dFormID
             20, -1, -1, 0);
         }
 
-        if (curGoods != null ? curGoods.property[6] == 0 : 
-          preGoods.property[6] == 0) {
+        if (curGoods != null ? curGoods.property[CGoods.IS_PUT_ON] == 0 : 
+          preGoods.property[CGoods.IS_PUT_ON] == 0) {
           if (goods_shop_index == 4)
             UIdata.drawSLAni(g, Form_erji_1, 5);
           else {
@@ -1697,8 +1697,8 @@ public class UI_System implements dFormID
       if ((UIUtil.isPointerInBlock(Form_erji_1, 4, pointX, pointY)) && 
         (goods_shop_index != 4)) {
         if ((curGoods != null ? 
-          curGoods.property[6] == 0 : 
-          preGoods.property[6] == 
+          curGoods.property[CGoods.IS_PUT_ON] == 0 : 
+          preGoods.property[CGoods.IS_PUT_ON] == 
           0))
           UIdata.drawSLAni(g, Form_erji_1, 4);
       }
@@ -2549,7 +2549,7 @@ public class UI_System implements dFormID
         CGame.curHero.getAnimation().updateActionSquenceController((short)0, UIasc);
 
         UntilNum.drawStringNumInBlockWithDeviation(g, 
-          new StringBuilder().append(CGame.curHero.property[0]).toString(), 29, 7, 
+          new StringBuilder().append(CGame.curHero.property[XObject.PRO_OBJ_LEVEL]).toString(), 29, 7, 
           true, 2);
 
         drawFrame1(g, 30);
@@ -2995,7 +2995,7 @@ public class UI_System implements dFormID
     case 3:
       return 3;
     case 4:
-      short type = goods.property[11];
+      short type = goods.property[CGoods.PRO_PART_ID];
       if (type == 0) return 2;
 
       if (type == 1) return 5;
@@ -3410,7 +3410,7 @@ public class UI_System implements dFormID
 
     drawSelectUI(g, curShopUI);
     if (curShopGoods != null) {
-      switch (curShopGoods.property[12]) {
+      switch (curShopGoods.property[CGoods.PRO_COLOR]) {
       case 0:
         g.setColor(62203);
         color = 62203;
@@ -3431,7 +3431,7 @@ public class UI_System implements dFormID
         break;
       }
 
-      if (curShopGoods.property[13] == 1) {
+      if (curShopGoods.property[CGoods.PRO_SUIT] == 1) {
         g.setColor(8604854);
         color = 8604854;
       }
@@ -3500,7 +3500,7 @@ public class UI_System implements dFormID
           int shopnumber = i % 6;
           UIUtil.drawIconInBlock(g, Form_shandian_2, i % 6 + 20, iconId);
 
-          if (good.property[6] == 1) {
+          if (good.property[CGoods.IS_PUT_ON] == 1) {
             short[] blockbound = UIdata.getBlock(Form_shandian_2, 
               shopnumber + 20);
             g.drawImage(CGame.imgEquipMark, 
@@ -3511,7 +3511,7 @@ public class UI_System implements dFormID
 
           if (shop_type_index == 5) {
             UntilNum.drawStringNumInBlockWithPianyi(g, 
-              new StringBuilder().append(good.property[2]).toString(), 
+              new StringBuilder().append(good.property[CGoods.PRO_COUNT]).toString(), 
               Form_shandian_2, shopnumber + 20, 34, 35, 0);
           }
         } else {
@@ -3614,7 +3614,7 @@ public class UI_System implements dFormID
   private static void drawSkillList(Graphics g)
   {
     UntilNum.drawStringNumInBlockWithDeviation(g, 
-      new StringBuilder().append(CGame.heros[0].property[11]).toString(), Form_jineng_2, 16, true, 8);
+      new StringBuilder().append(CGame.heros[0].property[XObject.PRO_OBJ_PPOINTS]).toString(), Form_jineng_2, 16, true, 8);
       
     for (int i = 0; i < 4; i++) {				//四种技能
       for (int j = 0; j < 3; j++) {				//每种三个级别
@@ -3740,7 +3740,7 @@ public class UI_System implements dFormID
     }
 
     UntilNum.drawStringNumInBlockWithDeviation(g, 
-      new StringBuilder().append(CGame.curHero.property[0]).toString(), Form_jineng_1, 3, true, 2);
+      new StringBuilder().append(CGame.curHero.property[XObject.PRO_OBJ_LEVEL]).toString(), Form_jineng_1, 3, true, 2);
   }
 
   public static void pointLogic_UI(int x, int y)
@@ -3855,7 +3855,7 @@ public class UI_System implements dFormID
         // gives 25, so a quarter of img_loading is drawn. The check against 0 avoids division by
         // zero.
         int percent = 
-          zhuangbeiGood[curZhuangbeiIndex].property[15] * 
+          zhuangbeiGood[curZhuangbeiIndex].property[CGoods.PRO_EQUIP_CUREXP] * 
           100 / 
           zhuangbeiGood[curZhuangbeiIndex].affectProperty[11];
 
@@ -3913,7 +3913,7 @@ public class UI_System implements dFormID
     CGame.curHero.getAnimation().updateActionSquenceController((short)0, UIasc);
 
     UntilNum.drawStringNumInBlockWithDeviation(g, 
-      new StringBuilder().append(CGame.curHero.property[0]).toString(), Form_zhuanbei_1, 14, true, 2);
+      new StringBuilder().append(CGame.curHero.property[XObject.PRO_OBJ_LEVEL]).toString(), Form_zhuanbei_1, 14, true, 2);
 
     if (curZhuangbeiIndex != -1) {
       UIdata.drawSLAni(g, Form_zhuanbei_1, 15);
@@ -4022,7 +4022,7 @@ public class UI_System implements dFormID
         UIUtil.drawIconInBlock(g, Form_shuxing_4, slotBlock, good.getIconID());
 
         UntilNum.drawStringNumInBlock(g, 
-          new StringBuilder().append(good.property[2]).toString(), Form_shuxing_4, slotBlock, 0);
+          new StringBuilder().append(good.property[CGoods.PRO_COUNT]).toString(), Form_shuxing_4, slotBlock, 0);
       }
     } else {
       if (good_equip_index != -1) {
@@ -4041,7 +4041,7 @@ public class UI_System implements dFormID
         int slotBlock = i == (goodsPageIndex + 1) * 16 - 1 ? 45 : 
           i % 16 + 8;
 
-        if ((good.property[12] != 0) || (good.property[13] == 1))
+        if ((good.property[CGoods.PRO_COLOR] != 0) || (good.property[CGoods.PRO_SUIT] == 1))
         {
           UIdata.getBlock(Form_shuxing_4, slotBlock);
         }
@@ -4049,7 +4049,7 @@ public class UI_System implements dFormID
         UIUtil.drawIconInBlock(g, Form_shuxing_4, slotBlock, 
           good.getIconID());
 
-        if (good.property[6] == 1) {
+        if (good.property[CGoods.IS_PUT_ON] == 1) {
           short[] blockbound = UIdata.getBlock(Form_shuxing_4, 
             slotBlock);
           g.drawImage(CGame.imgEquipMark, 
@@ -4108,8 +4108,8 @@ public class UI_System implements dFormID
     realCityID = cityID;
     // Records the hero's current position so that returning from the battle can place the hero
     // back there.
-    CGame.preHeroX = CGame.curHero.baseInfo[8];
-    CGame.preHeroY = CGame.curHero.baseInfo[9];
+    CGame.preHeroX = CGame.curHero.baseInfo[XObject.INFO_OBJ_X];
+    CGame.preHeroY = CGame.curHero.baseInfo[XObject.INFO_OBJ_Y];
   }
 
   public static void setUIResoureChange(int state)
@@ -4161,7 +4161,7 @@ public class UI_System implements dFormID
     for (int i = 0; i < destGoods.length; i++) {
       CGoods good = 
         (CGoods)CGame.heros[0].hsEquipList.get("" + sourceGoods[i]);
-      if ((good != null) && (good.property[6] == 1)) {
+      if ((good != null) && (good.property[CGoods.IS_PUT_ON] == 1)) {
         destGoods[preIndex] = sourceGoods[i];
         preIndex++;
       }
@@ -4202,7 +4202,7 @@ public class UI_System implements dFormID
     }
 
     UntilNum.drawStringNumInBlockWithDeviation(g, 
-      new StringBuilder().append(CGame.curHero.property[0]).toString(), Form_shuxing_3, 14, 
+      new StringBuilder().append(CGame.curHero.property[XObject.PRO_OBJ_LEVEL]).toString(), Form_shuxing_3, 14, 
       true, 2);
 
     drawSelectUI(g, Form_shuxing_2);
