@@ -21,13 +21,13 @@ public class UntilNum {
 	 * rest, because the loop over the remaining characters is empty. An empty string throws on
 	 * charAt(0).
 	 */
-	public static void drawColorNumInBlock(Graphics g,String string,int blockX,int blockY)
+	public static void drawColorNumInBlock(Graphics g,String string,int form,int block)
 	{
 		if(redMarkImage==null)
 			redMarkImage=Tools.loadImage("UI_shuzired");
 		if(greenMarkImage==null)
 			greenMarkImage=Tools.loadImage("UI_shuzigreen");
-		blockPos=UIdata.getBlock(blockX,blockY);
+		blockPos=UIdata.getBlock(form,block);
 		// The mark sits 30 px right of the block origin (3 + 27) and 4 px down, shifted into
 		// screen space by the UI offset.
 		int drawX=blockPos[0]+3-UIdata.UI_offset_X+27;
@@ -45,22 +45,22 @@ public class UntilNum {
 		{
 		}
 	}
-	public static void drawImageInBlock(Graphics g,Image img,int blockX,int blockY,int blockOffX,int blockOffY)
+	public static void drawImageInBlock(Graphics g,Image img,int form,int block,int blockOffX,int blockOffY)
 	{
 		// The returned array is changed in place before drawing, so the offset is applied to
 		// whatever UIdata hands back.
-		short[]pos=UIdata.getBlock(blockX,blockY);
+		short[]pos=UIdata.getBlock(form,block);
 		pos[0]-=UIdata.UI_offset_X;
 		pos[1]-=UIdata.UI_offset_Y;
 		g.drawImage(img, pos[0]+blockOffX, pos[1]+blockOffY, 0); 
 	}
-	public static void drawImageNumInBlock(Graphics g,int num,int blockX,int blockY)
+	public static void drawImageNumInBlock(Graphics g,int num,int form,int block)
 	{
-		drawImageNumInBlockWithDeviation(g,num,blockX,blockY,false,img_black);
+		drawImageNumInBlockWithDeviation(g,num,form,block,false,img_black);
 	}
-	public static void drawImageNumInBlockWithDeviation(Graphics g,int num,int blockX,int blockY,boolean isHave,int style)
+	public static void drawImageNumInBlockWithDeviation(Graphics g,int num,int form,int block,boolean isHave,int style)
 	{
-		blockPos=UIdata.getBlock(blockX,blockY);
+		blockPos=UIdata.getBlock(form,block);
 		int drawX= blockPos[0];
 		int drawY=blockPos[1];
 		// With isHave set, the number moves 1 px left and 4 px down from the block origin.
@@ -146,14 +146,14 @@ public class UntilNum {
 	}
 	
 	
-	public static void drawStringNumInBlock(Graphics g,String str,int blockX,int blockY,int colorID)
+	public static void drawStringNumInBlock(Graphics g,String str,int form,int block,int colorID)
 	{
-		blockPos = UIdata.getBlock(blockX,blockY);
+		blockPos = UIdata.getBlock(form,block);
 		drawStringNumInPos(g,str,blockPos[0]-UIdata.UI_offset_X,blockPos[1]-UIdata.UI_offset_Y,colorID,0);
 	}
-	public static void drawStringNumInBlockWithDeviation(Graphics g,String str,int blockX,int blockY,boolean isHave,int style)
+	public static void drawStringNumInBlockWithDeviation(Graphics g,String str,int form,int block,boolean isHave,int style)
 	{
-		blockPos = UIdata.getBlock(blockX,blockY);
+		blockPos = UIdata.getBlock(form,block);
 		int drawX= blockPos[0];
 		int drawY=blockPos[1];
 		if(isHave)
@@ -165,9 +165,9 @@ public class UntilNum {
 		drawY=drawY-UIdata.UI_offset_Y;
 		drawStringNumInPos(g,str,drawX,drawY,style,0);
 	}
-	public static void drawStringNumInBlockWithPianyi(Graphics g,String str,int blockX,int blockY,int pianyiX,int pianyiY,int colorID)
+	public static void drawStringNumInBlockWithPianyi(Graphics g,String str,int form,int block,int pianyiX,int pianyiY,int colorID)
 	{
-		blockPos = UIdata.getBlock(blockX,blockY);
+		blockPos = UIdata.getBlock(form,block);
 		int drawX=blockPos[0]-UIdata.UI_offset_X+pianyiX;
 		int drawY=blockPos[1]-UIdata.UI_offset_Y+pianyiY;
 		drawStringNumInPos(g,str,drawX,drawY,colorID,0);

@@ -460,14 +460,14 @@ public class XBattleField extends XObject {
 			CGame.totalScore+=0;
 		}
 		
-		int spareTime=(int)(CGame.heros[0].battleFrameCount*CGame.FPS_RATE/1000L);
-		if(spareTime>=480){
+		int battleSeconds=(int)(CGame.heros[0].battleFrameCount*CGame.FPS_RATE/1000L);
+		if(battleSeconds>=480){
 			CGame.totalScore+=0;
-		}else if(spareTime>=360){
+		}else if(battleSeconds>=360){
 			CGame.totalScore+=10;
-		}else if(spareTime>=240){
+		}else if(battleSeconds>=240){
 			CGame.totalScore+=20;
-		}else if(spareTime>=120){
+		}else if(battleSeconds>=120){
 			CGame.totalScore+=30;
 		}else{
 			CGame.totalScore+=50;
