@@ -112,7 +112,7 @@ public class ActorsTest {
 		return Image.createImage(640, 384).getGraphics();
 	}
 
-	// J17: damage = attack - defence, a crit throws the enemy up; the killing hit counts the kill,
+	// damage = attack - defence, a crit throws the enemy up; the killing hit counts the kill,
 	// gives the role's exp and drops money and the item; the die action ends it
 	@Test
 	public void enemyHitLosesHpThenDiesWithDropsAndKillCount() {
@@ -137,7 +137,7 @@ public class ActorsTest {
 		assertTrue(e.checkFlag(8192));
 	}
 
-	// J22: a scripted move to a point behind an enemy turns it round and walks it there
+	// a scripted move to a point behind an enemy turns it round and walks it there
 	@Test
 	public void autoMoveTurnsAndWalksToAPointBehind() {
 		XEnemy e = enemy(E1, 7, 1, 1, 340);		// faces left
@@ -147,7 +147,7 @@ public class ActorsTest {
 		assertTrue(e.baseInfo[8] > 340 && e.baseInfo[8] < 400);
 	}
 
-	// J17: a particle's follow-up group starts where the particle ended, also while the hero faces left
+	// a particle's follow-up group starts where the particle ended, also while the hero faces left
 	@Test
 	public void chainedParticleStartsWhereTheFirstEnded() {
 		hero.baseInfo[15] = XObject.DIR_LEFT;
@@ -159,7 +159,7 @@ public class ActorsTest {
 		assertEquals(100, p.baseInfo[8]);
 	}
 
-	// J17: a boss hit fills the shared HP bar, its death clears it
+	// a boss hit fills the shared HP bar, its death clears it
 	@Test
 	public void bossHitSetsTheBossHpBar() {
 		XEnemy b = enemy(BOSS2, 15, 2, 1, 340);
@@ -174,7 +174,7 @@ public class ActorsTest {
 		assertEquals(0, CGame.maxshowHP);
 	}
 
-	// J17: a blow weaker than the boss's defence still takes a little HP, never gives HP
+	// a blow weaker than the boss's defence still takes a little HP, never gives HP
 	@Test
 	public void weakBlowDoesNotHealTheBoss() {
 		CGame.classAIIDs[BOSS2] = dActorClass.CLASS_ID_BOSS_1;
@@ -184,7 +184,7 @@ public class ActorsTest {
 		assertTrue(b.property[2] <= hp);
 	}
 
-	// J19: a dropped coin falls, lands and adds gold; without auto-pick only money is picked
+	// a dropped coin falls, lands and adds gold; without auto-pick only money is picked
 	@Test
 	public void pickingUpMoneyAddsGold() {
 		XMoney coin = (XMoney) Goods.drop(dActorClass.CLASS_ID_OBJ_MONEY, XMoney.TYPE_MONEY, 50, 0, 290, 300);
@@ -201,7 +201,7 @@ public class ActorsTest {
 		assertEquals(0, CPet.GoodsPostion.size());
 	}
 
-	// J20: the exp of a kill levels the hero up when it is drawn
+	// the exp of a kill levels the hero up when it is drawn
 	@Test
 	public void killExpLevelsTheHeroUp() {
 		XEnemy e = enemy(E1, 8, 2, 5, 340);		// general level 5 gives 300 exp
@@ -211,7 +211,7 @@ public class ActorsTest {
 		assertEquals(2, hero.property[0]);
 	}
 
-	// J21: in the trial an enemy blow leaves the hero at 1 HP
+	// in the trial an enemy blow leaves the hero at 1 HP
 	@Test
 	public void trialHeroKeepsOneHp() {
 		hero.property[2] = 1;
@@ -222,7 +222,7 @@ public class ActorsTest {
 		assertEquals(1, hero.property[2]);
 	}
 
-	// J21: in the bought game the hero dies and the revive prompt (form 98) opens
+	// in the bought game the hero dies and the revive prompt (form 98) opens
 	@Test
 	public void heroDeathOpensRevivePrompt() {
 		MessageSMS.hasBuy[2][7] = true;
@@ -251,7 +251,7 @@ public class ActorsTest {
 		return pet;
 	}
 
-	// J46: the carried pet fetches a coin for the hero
+	// the carried pet fetches a coin for the hero
 	@Test
 	public void carriedPetFetchesACoin() {
 		CPet pet = carriedPet();
@@ -264,7 +264,7 @@ public class ActorsTest {
 		assertEquals(50, CGame.totalMoney);
 	}
 
-	// J46: a pet sent at an enemy stands once there, and comes back when the hero stops attacking
+	// a pet sent at an enemy stands once there, and comes back when the hero stops attacking
 	@Test
 	public void petStopsAtEnemyThenComesBack() {
 		CPet pet = carriedPet();

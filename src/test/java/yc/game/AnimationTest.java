@@ -48,7 +48,7 @@ public class AnimationTest {
 		assertArrayEquals(new short[] { 0, 0 }, asc);
 	}
 
-	// J13/J17: the attack box, mirrored by facing, lands on the body in front and is a fresh array each call
+	// the attack box, mirrored by facing, lands on the body in front and is a fresh array each call
 	@Test
 	public void attackBoxMirrorsAndLands() {
 		Decorate enemy = actor(100, 1, 6);
@@ -63,7 +63,7 @@ public class AnimationTest {
 		assertArrayEquals(new short[4], CGame.animations[7].getBoxesInfo((byte) 2, 6, 0));
 	}
 
-	// J13/J14: every hero attack and skill has a damaging key frame; particle frames name a flyer group
+	// every hero attack and skill has a damaging key frame; particle frames name a flyer group
 	@Test
 	public void heroAttacksCarryAttackFrames() {
 		Animation hero = CGame.animations[0];
@@ -79,7 +79,7 @@ public class AnimationTest {
 		assertTrue(CGame.animations[row[1]].isAttackFrame(row[2], 0));
 	}
 
-	// J17: a slot cartoon plays its action once, then reports over and leaves its slot
+	// a slot cartoon plays its action once, then reports over and leaves its slot
 	@Test
 	public void cartoonEnds() {
 		Graphics g = Image.createImage(640, 384).getGraphics();

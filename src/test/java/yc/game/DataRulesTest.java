@@ -37,7 +37,7 @@ public class DataRulesTest {
 		hero.initProperty();
 	}
 
-	// J20: each level adds the growth of ROLE_FORMULA_PARAM and refills HP
+	// each level adds the growth of ROLE_FORMULA_PARAM and refills HP
 	@Test
 	public void levelUpFollowsRoleFormula() {
 		hero.cleanHero();
@@ -51,7 +51,7 @@ public class DataRulesTest {
 		assertEquals(1, hero.property[11]);		// one skill point
 	}
 
-	// J26: an item restores by its table value; a full HP refuses it
+	// an item restores by its table value; a full HP refuses it
 	@Test
 	public void useItemRestoresByTableValue() {
 		hero.cleanHero();
@@ -64,7 +64,7 @@ public class DataRulesTest {
 		assertEquals(1, dew.property[2]);
 	}
 
-	// J27: the required level gates equipping; wearing adds the piece's stats
+	// the required level gates equipping; wearing adds the piece's stats
 	@Test
 	public void equipNeedsLevelAndAddsStats() {
 		hero.cleanHero();
@@ -79,7 +79,7 @@ public class DataRulesTest {
 		assertEquals(crit + 4, hero.property[8]);
 	}
 
-	// J30: learning costs the level row's skill points; casting reads that row's MP cost
+	// learning costs the level row's skill points; casting reads that row's MP cost
 	@Test
 	public void skillLevelCostsPointsAndSetsMp() {
 		hero.cleanHero();
@@ -94,7 +94,7 @@ public class DataRulesTest {
 		assertTrue(s.getInfoWithLev(1).startsWith("需要技能点2&消耗12点魔法"));
 	}
 
-	// J30: clearing a skill refunds the points learn and upLevel charged
+	// clearing a skill refunds the points learn and upLevel charged
 	@Test
 	public void clearRefundsThePointsCharged() {
 		hero.cleanHero();
@@ -118,7 +118,7 @@ public class DataRulesTest {
 			assertTrue(sword.addAffectProperty[i] != 0 && sword.addAffectProperty[i] != 2);
 	}
 
-	// J33/J34: the shop charges the table price per unit and pays a tenth back
+	// the shop charges the table price per unit and pays a tenth back
 	@Test
 	public void shopBuysAtPriceAndSellsForATenth() {
 		hero.cleanHero();
@@ -146,7 +146,7 @@ public class DataRulesTest {
 		UI_System.doPointerRelease(null, r[0] + r[2] / 2, r[1] + r[3] / 2);
 	}
 
-	// J33/J36: half price on the discount tab; mall gear as its text states
+	// half price on the discount tab; mall gear as its text states
 	@Test
 	public void pricesAndMallGear() {
 		CGoods herb = CGoods.createGoods((short) 0, (short) 0, null);
@@ -160,7 +160,7 @@ public class DataRulesTest {
 		assertEquals("眩晕", sword.getGoodAddInfo());
 	}
 
-	// J29: mojin fills the mall piece's upgrade cap, then every stat gains 10%
+	// mojin fills the mall piece's upgrade cap, then every stat gains 10%
 	@Test
 	public void mallGearUpgradesByMojin() {
 		CGoods sword = CGoods.createGoods((short) 1, (short) 6, null);		// 飞翔双剑, cap 100
@@ -173,7 +173,7 @@ public class DataRulesTest {
 		assertEquals(50, CGame.totalMojin);
 	}
 
-	// J32: the shipped missions load and name their rewards from the tables
+	// the shipped missions load and name their rewards from the tables
 	@Test
 	public void missionsLoadWithRewards() throws Exception {
 		Mission.loadMissions(Tools.getFileStream(ResName.FN_SCRIPT_CONFIG));

@@ -31,7 +31,7 @@ public class HeroControlsTest extends GameTest {
 		game.pointerReleased(x, y);
 	}
 
-	// J12: the joystick held to the right walks the hero right; let go, he stands
+	// the joystick held to the right walks the hero right; let go, he stands
 	@Test
 	public void joystickWalks() {
 		int x = hero.baseInfo[8];
@@ -45,7 +45,7 @@ public class HeroControlsTest extends GameTest {
 		assertEquals(XHero.ST_OBJ_STAND, hero.baseInfo[3]);
 	}
 
-	// J13: attack taps in a row chain different attack actions
+	// attack taps in a row chain different attack actions
 	@Test
 	public void attackTapsChain() {
 		java.util.HashSet<Short> seen = new java.util.HashSet<Short>();
@@ -59,7 +59,7 @@ public class HeroControlsTest extends GameTest {
 		assertTrue(seen.toString(), seen.size() >= 2);
 	}
 
-	// J14: skill 1 casts its skill state; tapped again soon after, it is still cooling down
+	// skill 1 casts its skill state; tapped again soon after, it is still cooling down
 	@Test
 	public void skillCastsThenCoolsDown() {
 		tap(3);
@@ -72,7 +72,7 @@ public class HeroControlsTest extends GameTest {
 		assertEquals("技能还在冷却中", ((GameTips) CGame.tips.lastElement()).text);
 	}
 
-	// J15: with the transform button on and the gauge full, a tap plays the show, then the transformed look
+	// with the transform button on and the gauge full, a tap plays the show, then the transformed look
 	@Test
 	public void transformChangesLook() {
 		CGame.systemVariates[65] = 1;
@@ -87,7 +87,7 @@ public class HeroControlsTest extends GameTest {
 		hero.cleanBody();	// the form is static: back for the other tests
 	}
 
-	// J15: changed back by a tap, the hero wears the worn mall weapon's look again
+	// changed back by a tap, the hero wears the worn mall weapon's look again
 	@Test
 	public void changeBackKeepsWeaponLook() {
 		CGoods sword = CGoods.createGoods((short) 1, (short) 6, null);		// 飞翔双剑, suit 1
@@ -104,7 +104,7 @@ public class HeroControlsTest extends GameTest {
 		assertEquals(1 << 8, hero.suitInfo[1]);
 	}
 
-	// J16: the red pill heals; at full HP it only says so
+	// the red pill heals; at full HP it only says so
 	@Test
 	public void redPillHealsOrTipsFull() {
 		hero.addItem(CGoods.createGoods((short) 0, (short) 0, null), 2, false);

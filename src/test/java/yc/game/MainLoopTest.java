@@ -19,7 +19,7 @@ public class MainLoopTest extends GameTest {
 		frames(2);
 	}
 
-	// J01: boot loading ends in the main menu with its data ready
+	// boot loading ends in the main menu with its data ready
 	@Test
 	public void bootShowsMainMenu() {
 		assertFalse(CGame.isFirstTime);
@@ -40,7 +40,7 @@ public class MainLoopTest extends GameTest {
 		for (int i = 0; i < 60 && ScreenUI.isChange; i++) frames(1);
 	}
 
-	// J02/J03: new game -> story -> a tap skips it -> play with the new hero
+	// new game -> story -> a tap skips it -> play with the new hero
 	@Test
 	public void newGameThroughStory() {
 		startNewGame();
@@ -50,7 +50,7 @@ public class MainLoopTest extends GameTest {
 		assertEquals(1, CGame.curHero.property[0]);
 	}
 
-	// J02: with no tap the story shows its two pictures in turn, then the new game starts by itself
+	// with no tap the story shows its two pictures in turn, then the new game starts by itself
 	@Test
 	public void storyMovesOnByItself() {
 		Record.deleteRMS(Record.DB_ROL);
@@ -66,7 +66,7 @@ public class MainLoopTest extends GameTest {
 		assertEquals(4, CGame.gameState);
 	}
 
-	// J44: the HUD's settings button opens form 41, whose (41,5) returns to the menu without saving
+	// the HUD's settings button opens form 41, whose (41,5) returns to the menu without saving
 	@Test
 	public void settingsBackToMenu() {
 		startNewGame();
@@ -88,7 +88,7 @@ public class MainLoopTest extends GameTest {
 		assertEquals(2, CGame.gameState);
 	}
 
-	// J43/J05: yes on the save prompt saves; Continue brings back the level, the place and the money
+	// yes on the save prompt saves; Continue brings back the level, the place and the money
 	@Test
 	public void saveThenContinueRestores() {
 		startNewGame();
@@ -111,7 +111,7 @@ public class MainLoopTest extends GameTest {
 		assertEquals(777, CGame.totalMoney);
 	}
 
-	// J04: with a save, New game asks first; yes deletes the save, zeroes the money and tips;
+	// with a save, New game asks first; yes deletes the save, zeroes the money and tips;
 	// Continue then finds the slot empty
 	@Test
 	public void newGameDeletesSave() {
@@ -129,7 +129,7 @@ public class MainLoopTest extends GameTest {
 		assertEquals("存档为空", ((GameTips) CGame.tips.lastElement()).text);
 	}
 
-	// J05: continue with no saved role: the tip "存档为空" shows and the menu stays
+	// continue with no saved role: the tip "存档为空" shows and the menu stays
 	@Test
 	public void continueWithoutSaveTips() {
 		Record.deleteRMS(Record.DB_ROL);
@@ -138,7 +138,7 @@ public class MainLoopTest extends GameTest {
 		assertEquals("存档为空", ((GameTips) CGame.tips.lastElement()).text);
 	}
 
-	// J06/J07: help and about pages open from the menu and (7,1) goes back
+	// help and about pages open from the menu and (7,1) goes back
 	@Test
 	public void helpAndAboutPages() {
 		tap(3, 3);
@@ -151,7 +151,7 @@ public class MainLoopTest extends GameTest {
 		assertEquals(UI_Mainmenu.MENU_STATE_PAGE, UI_Mainmenu.MM_State);
 	}
 
-	// J08: the menu's sound button switches the sound off and on
+	// the menu's sound button switches the sound off and on
 	@Test
 	public void soundToggle() {
 		boolean on = SoundManage.isSoundON;
@@ -161,7 +161,7 @@ public class MainLoopTest extends GameTest {
 		assertEquals(on, SoundManage.isSoundON);
 	}
 
-	// J23: a text tip is painted for a while, then removed
+	// a text tip is painted for a while, then removed
 	@Test
 	public void tipShowsThenGoes() {
 		CGame.tips.removeAllElements();

@@ -116,7 +116,7 @@ public class UiFormsTest extends GameTest {
 	}
 
 	//====================== jobs
-	// J25: the HUD opens the system menu, its tabs switch screens, close returns to play
+	// the HUD opens the system menu, its tabs switch screens, close returns to play
 	@Test
 	public void systemMenuTabs() {
 		tapAndSettle(48, 3);
@@ -133,7 +133,7 @@ public class UiFormsTest extends GameTest {
 		assertEquals(4, CGame.gameState);
 	}
 
-	// J26: bag, items tab, a potion used from the tip panel
+	// bag, items tab, a potion used from the tip panel
 	@Test
 	public void bagUsesAnItem() {
 		CGoods potion = CGoods.createGoods((short) 0, (short) 0, null);
@@ -153,7 +153,7 @@ public class UiFormsTest extends GameTest {
 		assertEquals(count - 1, stack.property[2]);
 	}
 
-	// J27: equipping over the trial gear is refused
+	// equipping over the trial gear is refused
 	@Test
 	public void equipIsRefusedOverTrialGear() {
 		CGoods sword = CGoods.createGoods((short) 1, (short) 0, new int[3]);
@@ -167,7 +167,7 @@ public class UiFormsTest extends GameTest {
 		assertEquals(0, sword.property[6]);
 	}
 
-	// J28: discard a piece of equipment
+	// discard a piece of equipment
 	@Test
 	public void discardEquipment() {
 		CGoods sword = CGoods.createGoods((short) 1, (short) 0, new int[3]);
@@ -182,7 +182,7 @@ public class UiFormsTest extends GameTest {
 		assertEquals(worn, hero.getEquipPartKey(XHero.PRO_INDEX_WEAPON, 0));
 	}
 
-	// J29: suit preview, and the upgrade held on a piece not bought yet
+	// suit preview, and the upgrade held on a piece not bought yet
 	@Test
 	public void suitPreviewAndUpgradeNotBought() {
 		tapAndSettle(48, 3);
@@ -201,7 +201,7 @@ public class UiFormsTest extends GameTest {
 		}
 	}
 
-	// J30: learn a skill level through the confirm box
+	// learn a skill level through the confirm box
 	@Test
 	public void learnSkill() {
 		hero.skills[1].level = 0;
@@ -214,7 +214,7 @@ public class UiFormsTest extends GameTest {
 		assertEquals(1, hero.skills[1].getLevel());
 	}
 
-	// J31: achievements: select a row, next page
+	// achievements: select a row, next page
 	@Test
 	public void achievements() {
 		tapAndSettle(48, 3);
@@ -226,7 +226,7 @@ public class UiFormsTest extends GameTest {
 		assertEquals(-1, UI_System.curAchievenmentIndex);
 	}
 
-	// J32: missions: select a row, close
+	// missions: select a row, close
 	@Test
 	public void missions() throws Exception {
 		tapAndSettle(48, 4);
@@ -237,7 +237,7 @@ public class UiFormsTest extends GameTest {
 		assertEquals(4, CGame.gameState);
 	}
 
-	// J33: shop: weapons tab, a row, buying without the money gives nothing
+	// shop: weapons tab, a row, buying without the money gives nothing
 	@Test
 	public void shopBuyWithoutMoney() {
 		open(13);
@@ -254,7 +254,7 @@ public class UiFormsTest extends GameTest {
 		assertEquals(count + 1, hero.hsEquipList.size());
 	}
 
-	// J34: shop: switch to selling and sell a weapon from the bag
+	// shop: switch to selling and sell a weapon from the bag
 	@Test
 	public void shopSell() {
 		CGoods sword = CGoods.createGoods((short) 1, (short) 0, new int[3]);
@@ -272,7 +272,7 @@ public class UiFormsTest extends GameTest {
 		assertEquals(money + sword.getPrice() / 10, CGame.totalMoney);
 	}
 
-	// J35: the warehouse lists what was stored (moving goods is not in the code)
+	// the warehouse lists what was stored (moving goods is not in the code)
 	@Test
 	public void warehouseLists() throws Exception {
 		UI_Mainmenu.store_ItemList.clear();
@@ -282,7 +282,7 @@ public class UiFormsTest extends GameTest {
 		assertEquals(1, ((short[][]) field("shopItemIds"))[0].length);
 	}
 
-	// J36: mall: a gold-priced sword is refused with a tip while the gold is short, then bought with gold
+	// mall: a gold-priced sword is refused with a tip while the gold is short, then bought with gold
 	@Test
 	public void mallGoldSword() {
 		tapAndSettle(48, 5);
@@ -304,7 +304,7 @@ public class UiFormsTest extends GameTest {
 		assertTrue(MessageSMS.hasBuy[0][0]);
 	}
 
-	// J37: mall: an SMS item; billing declines, nothing is given
+	// mall: an SMS item; billing declines, nothing is given
 	@Test
 	public void mallSmsDeclined() {
 		tapAndSettle(48, 5);
@@ -319,7 +319,7 @@ public class UiFormsTest extends GameTest {
 		assertFalse(MessageSMS.hasBuy[2][0]);
 	}
 
-	// J38: gift chests: a locked one is refused, an unlocked one is given
+	// gift chests: a locked one is refused, an unlocked one is given
 	@Test
 	public void giftChests() {
 		tapAndSettle(48, 5);
@@ -335,7 +335,7 @@ public class UiFormsTest extends GameTest {
 		assertTrue(MessageSMS.hasBuy[3][1]);
 	}
 
-	// J39: the buy-potions prompt: billing declines, cancel returns to play
+	// the buy-potions prompt: billing declines, cancel returns to play
 	@Test
 	public void buyPotionsPrompt() {
 		open(96);
@@ -347,7 +347,7 @@ public class UiFormsTest extends GameTest {
 		assertEquals(4, CGame.gameState);
 	}
 
-	// J41: dungeon select: a level, page 2 and back, a difficulty starts it
+	// dungeon select: a level, page 2 and back, a difficulty starts it
 	@Test
 	public void dungeonSelect() {
 		open(15);
@@ -363,7 +363,7 @@ public class UiFormsTest extends GameTest {
 		assertEquals(0, UI_System.battelLevelID);
 	}
 
-	// J41: with the city's first level closed nothing is selected, and a difficulty only tips
+	// with the city's first level closed nothing is selected, and a difficulty only tips
 	@Test
 	public void dungeonSelectFirstLevelClosed() {
 		GameData.isBattleOpen[CGame.curLevelID - 1][0] = false;
@@ -374,7 +374,7 @@ public class UiFormsTest extends GameTest {
 		assertEquals(15, UI_System.curUIState);
 	}
 
-	// J21: the revive prompt as form 52: it opens, and its close reloads the city
+	// the revive prompt as form 52: it opens, and its close reloads the city
 	@Test
 	public void revivePromptForm52() {
 		open(52);
@@ -383,7 +383,7 @@ public class UiFormsTest extends GameTest {
 		assertEquals(4, CGame.gameState);
 	}
 
-	// J42: battle result: the reward is paid once the screen may be left
+	// battle result: the reward is paid once the screen may be left
 	@Test
 	public void battleResult() {
 		UI_System.maxBattleTime = 1000;
@@ -395,7 +395,7 @@ public class UiFormsTest extends GameTest {
 		assertEquals(4, CGame.gameState);
 	}
 
-	// J43: the save prompt saves and closes
+	// the save prompt saves and closes
 	@Test
 	public void savePrompt() {
 		open(39);
@@ -404,7 +404,7 @@ public class UiFormsTest extends GameTest {
 		assertEquals(4, CGame.gameState);
 	}
 
-	// J44: settings: sound, help and back, resume
+	// settings: sound, help and back, resume
 	@Test
 	public void settings() {
 		tapAndSettle(48, 6);

@@ -16,7 +16,7 @@ public class WorldTest extends GameTest {
 	@Before
 	public void boot() throws Exception {
 		bootToMenu();
-		newGame();	// a new game in the first level (J02)
+		newGame();	// a new game in the first level
 	}
 
 	/** taps once a running form transition has ended */
@@ -42,7 +42,7 @@ public class WorldTest extends GameTest {
 		frames(2);
 	}
 
-	// J02: a new game starts in the start city, hero at its new-game place, its field running
+	// a new game starts in the start city, hero at its new-game place, its field running
 	@Test
 	public void newGameEntersFirstLevel() {
 		assertEquals(4, CGame.gameState);
@@ -53,7 +53,7 @@ public class WorldTest extends GameTest {
 		assertEquals("20", CGame.battleLevelInfo[0][0]);
 	}
 
-	// J18: the dungeon's first field ends when its three soldiers are dead and hands over to the next
+	// the dungeon's first field ends when its three soldiers are dead and hands over to the next
 	@Test
 	public void fieldWavesEnd() {
 		CGame.initLoad_Common(20, 146, 293, 1, true);
@@ -66,7 +66,7 @@ public class WorldTest extends GameTest {
 		assertEquals(4, CGame.curBF.baseInfo[1]);
 	}
 
-	// J18: the field score gives damage within the hero's max HP the top damage tier
+	// the field score gives damage within the hero's max HP the top damage tier
 	@Test
 	public void lightDamageScoresTheTopTier() {
 		XHero h = CGame.heros[0];
@@ -78,7 +78,7 @@ public class WorldTest extends GameTest {
 		assertEquals(50 + 50, CGame.totalScore);	// the time tier and the damage tier
 	}
 
-	// J43: the save point opens form 39; yes saves, and Continue puts the hero back there with the money saved
+	// the save point opens form 39; yes saves, and Continue puts the hero back there with the money saved
 	@Test
 	public void savePointSavesAndContinueRestores() {
 		heroTo(400, 290);
@@ -99,7 +99,7 @@ public class WorldTest extends GameTest {
 		assertEquals(money, CGame.totalMoney);	// the city pays nothing again
 	}
 
-	// J41: the teleporter opens the dungeon select; a difficulty loads the dungeon; its end returns to the city;
+	// the teleporter opens the dungeon select; a difficulty loads the dungeon; its end returns to the city;
 	// 困难 makes the enemies stronger than 普通 by the level's values (1, 2)
 	@Test
 	public void dungeonSelectLoadsAndReturns() {
@@ -130,7 +130,7 @@ public class WorldTest extends GameTest {
 		assertEquals(700, CGame.curHero.baseInfo[8]);
 	}
 
-	// J40: the trial road's end cleans the demo into level 11; past buyGamePos of the trial-end level the unbought
+	// the trial road's end cleans the demo into level 11; past buyGamePos of the trial-end level the unbought
 	// game opens form 98; billing declines, the hero is pushed back
 	@Test
 	public void trialEndOpensBuyPromptAndDeclinePushesBack() {
@@ -154,7 +154,7 @@ public class WorldTest extends GameTest {
 		assertTrue(CGame.gameState == 4 || CGame.gameState == 8);
 	}
 
-	// J22/J47: the elder's first talk: lines (a tap goes on), a trailer, the mission, then the teaching step
+	// the elder's first talk: lines (a tap goes on), a trailer, the mission, then the teaching step
 	@Test
 	public void elderTalksThenTeaches() {
 		heroTo(560, 290);
@@ -174,7 +174,7 @@ public class WorldTest extends GameTest {
 		assertFalse(XTeach.IsTeaching);
 	}
 
-	// J24/J23: once the countdown is over, the gift button gives the gift; its three messages show one after another
+	// once the countdown is over, the gift button gives the gift; its three messages show one after another
 	@Test
 	public void giftMessagesShowOneAfterAnother() {
 		GameGift.lastTime = 0;
@@ -187,7 +187,7 @@ public class WorldTest extends GameTest {
 		assertEquals(0, ((GameTips) CGame.tips.elementAt(1)).elapsed);
 	}
 
-	// J45: the city's west edge leads to the big map once it is open; a city marker leads back
+	// the city's west edge leads to the big map once it is open; a city marker leads back
 	@Test
 	public void bigMapAndBack() {
 		GameData.isMapOpen[0] = false;
