@@ -1842,134 +1842,134 @@ public class UI_System implements dFormID
         }
 
         switch (curUIState) {
-        case 8: {
-          drawFrame(g, 17);
-          UITools.checkUIMoveDest(17, false, true, false);
+        case Form_shuxing_C: {
+          drawFrame(g, Form_shuxing_1);
+          UITools.checkUIMoveDest(Form_shuxing_1, false, true, false);
 
-          drawFrame(g, 18);
-          UIdata.drawSLAni(g, 18, stateUIIndex + 2);
-          UITools.checkUIMoveDest(18, false, true, false);
+          drawFrame(g, Form_shuxing_2);
+          UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
+          UITools.checkUIMoveDest(Form_shuxing_2, false, true, false);
 
-          drawFrame(g, 19);
+          drawFrame(g, Form_shuxing_3);
           drawAttrHero(g);
           boolean heroPosOutOver = 
-            UITools.checkUIMoveDest(19, false, true, true);
-          drawFrame(g, 20);
+            UITools.checkUIMoveDest(Form_shuxing_3, false, true, true);
+          drawFrame(g, Form_shuxing_4);
           drawAttrPanelInfo(g);
           boolean attrOutOver = 
-            UITools.checkUIMoveDest(20, false, true, true);
+            UITools.checkUIMoveDest(Form_shuxing_4, false, true, true);
           hasChangedOutOver = (attrOutOver) && (heroPosOutOver);
           break;
         }
-        case 9: {
-          drawFrame(g, 17);
-          UITools.checkUIMoveDest(17, false, true, false);
+        case Form_zhuanbei_C: {
+          drawFrame(g, Form_shuxing_1);
+          UITools.checkUIMoveDest(Form_shuxing_1, false, true, false);
 
-          drawFrame(g, 18);
-          UIdata.drawSLAni(g, 18, stateUIIndex + 2);
-          UITools.checkUIMoveDest(18, false, true, false);
+          drawFrame(g, Form_shuxing_2);
+          UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
+          UITools.checkUIMoveDest(Form_shuxing_2, false, true, false);
 
-          drawFrame(g, 21);
+          drawFrame(g, Form_zhuanbei_1);
           drawZhuangbeiUpgrade(g);
           boolean upgradePosOutOver = 
-            UITools.checkUIMoveDest(21, false, true, true);
+            UITools.checkUIMoveDest(Form_zhuanbei_1, false, true, true);
 
-          drawFrame(g, 22);
+          drawFrame(g, Form_zhuanbei_2);
           drawZhuangbeiInfo(g);
           boolean infoOutOver = 
-            UITools.checkUIMoveDest(22, false, true, true);
+            UITools.checkUIMoveDest(Form_zhuanbei_2, false, true, true);
           hasChangedOutOver = (infoOutOver) && (upgradePosOutOver);
           break;
         }
-        case 10: {
-          drawFrame(g, 17);
-          UITools.checkUIMoveDest(17, false, true, false);
+        case Form_jineng_C: {
+          drawFrame(g, Form_shuxing_1);
+          UITools.checkUIMoveDest(Form_shuxing_1, false, true, false);
 
-          drawFrame(g, 18);
-          UIdata.drawSLAni(g, 18, stateUIIndex + 2);
-          UITools.checkUIMoveDest(18, false, true, false);
+          drawFrame(g, Form_shuxing_2);
+          UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
+          UITools.checkUIMoveDest(Form_shuxing_2, false, true, false);
 
-          drawFrame(g, 23);
+          drawFrame(g, Form_jineng_1);
           drawSkillPreview(g);
           boolean skillPreOutOver = 
-            UITools.checkUIMoveDest(23, false, true, true);
+            UITools.checkUIMoveDest(Form_jineng_1, false, true, true);
 
-          drawFrame(g, 24);
+          drawFrame(g, Form_jineng_2);
           drawSkillList(g);
           boolean skillListOutOver = 
-            UITools.checkUIMoveDest(24, false, true, true);
+            UITools.checkUIMoveDest(Form_jineng_2, false, true, true);
           hasChangedOutOver = (skillListOutOver) && (skillPreOutOver);
           break;
         }
-        case 11: {
-          drawFrame(g, 17);
-          UITools.checkUIMoveDest(17, false, true, false);
+        case Form_chengjiu_C: {
+          drawFrame(g, Form_shuxing_1);
+          UITools.checkUIMoveDest(Form_shuxing_1, false, true, false);
 
-          drawFrame(g, 18);
-          UIdata.drawSLAni(g, 18, stateUIIndex + 2);
-          UITools.checkUIMoveDest(18, false, true, false);
+          drawFrame(g, Form_shuxing_2);
+          UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
+          UITools.checkUIMoveDest(Form_shuxing_2, false, true, false);
 
-          drawFrame(g, 25);
+          drawFrame(g, Form_chengjiu_1);
           drawAchieveList(g);
           boolean achiListOutOver = 
-            UITools.checkUIMoveDest(25, false, true, true);
+            UITools.checkUIMoveDest(Form_chengjiu_1, false, true, true);
 
-          drawFrame(g, 26);
+          drawFrame(g, Form_chengjiu_2);
           drawAchieveDetail(g);
           boolean achiDetailOutOver = 
-            UITools.checkUIMoveDest(26, false, true, true);
+            UITools.checkUIMoveDest(Form_chengjiu_2, false, true, true);
           hasChangedOutOver = 
             (achiDetailOutOver) && (achiListOutOver);
           break;
         }
-        case 12:
+        case Form_renwu_C:
           hasChangedOutOver = drawRenwuTransition(g);
 
           break;
-        case 13: {
-          drawFrame(g, 17);
-          UITools.checkUIMoveDest(17, false, true, false);
+        case Form_shandian_C: {
+          drawFrame(g, Form_shuxing_1);
+          UITools.checkUIMoveDest(Form_shuxing_1, false, true, false);
           if(shop_type == 0)
           {
-            drawFrame(g, 42);
+            drawFrame(g, Form_shandian_1);
           }
           else
           {
-            drawFrame(g, 44);
+            drawFrame(g, Form_shandian_3);
           }
 
           drawShopInfo(g);
-          UITools.checkUIMoveDest(42, true, false, true);
+          UITools.checkUIMoveDest(Form_shandian_1, true, false, true);
 
           boolean shopListOutEar = 
-            UITools.checkUIMoveDest(44, true, false, true);
+            UITools.checkUIMoveDest(Form_shandian_3, true, false, true);
           if(shop_type == 0)
           {
-            drawFrame(g, 43);
+            drawFrame(g, Form_shandian_2);
           }
           else
           {
-            drawFrame(g, 45);
+            drawFrame(g, Form_shandian_4);
           }
 
           drawShopList(g);
-          UITools.checkUIMoveDest(43, true, false, true);
+          UITools.checkUIMoveDest(Form_shandian_2, true, false, true);
           boolean shopListOutOver = 
-            UITools.checkUIMoveDest(45, true, false, true);
+            UITools.checkUIMoveDest(Form_shandian_4, true, false, true);
           hasChangedOutOver = (shopListOutOver) && (shopListOutEar);
           break;
         }
-        case 14:
+        case Form_jifei_C:
           hasChangedOutOver = drawShangchengTransition(g);
           break;
-        case 16:
+        case Form_tongji_C:
           hasChangedOutOver = drawTongjiForm(g);
           break;
-        case 41:
+        case Form_shezhi_1:
           hasChangedOutOver = drawSettingTransition(g);
 
           break;
-        case 52:
+        case Form_siwang:
           hasChangedOutOver = true;
           break;
         default:
@@ -1979,7 +1979,7 @@ public class UI_System implements dFormID
         if (hasChangedOutOver) {
           SoundManage.sfxpool.playSfx(SfxID.effect_ui, 1);
           UILogicTime = 0;
-          if (curUIState == 13) {
+          if (curUIState == Form_shandian_C) {
             // Leaving state 13 for itself only toggles buy/sell. exitUIForm(13) would reset
             // shop_type to 0 and undo the toggle.
             shop_type = (shop_type == 0 ? 
@@ -1995,232 +1995,232 @@ public class UI_System implements dFormID
         boolean shuXingStateOutEar;
         boolean pause;
         switch (nextUIState) {
-        case 8:
-          drawFrame(g, 17);
-          stateOutEar = UITools.checkUIMoveDest(17, false, true, false);
+        case Form_shuxing_C:
+          drawFrame(g, Form_shuxing_1);
+          stateOutEar = UITools.checkUIMoveDest(Form_shuxing_1, false, true, false);
 
-          drawFrame(g, 18);
-          UIdata.drawSLAni(g, 18, 2);
+          drawFrame(g, Form_shuxing_2);
+          UIdata.drawSLAni(g, Form_shuxing_2, 2);
           shuXingStateOutEar = 
-            UITools.checkUIMoveDest(18, false, true, false);
+            UITools.checkUIMoveDest(Form_shuxing_2, false, true, false);
           pause = (!stateOutEar) || (!shuXingStateOutEar) || (
             (!setPause5s()));
 
           if (!pause) {
-            drawFrame(g, 19);
+            drawFrame(g, Form_shuxing_3);
             drawAttrHero(g);
 
             boolean heroPosInEar = 
-              UITools.checkUIMoveDest(19, false, true, false);
-            drawFrame(g, 20);
+              UITools.checkUIMoveDest(Form_shuxing_3, false, true, false);
+            drawFrame(g, Form_shuxing_4);
             drawAttrPanelInfo(g);
             boolean attrInEar = 
-              UITools.checkUIMoveDest(20, false, true, false);
+              UITools.checkUIMoveDest(Form_shuxing_4, false, true, false);
             stateInEar = (stateOutEar) && (shuXingStateOutEar) && 
               (heroPosInEar) && (attrInEar);
           }
           hasChangedInOver = stateInEar;
           break;
-        case 9:
-          drawFrame(g, 17);
-          stateOutEar = UITools.checkUIMoveDest(17, false, true, false);
+        case Form_zhuanbei_C:
+          drawFrame(g, Form_shuxing_1);
+          stateOutEar = UITools.checkUIMoveDest(Form_shuxing_1, false, true, false);
 
-          drawFrame(g, 18);
-          UIdata.drawSLAni(g, 18, stateUIIndex + 2);
-          shuXingStateOutEar = UITools.checkUIMoveDest(18, false, true, false);
+          drawFrame(g, Form_shuxing_2);
+          UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
+          shuXingStateOutEar = UITools.checkUIMoveDest(Form_shuxing_2, false, true, false);
           pause = (!stateOutEar) || (!shuXingStateOutEar) || (
             (!setPause5s()));
           if (!pause) {
-            drawFrame(g, 21);
+            drawFrame(g, Form_zhuanbei_1);
             drawZhuangbeiUpgrade(g);
             boolean upgradeStateInEar = 
-              UITools.checkUIMoveDest(21, false, true, false);
+              UITools.checkUIMoveDest(Form_zhuanbei_1, false, true, false);
 
-            drawFrame(g, 22);
+            drawFrame(g, Form_zhuanbei_2);
             drawZhuangbeiInfo(g);
             boolean infoStateInEar = 
-              UITools.checkUIMoveDest(22, false, true, false);
+              UITools.checkUIMoveDest(Form_zhuanbei_2, false, true, false);
             stateInEar = (stateOutEar) && (shuXingStateOutEar) && 
               (upgradeStateInEar) && (infoStateInEar);
           }
           hasChangedInOver = stateInEar;
           break;
-        case 10:
-          drawFrame(g, 17);
-          stateOutEar = UITools.checkUIMoveDest(17, false, true, false);
+        case Form_jineng_C:
+          drawFrame(g, Form_shuxing_1);
+          stateOutEar = UITools.checkUIMoveDest(Form_shuxing_1, false, true, false);
 
-          drawFrame(g, 18);
-          UIdata.drawSLAni(g, 18, stateUIIndex + 2);
-          shuXingStateOutEar = UITools.checkUIMoveDest(18, false, true, false);
+          drawFrame(g, Form_shuxing_2);
+          UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
+          shuXingStateOutEar = UITools.checkUIMoveDest(Form_shuxing_2, false, true, false);
           pause = (!stateOutEar) || (!shuXingStateOutEar) || (
             (!setPause5s()));
           if (!pause) {
-            drawFrame(g, 23);
+            drawFrame(g, Form_jineng_1);
             drawSkillPreview(g);
             boolean preStateInEar = 
-              UITools.checkUIMoveDest(23, false, true, false);
+              UITools.checkUIMoveDest(Form_jineng_1, false, true, false);
 
-            drawFrame(g, 24);
+            drawFrame(g, Form_jineng_2);
             drawSkillList(g);
             boolean skillStateInEar = 
-              UITools.checkUIMoveDest(24, false, true, false);
+              UITools.checkUIMoveDest(Form_jineng_2, false, true, false);
             stateInEar = (stateOutEar) && (shuXingStateOutEar) && 
               (preStateInEar) && (skillStateInEar);
           }
           hasChangedInOver = stateInEar;
           break;
-        case 11:
-          drawFrame(g, 17);
-          stateOutEar = UITools.checkUIMoveDest(17, false, true, false);
+        case Form_chengjiu_C:
+          drawFrame(g, Form_shuxing_1);
+          stateOutEar = UITools.checkUIMoveDest(Form_shuxing_1, false, true, false);
 
-          drawFrame(g, 18);
-          UIdata.drawSLAni(g, 18, stateUIIndex + 2);
-          shuXingStateOutEar = UITools.checkUIMoveDest(18, false, true, false);
+          drawFrame(g, Form_shuxing_2);
+          UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
+          shuXingStateOutEar = UITools.checkUIMoveDest(Form_shuxing_2, false, true, false);
           pause = (!stateOutEar) || (!shuXingStateOutEar) || (
             (!setPause5s()));
           if (!pause) {
-            drawFrame(g, 25);
+            drawFrame(g, Form_chengjiu_1);
             drawAchieveList(g);
             boolean listStateInEar = 
-              UITools.checkUIMoveDest(25, false, true, false);
+              UITools.checkUIMoveDest(Form_chengjiu_1, false, true, false);
 
-            drawFrame(g, 26);
+            drawFrame(g, Form_chengjiu_2);
             drawAchieveDetail(g);
             boolean detailStateInEar = 
-              UITools.checkUIMoveDest(26, false, true, false);
+              UITools.checkUIMoveDest(Form_chengjiu_2, false, true, false);
             stateInEar = (stateOutEar) && (shuXingStateOutEar) && 
               (listStateInEar) && (detailStateInEar);
           }
           hasChangedInOver = stateInEar;
           break;
-        case 12:
-          drawFrame(g, 17);
-          stateOutEar = UITools.checkUIMoveDest(17, false, true, false);
+        case Form_renwu_C:
+          drawFrame(g, Form_shuxing_1);
+          stateOutEar = UITools.checkUIMoveDest(Form_shuxing_1, false, true, false);
           pause = (!stateOutEar) || (
             (!setPause5s()));
           if (!pause) {
-            drawFrame(g, 27);
+            drawFrame(g, Form_renwu_1);
             drawRenwuForm(g);
             boolean shuXingStateInEar = 
-              UITools.checkUIMoveDest(27, true, false, false);
+              UITools.checkUIMoveDest(Form_renwu_1, true, false, false);
 
-            drawFrame(g, 28);
+            drawFrame(g, Form_renwu_2);
             drawMissionList(g);
             boolean shopStateInEar = 
-              UITools.checkUIMoveDest(28, true, false, false);
+              UITools.checkUIMoveDest(Form_renwu_2, true, false, false);
             stateInEar = (stateOutEar) && (shuXingStateInEar) && 
               (shopStateInEar);
           }
           hasChangedInOver = stateInEar;
           break;
-        case 13:
-          drawFrame(g, 17);
-          stateOutEar = UITools.checkUIMoveDest(17, false, true, false);
+        case Form_shandian_C:
+          drawFrame(g, Form_shuxing_1);
+          stateOutEar = UITools.checkUIMoveDest(Form_shuxing_1, false, true, false);
           
           pause = (!stateOutEar) || (
             (!setPause5s()));
           if (!pause) {
         	  if(shop_type == 0)
         	  {
-        		  drawFrame(g, 42);
+        		  drawFrame(g, Form_shandian_1);
         	  }
         	  else
         	  {
-        		  drawFrame(g, 44);
+        		  drawFrame(g, Form_shandian_3);
         	  }
 
           drawShopInfo(g);
-          UITools.checkUIMoveDest(42, true, false, false);
+          UITools.checkUIMoveDest(Form_shandian_1, true, false, false);
 
           boolean shopListStateInEar = 
-              UITools.checkUIMoveDest(44, true, false, false);
+              UITools.checkUIMoveDest(Form_shandian_3, true, false, false);
           if(shop_type == 0)
           {
-        	  drawFrame(g, 43);
+        	  drawFrame(g, Form_shandian_2);
           }
           else
           {
-        	  drawFrame(g, 45);
+        	  drawFrame(g, Form_shandian_4);
           }
 
           drawShopList(g);
-          UITools.checkUIMoveDest(43, true, false, false);
+          UITools.checkUIMoveDest(Form_shandian_2, true, false, false);
 
           boolean shopListStateInEar1 = 
-              UITools.checkUIMoveDest(45, true, false, false);
+              UITools.checkUIMoveDest(Form_shandian_4, true, false, false);
             stateInEar = (stateOutEar) && (shopListStateInEar) && 
               (shopListStateInEar1);
           }
           hasChangedInOver = stateInEar;
           break;
-        case 14:
-          drawFrame(g, 17);
-          stateOutEar = UITools.checkUIMoveDest(17, false, true, false);
+        case Form_jifei_C:
+          drawFrame(g, Form_shuxing_1);
+          stateOutEar = UITools.checkUIMoveDest(Form_shuxing_1, false, true, false);
           pause = (!stateOutEar) || (
             (!setPause5s()));
           if (!pause) {
-            drawFrame(g, 29);
+            drawFrame(g, Form_jifei_1);
             boolean shuXingStateInEar = 
-              UITools.checkUIMoveDest(29, true, false, false);
+              UITools.checkUIMoveDest(Form_jifei_1, true, false, false);
 
-            drawFrame(g, 30);
+            drawFrame(g, Form_jifei_2);
             drawShangchengForm(g);
             drawShangchengAni(g);
             boolean shopStateInEar = 
-              UITools.checkUIMoveDest(30, true, false, false);
+              UITools.checkUIMoveDest(Form_jifei_2, true, false, false);
             stateInEar = (stateOutEar) && (shuXingStateInEar) && 
               (shopStateInEar);
           }
           hasChangedInOver = stateInEar;
           break;
-        case 15:
-          drawFrame(g, 15);
-          hasChangedInOver = UITools.checkUIMoveDest(15, false, true, false);
+        case Form_fuben_C:
+          drawFrame(g, Form_fuben_C);
+          hasChangedInOver = UITools.checkUIMoveDest(Form_fuben_C, false, true, false);
 
           break;
-        case 16:
-          drawFrame(g, 33);
+        case Form_tongji_C:
+          drawFrame(g, Form_tongji_1);
 
           boolean battelStateInEar = 
-            UITools.checkUIMoveDest(33, true, false, false);
+            UITools.checkUIMoveDest(Form_tongji_1, true, false, false);
 
-          drawFrame(g, 34);
+          drawFrame(g, Form_tongji_2);
           boolean starStateInEar;
-          if ((!UITools.checkUIMoveDest(34, true, false, false)) || 
+          if ((!UITools.checkUIMoveDest(Form_tongji_2, true, false, false)) || 
             (!setPause5s(5)))
           {
             starStateInEar = false;
           } else {
-            drawFrame(g, 35);
+            drawFrame(g, Form_tongji_3);
             starStateInEar = 
-              UITools.checkUIMoveDest(35, false, true, false);
+              UITools.checkUIMoveDest(Form_tongji_3, false, true, false);
           }
           hasChangedInOver = starStateInEar;
           break;
-        case 39:
-          drawFrame(g, 39);
-          hasChangedInOver = UITools.checkUIMoveDest(39, false, true, false);
+        case Form_cundang_1:
+          drawFrame(g, Form_cundang_1);
+          hasChangedInOver = UITools.checkUIMoveDest(Form_cundang_1, false, true, false);
 
           break;
-        case 41:
-          drawFrame(g, 17);
-          stateOutEar = UITools.checkUIMoveDest(17, false, true, false);
+        case Form_shezhi_1:
+          drawFrame(g, Form_shuxing_1);
+          stateOutEar = UITools.checkUIMoveDest(Form_shuxing_1, false, true, false);
           pause = (!stateOutEar) || (
             (!setPause5s()));
           if (!pause) {
-            drawFrame(g, 41);
+            drawFrame(g, Form_shezhi_1);
             drawSettingForm(g);
 
             boolean formStateInEar = 
-              UITools.checkUIMoveDest(41, true, false, false);
+              UITools.checkUIMoveDest(Form_shezhi_1, true, false, false);
             stateInEar = (stateOutEar) && (formStateInEar);
           }
           hasChangedInOver = stateInEar;
           break;
-        case 52:
-        case 57:
-          drawFrame(g, 52);
-          stateOutEar = UITools.checkUIMoveDest(52, false, true, false);
+        case Form_siwang:
+        case Form_siwang1:
+          drawFrame(g, Form_siwang);
+          stateOutEar = UITools.checkUIMoveDest(Form_siwang, false, true, false);
           drawform_siwangTip(g);
           hasChangedInOver = stateOutEar;
           break;
@@ -2250,183 +2250,183 @@ public class UI_System implements dFormID
         boolean attrStateOutEar;
         boolean pause;
         switch (curUIState) {
-        case 8:
-          stateOutEar = UITools.checkUIMoveDest(19, false, true, true);
-          attrStateOutEar = UITools.checkUIMoveDest(20, false, true, 
+        case Form_shuxing_C:
+          stateOutEar = UITools.checkUIMoveDest(Form_shuxing_3, false, true, true);
+          attrStateOutEar = UITools.checkUIMoveDest(Form_shuxing_4, false, true, 
             true);
           pause = (!stateOutEar) || (!attrStateOutEar) || (
             (!setPause5s()));
 
           if (pause) {
-            drawFrame(g, 17);
-            drawFrame(g, 18);
-            drawFrame(g, 19);
+            drawFrame(g, Form_shuxing_1);
+            drawFrame(g, Form_shuxing_2);
+            drawFrame(g, Form_shuxing_3);
             drawAttrHero(g);
-            drawFrame(g, 20);
+            drawFrame(g, Form_shuxing_4);
             drawAttrPanelInfo(g);
-            UIdata.drawSLAni(g, 18, stateUIIndex + 2);
+            UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
             finish = false;
           } else {
-            drawFrame(g, 17);
-            boolean frameOutEar = UITools.checkUIMoveDest(17, false, true, true);
+            drawFrame(g, Form_shuxing_1);
+            boolean frameOutEar = UITools.checkUIMoveDest(Form_shuxing_1, false, true, true);
 
-            drawFrame(g, 18);
-            UIdata.drawSLAni(g, 18, stateUIIndex + 2);
+            drawFrame(g, Form_shuxing_2);
+            UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
             boolean shuXingStateOutEar = 
-              UITools.checkUIMoveDest(18, false, true, true);
+              UITools.checkUIMoveDest(Form_shuxing_2, false, true, true);
             finish = (attrStateOutEar) && (stateOutEar) && 
               (frameOutEar) && (shuXingStateOutEar);
           }
           hasChangedOutOver = finish;
           break;
-        case 9:
-          stateOutEar = UITools.checkUIMoveDest(21, false, true, true);
-          attrStateOutEar = UITools.checkUIMoveDest(22, false, true, true);
+        case Form_zhuanbei_C:
+          stateOutEar = UITools.checkUIMoveDest(Form_zhuanbei_1, false, true, true);
+          attrStateOutEar = UITools.checkUIMoveDest(Form_zhuanbei_2, false, true, true);
           pause = (!stateOutEar) || (!attrStateOutEar) || (
             (!setPause5s()));
 
           if (pause) {
-            drawFrame(g, 17);
-            drawFrame(g, 18);
-            UIdata.drawSLAni(g, 18, stateUIIndex + 2);
-            drawFrame(g, 21);
+            drawFrame(g, Form_shuxing_1);
+            drawFrame(g, Form_shuxing_2);
+            UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
+            drawFrame(g, Form_zhuanbei_1);
             drawZhuangbeiUpgrade(g);
-            drawFrame(g, 22);
+            drawFrame(g, Form_zhuanbei_2);
             drawZhuangbeiInfo(g);
             finish = false;
           } else {
-            drawFrame(g, 17);
+            drawFrame(g, Form_shuxing_1);
             boolean frameOutEar = 
-              UITools.checkUIMoveDest(17, false, true, true);
+              UITools.checkUIMoveDest(Form_shuxing_1, false, true, true);
 
-            drawFrame(g, 18);
-            UIdata.drawSLAni(g, 18, stateUIIndex + 2);
-            boolean shuXingStateOutEar = UITools.checkUIMoveDest(18, false, true, true);
+            drawFrame(g, Form_shuxing_2);
+            UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
+            boolean shuXingStateOutEar = UITools.checkUIMoveDest(Form_shuxing_2, false, true, true);
             finish = (attrStateOutEar) && (stateOutEar) && 
               (shuXingStateOutEar) && (frameOutEar);
           }
           hasChangedOutOver = finish;
           break;
-        case 10:
-          stateOutEar = UITools.checkUIMoveDest(23, false, true, true);
-          attrStateOutEar = UITools.checkUIMoveDest(24, false, true, true);
+        case Form_jineng_C:
+          stateOutEar = UITools.checkUIMoveDest(Form_jineng_1, false, true, true);
+          attrStateOutEar = UITools.checkUIMoveDest(Form_jineng_2, false, true, true);
           pause = (!stateOutEar) || (!attrStateOutEar) || (
             (!setPause5s()));
 
           if (pause) {
-            drawFrame(g, 17);
-            drawFrame(g, 18);
-            UIdata.drawSLAni(g, 18, stateUIIndex + 2);
-            drawFrame(g, 23);
+            drawFrame(g, Form_shuxing_1);
+            drawFrame(g, Form_shuxing_2);
+            UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
+            drawFrame(g, Form_jineng_1);
             drawSkillPreview(g);
-            drawFrame(g, 24);
+            drawFrame(g, Form_jineng_2);
             finish = false;
           } else {
-            drawFrame(g, 17);
+            drawFrame(g, Form_shuxing_1);
             boolean frameOutEar = 
-              UITools.checkUIMoveDest(17, false, true, true);
+              UITools.checkUIMoveDest(Form_shuxing_1, false, true, true);
 
-            drawFrame(g, 18);
-            UIdata.drawSLAni(g, 18, stateUIIndex + 2);
-            boolean shuXingStateOutEar = UITools.checkUIMoveDest(18, false, true, true);
+            drawFrame(g, Form_shuxing_2);
+            UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
+            boolean shuXingStateOutEar = UITools.checkUIMoveDest(Form_shuxing_2, false, true, true);
             finish = (attrStateOutEar) && (stateOutEar) && 
               (frameOutEar) && (shuXingStateOutEar);
           }
           hasChangedOutOver = finish;
           break;
-        case 11:
-          stateOutEar = UITools.checkUIMoveDest(25, false, true, true);
-          attrStateOutEar = UITools.checkUIMoveDest(26, false, true, true);
+        case Form_chengjiu_C:
+          stateOutEar = UITools.checkUIMoveDest(Form_chengjiu_1, false, true, true);
+          attrStateOutEar = UITools.checkUIMoveDest(Form_chengjiu_2, false, true, true);
           pause = (!stateOutEar) || (!attrStateOutEar) || (
             (!setPause5s()));
 
           if (pause) {
-            drawFrame(g, 17);
-            drawFrame(g, 18);
-            UIdata.drawSLAni(g, 18, stateUIIndex + 2);
-            drawFrame(g, 25);
+            drawFrame(g, Form_shuxing_1);
+            drawFrame(g, Form_shuxing_2);
+            UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
+            drawFrame(g, Form_chengjiu_1);
             drawAchieveList(g);
-            drawFrame(g, 26);
+            drawFrame(g, Form_chengjiu_2);
             drawAchieveDetail(g);
             finish = false;
           } else {
-            drawFrame(g, 17);
+            drawFrame(g, Form_shuxing_1);
             boolean frameOutEar = 
-              UITools.checkUIMoveDest(17, false, true, true);
+              UITools.checkUIMoveDest(Form_shuxing_1, false, true, true);
 
-            drawFrame(g, 18);
-            UIdata.drawSLAni(g, 18, stateUIIndex + 2);
-            boolean shuXingStateOutEar = UITools.checkUIMoveDest(18, false, true, true);
+            drawFrame(g, Form_shuxing_2);
+            UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
+            boolean shuXingStateOutEar = UITools.checkUIMoveDest(Form_shuxing_2, false, true, true);
             finish = (attrStateOutEar) && (stateOutEar) && 
               (frameOutEar) && (shuXingStateOutEar);
           }
           hasChangedOutOver = finish;
           break;
-        case 12:
+        case Form_renwu_C:
           hasChangedOutOver = drawRenwuTransition(g);
           break;
-        case 13:
-          UITools.checkUIMoveDest(42, true, false, true);
-          stateOutEar = UITools.checkUIMoveDest(44, true, false, true);
-          UITools.checkUIMoveDest(43, true, false, true);
+        case Form_shandian_C:
+          UITools.checkUIMoveDest(Form_shandian_1, true, false, true);
+          stateOutEar = UITools.checkUIMoveDest(Form_shandian_3, true, false, true);
+          UITools.checkUIMoveDest(Form_shandian_2, true, false, true);
           attrStateOutEar = 
-            UITools.checkUIMoveDest(45, true, false, true);
+            UITools.checkUIMoveDest(Form_shandian_4, true, false, true);
           pause = (!stateOutEar) || (!attrStateOutEar) || (
             (!setPause5s()));
 
           if (pause) {
-            drawFrame(g, 17);
+            drawFrame(g, Form_shuxing_1);
             if(shop_type == 0)
             {
-            	  drawFrame(g, 42);
+            	  drawFrame(g, Form_shandian_1);
             }
             else
             {
-            	  drawFrame(g, 44);
+            	  drawFrame(g, Form_shandian_3);
             }
             drawShopInfo(g);
             if(shop_type == 0)
             {
-            	  drawFrame(g, 43);
+            	  drawFrame(g, Form_shandian_2);
             }
             else
             {
-            	  drawFrame(g, 45);
+            	  drawFrame(g, Form_shandian_4);
             }
             drawShopList(g);
             finish = false;
           } else {
-            drawFrame(g, 17);
-            boolean frameOutEar = UITools.checkUIMoveDest(17, false, true, true);
+            drawFrame(g, Form_shuxing_1);
+            boolean frameOutEar = UITools.checkUIMoveDest(Form_shuxing_1, false, true, true);
             finish = (attrStateOutEar) && (stateOutEar) && 
               (frameOutEar);
           }
           hasChangedOutOver = finish;
           break;
-        case 14:
+        case Form_jifei_C:
           hasChangedOutOver = drawShangchengTransition(g);
           break;
-        case 15:
-          drawFrame(g, 15);
-          hasChangedOutOver = UITools.checkUIMoveDest(15, false, true, true);
+        case Form_fuben_C:
+          drawFrame(g, Form_fuben_C);
+          hasChangedOutOver = UITools.checkUIMoveDest(Form_fuben_C, false, true, true);
 
           break;
-        case 16:
+        case Form_tongji_C:
           hasChangedOutOver = drawTongjiForm(g);
 
           break;
-        case 39:
-          drawFrame(g, 39);
-          hasChangedOutOver = UITools.checkUIMoveDest(39, false, true, true);
+        case Form_cundang_1:
+          drawFrame(g, Form_cundang_1);
+          hasChangedOutOver = UITools.checkUIMoveDest(Form_cundang_1, false, true, true);
 
           break;
-        case 41:
+        case Form_shezhi_1:
           hasChangedOutOver = drawSettingTransition(g);
 
           break;
-        case 52:
-          drawFrame(g, 52);
-          stateOutEar = UITools.checkUIMoveDest(52, false, true, true);
+        case Form_siwang:
+          drawFrame(g, Form_siwang);
+          stateOutEar = UITools.checkUIMoveDest(Form_siwang, false, true, true);
           drawform_siwangTip(g);
           hasChangedOutOver = stateOutEar;
           break;
@@ -2451,7 +2451,7 @@ public class UI_System implements dFormID
         UIwaitTime = 0;
         CGame.setState(CGame.preState);
         // Reaching the statistics screen updates personal record 6 when the form is closed.
-        if (curUIState == 16) {
+        if (curUIState == Form_tongji_C) {
           AchievementRecord.updatePersonalRecord((byte)6);
         }
       }
@@ -2459,89 +2459,89 @@ public class UI_System implements dFormID
     else
     {
       switch (curUIState) {
-      case 8:
+      case Form_shuxing_C:
         drawForm_shuxing_C(g);
         break;
-      case 9:
-        drawFrame(g, 17);
-        drawFrame(g, 18);
-        drawFrame(g, 21);
-        drawFrame(g, 22);
+      case Form_zhuanbei_C:
+        drawFrame(g, Form_shuxing_1);
+        drawFrame(g, Form_shuxing_2);
+        drawFrame(g, Form_zhuanbei_1);
+        drawFrame(g, Form_zhuanbei_2);
 
-        UIdata.drawSLAni(g, 18, stateUIIndex + 2);
-        drawSelectUI(g, 18);
+        UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
+        drawSelectUI(g, Form_shuxing_2);
         drawZhuangbeiUpgrade(g);
         drawZhuangbeiInfo(g);
         break;
-      case 10:
-        drawFrame(g, 17);
-        drawFrame(g, 18);
-        drawFrame(g, 23);
-        drawFrame(g, 24);
+      case Form_jineng_C:
+        drawFrame(g, Form_shuxing_1);
+        drawFrame(g, Form_shuxing_2);
+        drawFrame(g, Form_jineng_1);
+        drawFrame(g, Form_jineng_2);
 
-        UIdata.drawSLAni(g, 18, stateUIIndex + 2);
+        UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
         drawSkillPreview(g);
         drawSkillList(g);
         if(!showLearningSkill) {
-          drawSelectUI(g, 18);
-          drawSelectUI(g, 24);
+          drawSelectUI(g, Form_shuxing_2);
+          drawSelectUI(g, Form_jineng_2);
         }
         break;
-      case 11:
-        drawFrame(g, 17);
-        drawFrame(g, 18);
-        drawFrame(g, 25);
-        drawFrame(g, 26);
+      case Form_chengjiu_C:
+        drawFrame(g, Form_shuxing_1);
+        drawFrame(g, Form_shuxing_2);
+        drawFrame(g, Form_chengjiu_1);
+        drawFrame(g, Form_chengjiu_2);
 
-        UIdata.drawSLAni(g, 18, stateUIIndex + 2);
+        UIdata.drawSLAni(g, Form_shuxing_2, stateUIIndex + 2);
         drawAchieveList(g);
         drawAchieveDetail(g);
         break;
-      case 12:
-        drawFrame(g, 17);
-        drawFrame(g, 27);
-        drawFrame(g, 28);
+      case Form_renwu_C:
+        drawFrame(g, Form_shuxing_1);
+        drawFrame(g, Form_renwu_1);
+        drawFrame(g, Form_renwu_2);
 
         drawRenwuForm(g);
         drawMissionList(g);
 
         break;
-      case 13:
-        drawFrame(g, 17);
+      case Form_shandian_C:
+        drawFrame(g, Form_shuxing_1);
         if(shop_type == 0)
         {
-	        drawFrame(g, 42);
-	        drawFrame(g, 43);
-	        curShopUI = 42;		
+	        drawFrame(g, Form_shandian_1);
+	        drawFrame(g, Form_shandian_2);
+	        curShopUI = Form_shandian_1;		
         }
         else
         {
-	        drawFrame(g, 44);
-	        drawFrame(g, 45);
-	        curShopUI = 44;		
+	        drawFrame(g, Form_shandian_3);
+	        drawFrame(g, Form_shandian_4);
+	        curShopUI = Form_shandian_3;		
         }
 
         drawShopList(g);
         drawShopInfo(g);
         break;
-      case 14:
-        drawFrame(g, 17);
-        drawFrame(g, 29);
+      case Form_jifei_C:
+        drawFrame(g, Form_shuxing_1);
+        drawFrame(g, Form_jifei_1);
 
-        UIUtil.drawWeaponIcon(g, 29, 11, 
+        UIUtil.drawWeaponIcon(g, Form_jifei_1, 11, 
           CGame.heros[0]
           .getEquipPartKey(XHero.PRO_INDEX_WEAPON, 0));
-        UIUtil.drawWeaponIcon(g, 29, 12, 
+        UIUtil.drawWeaponIcon(g, Form_jifei_1, 12, 
           CGame.heros[0]
           .getEquipPartKey(XHero.PRO_INDEX_LORICAE, 0));
-        UIUtil.drawWeaponIcon(g, 29, 14, 
+        UIUtil.drawWeaponIcon(g, Form_jifei_1, 14, 
           CGame.heros[0]
           .getEquipPartKey(XHero.PRO_INDEX_SHOES, 0));
-        UIUtil.drawWeaponIcon(g, 29, 13, 
+        UIUtil.drawWeaponIcon(g, Form_jifei_1, 13, 
           CGame.heros[0]
           .getEquipPartKey(XHero.PRO_INDEX_JADE, 0));
 
-        short[] rbound = UIdata.getOffsetBlock(29, 9);
+        short[] rbound = UIdata.getOffsetBlock(Form_jifei_1, 9);
         CGame.curHero.getAnimation().drawFrame(g, 0, 
           UIasc[0], rbound[0] + 50, 
           rbound[1] + rbound[3] - 15, false, 
@@ -2549,10 +2549,10 @@ public class UI_System implements dFormID
         CGame.curHero.getAnimation().updateActionSquenceController((short)0, UIasc);
 
         UntilNum.drawStringNumInBlockWithDeviation(g, 
-          new StringBuilder().append(CGame.curHero.property[XObject.PRO_OBJ_LEVEL]).toString(), 29, 7, 
+          new StringBuilder().append(CGame.curHero.property[XObject.PRO_OBJ_LEVEL]).toString(), Form_jifei_1, 7, 
           true, 2);
 
-        drawFrame1(g, 30);
+        drawFrame1(g, Form_jifei_2);
         drawShangchengForm(g);
 
         if (MessageSMS.hasBuyGame()) {
@@ -2581,26 +2581,26 @@ public class UI_System implements dFormID
           drawForm_bugGame(g);
         }
         break;
-      case 15:
-        drawFrame(g, 15);
-        drawSelectUI(g, 15);
+      case Form_fuben_C:
+        drawFrame(g, Form_fuben_C);
+        drawSelectUI(g, Form_fuben_C);
         drawForm_fuben_C_info(g);
         break;
-      case 16:
+      case Form_tongji_C:
         // Input on the statistics screen is ignored until 50 frames have been drawn.
         if (++tongjiLogic >= 50) {
           couldPass = true;
         }
 
-        drawFrame(g, 33);
-        drawFrame(g, 34);
-        drawFrame(g, 35);
+        drawFrame(g, Form_tongji_1);
+        drawFrame(g, Form_tongji_2);
+        drawFrame(g, Form_tongji_3);
         UntilNum.drawStringNumInBlockWithDeviation(g, 
-          new StringBuilder().append(maxBattleHurt).toString(), 35, 3, true, 
+          new StringBuilder().append(maxBattleHurt).toString(), Form_tongji_3, 3, true, 
           6);
 
         UntilNum.drawStringNumInBlockWithDeviation(g, 
-          new StringBuilder().append(maxBattleLianji).toString(), 35, 4, 
+          new StringBuilder().append(maxBattleLianji).toString(), Form_tongji_3, 4, 
           true, 6);
 
         // Converts maxBattleTime from frames into seconds (1000 / FPS_RATE frames a second), then
@@ -2618,37 +2618,37 @@ public class UI_System implements dFormID
             .toString();
         String time = new StringBuilder().append(minuteText).append(secondText)
           .toString();
-        UIdata.getOffsetBlock(35, 5);
+        UIdata.getOffsetBlock(Form_tongji_3, 5);
         UntilNum.drawStringNumInBlockWithDeviation(g, time, 
-          35, 5, true, 6);
+          Form_tongji_3, 5, true, 6);
         // More stars select a lower block. For example, 3 stars draws block 3 and 1 star draws
         // block 5.
-        UIdata.drawSLAni(g, 33, 5 - maxStar + 1);
+        UIdata.drawSLAni(g, Form_tongji_1, 5 - maxStar + 1);
 
         UntilNum.drawStringNumInBlockWithDeviation(g, 
           new StringBuilder().append(battelReward[(maxStar - 1)][0]).toString(), 
-          35, 6, true, 7);
+          Form_tongji_3, 6, true, 7);
 
         UntilNum.drawStringNumInBlockWithDeviation(g, 
           new StringBuilder().append(battelReward[(maxStar - 1)][1]).toString(), 
-          35, 7, true, 7);
+          Form_tongji_3, 7, true, 7);
 
         break;
-      case 39:
-        drawFrame(g, 39);
-        drawSelectUI(g, 39);
-        UIdata.drawTxt(g, "是否存档？", 39, 6, 17, 62203, -1, 0);
+      case Form_cundang_1:
+        drawFrame(g, Form_cundang_1);
+        drawSelectUI(g, Form_cundang_1);
+        UIdata.drawTxt(g, "是否存档？", Form_cundang_1, 6, 17, 62203, -1, 0);
 
         break;
-      case 41:
-        drawFrame(g, 17);
-        drawFrame(g, 41);
+      case Form_shezhi_1:
+        drawFrame(g, Form_shuxing_1);
+        drawFrame(g, Form_shezhi_1);
         drawSettingForm(g);
 
         break;
-      case 52:
-      case 57:
-        drawFrame(g, 52);
+      case Form_siwang:
+      case Form_siwang1:
+        drawFrame(g, Form_siwang);
         drawform_siwangTip(g);
         break;
       case 96:
